@@ -1,0 +1,7 @@
+package com.galdeza.movie.model.Event;
+
+/**
+ * 关闭互动版fragment事件
+ */
+public class EventCloseInteractionFragment {
+}

@@ -1,0 +1,7 @@
+package com.galdeza.movie.model.Event;
+
+/**
+ * 隐藏弹幕
+ */
+public class EventHideDanmuku extends EventItem {
+}

@@ -1,0 +1,7 @@
+package com.galdeza.movie.model.Event;
+
+/**
+ * 分享直播
+ */
+public class EventShareLive extends EventItem {
+}

@@ -1,0 +1,7 @@
+package com.galdeza.movie.model.Event;
+
+/**
+ * 列表回到最上面
+ */
+public class EventToListTop extends EventItem{
+}

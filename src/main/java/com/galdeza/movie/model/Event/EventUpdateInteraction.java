@@ -1,0 +1,7 @@
+package com.galdeza.movie.model.Event;
+
+/**
+ * 接收到更新互动信息的请求
+ */
+public class EventUpdateInteraction extends EventItem {
+}

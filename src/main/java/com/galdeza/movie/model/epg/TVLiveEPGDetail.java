@@ -1,0 +1,7 @@
+package com.galdeza.movie.model.epg;
+
+/**
+ * Declares no fields or methods and implements no interface.
+ */
+public class TVLiveEPGDetail {
+}

@@ -1,0 +1,8 @@
+package com.galdeza.movie.presenter.model;
+
+/**
+ * Reports whether the network can be reached; true means online.
+ */
+public interface IConnectionStatus {
+    boolean isOnline();
+}

@@ -1,0 +1,55 @@
+package com.galdeza.movie.ticket.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.galdeza.movie.ticket.fragment.CinemaListDistanceAndScoreFragment;
+import com.galdeza.movie.ticket.fragment.GetCinemaData;
+import com.galdeza.movieticket.model.ob.Cinema;
+
+import java.util.List;
+
+public class CinemaListPagerAdapter extends FragmentPagerAdapter {
+
+    /**
+     * The tab count and titles come from this array. getPageTitle indexes it directly, so position
+     * must be 0 to 2.
+     */
+    private String[] title = {"距离", "区域", "评分"};
+    private String filmNo;
+    private String filmName;
+
+    public CinemaListPagerAdapter(FragmentManager fm, String filmNo, String filmName) {
+        super(fm);
+        this.filmNo = filmNo;
+        this.filmName = filmName;
+        init();
+    }
+
+    private void init() {
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Every position gets a fresh fragment built with flag 1. FragmentPagerAdapter only calls
+        // this when it holds no fragment for that position yet.
+        return CinemaListDistanceAndScoreFragment.newInstance(1, filmNo, filmName);
+
+    }
+
+    public void refreshDataChange(List<Cinema> response) {
+        GetCinemaData getCinemaData = (GetCinemaData) getItem(0);
+        getCinemaData.refreshCinemaData(response);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return title[position];
+    }
+
+    @Override
+    public int getCount() {
+        return title.length;
+    }
+}

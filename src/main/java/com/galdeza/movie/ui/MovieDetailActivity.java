@@ -1,0 +1,151 @@
+package com.galdeza.movie.ui;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galdeza.movie.R;
+import com.galdeza.movie.api.ApiServiceUtil;
+import com.galdeza.movie.model.MovieDetail;
+import com.galdeza.movie.ui.adapter.MovieDetailAdapter;
+import com.galdeza.movie.ui.widget.DividerLine;
+import com.galdeza.movie.ui.widget.MovieDetailPlayerView;
+import com.galdeza.movie.ui.widget.RatingStarView;
+import com.galdeza.movie.util.LogUtils;
+import com.galdeza.movie.util.SystemTools;
+import com.galdeza.movie.util.UiUtils;
+
+import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
+
+import rx.Subscriber;
+import rx.Subscription;
+
+/**
+ * @explain 电影详情
+ */
+
+public class MovieDetailActivity extends SwipeBackActivity implements RatingStarView.SubmitListener {
+    private RecyclerView recyclerView;
+    private MovieDetailAdapter adapter;
+    public RatingStarView ratingStarView;
+    /**
+     * Static handle to the most recently created instance, set in onCreate and not cleared in this
+     * class.
+     */
+    public static MovieDetailActivity instance;
+    private Subscription movieDetailSub;
+    private MovieDetail movieDetail;
+    private String filmId;
+    private int itemPosition;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_movie_detail);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        ratingStarView = (RatingStarView) findViewById(R.id.ratingStarView);
+        ratingStarView.setSubmitListener(this);
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                // Stores the top row's position so that onResume knows whether the player row was
+                // on screen.
+                itemPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+                // Once row 0 scrolls off the top, playback pauses and layoutDefault is shown.
+                // Unlike the lifecycle methods, this does not check MovieDetailPlayerView.instance
+                // or exoPlayer for null, so both must exist by the time the list can scroll.
+                if (itemPosition != 0) {
+                    MovieDetailPlayerView.instance.exoPlayer.pause();
+                    MovieDetailPlayerView.instance.layoutDefault.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        initData();
+    }
+
+    private void initData() {
+        // Cancels any earlier request first, so that only one detail load is active at a time.
+        ApiServiceUtil.unsubscribe(movieDetailSub);
+        movieDetailSub = ApiServiceUtil.movieDetail(this, filmId)
+                .subscribe(new Subscriber<MovieDetail>() {
+                    @Override
+                    public void onCompleted() {
+                        // onNext only caches the result. The list is built here once the stream
+                        // completes, and only for a non-null response whose code is "200". Any
+                        // other code, or an error, leaves the list without a layout manager or
+                        // adapter.
+                        if (movieDetail != null && "200".equals(movieDetail.getCode())) {
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MovieDetailActivity.this);
+                            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                            recyclerView.setLayoutManager(linearLayoutManager);
+                            recyclerView.setAdapter(adapter == null ? new MovieDetailAdapter(MovieDetailActivity.this, movieDetail) : adapter);
+
+                            // Separator between rows, 5dp thick after conversion to pixels.
+                            DividerLine dividerLine = new DividerLine(MovieDetailActivity.this, 1, R.drawable.user_center_line);
+                            dividerLine.setSize(UiUtils.dip2px(MovieDetailActivity.this, 5.0F));
+                            recyclerView.addItemDecoration(dividerLine);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(MovieDetail movie) {
+                        movieDetail = movie;
+                    }
+                });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resumes playback only when the player exists and row 0 was on top at the last scroll.
+        // itemPosition starts at 0, so it also plays when no scroll has happened yet.
+        if (MovieDetailPlayerView.instance != null && MovieDetailPlayerView.instance.exoPlayer != null && itemPosition == 0) {
+            MovieDetailPlayerView.instance.exoPlayer.play();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pauses whenever the screen leaves the foreground, whatever row is on top.
+        if (MovieDetailPlayerView.instance != null && MovieDetailPlayerView.instance.exoPlayer != null) {
+            MovieDetailPlayerView.instance.exoPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (MovieDetailPlayerView.instance != null && MovieDetailPlayerView.instance.exoPlayer != null) {
+            // Releases the shared player together with this screen.
+            MovieDetailPlayerView.instance.exoPlayer.release();
+        }
+    }
+
+    @Override
+    public void btnSureClick() {
+        if (ratingStarView.getRating() != 0) {
+            LogUtils.LOGE("感谢评分分~~~");
+        } else {
+            SystemTools.show_msg(MovieDetailActivity.this, "请选择评分！");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.galdeza.movie.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galdeza.movie.R;
+
+/**
+ * mLayout is bound to ll_top_layout, so hiding mLayout in the adapter hides that container.
+ */
+public class AtlasRecyclerViewAdapter$VideoHolder$$ViewBinder<T extends AtlasRecyclerViewAdapter.VideoHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.layout_grid, "field 'mGridLayout'");
+        target.mGridLayout = finder.castView(view, R.id.layout_grid, "field 'mGridLayout'");
+        view = finder.findRequiredView(source, R.id.ll_top_layout, "field 'mLayout'");
+        target.mLayout = finder.castView(view, R.id.ll_top_layout, "field 'mLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mGridLayout = null;
+        target.mLayout = null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.galdeza.movie.ui.adapter;
+
+import android.support.v7.widget.GridLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.galdeza.movie.R;
+
+public class GraphicRecyclerViewAdapter$VideoHolder$$ViewBinder<T extends GraphicRecyclerViewAdapter.VideoHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.layout_grid, "field 'mGridLayout'");
+    target.mGridLayout = finder.castView(view, R.id.layout_grid, "field 'mGridLayout'");
+    view = finder.findRequiredView(source, R.id.ll_top_layout, "field 'mLayout'");
+    target.mLayout = finder.castView(view, R.id.ll_top_layout, "field 'mLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mGridLayout = null;
+    target.mLayout = null;
+  }
+}

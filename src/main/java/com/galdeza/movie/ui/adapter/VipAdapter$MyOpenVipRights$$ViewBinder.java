@@ -1,0 +1,21 @@
+package com.galdeza.movie.ui.adapter;
+
+import android.support.v7.widget.GridLayout;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galdeza.movie.R;
+
+public class VipAdapter$MyOpenVipRights$$ViewBinder<T extends VipAdapter.MyOpenVipRights> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // my_openvip_grid must exist inside MyOpenVipView, or binding throws.
+    view = finder.findRequiredView(source, R.id.my_openvip_grid, "field 'gridLayout'");
+    target.gridLayout = finder.castView(view, R.id.my_openvip_grid, "field 'gridLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.gridLayout = null;
+  }
+}

@@ -1,0 +1,89 @@
+package com.galdeza.movie.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cn.bluemobi.dylan.photoview.library.PhotoViewAttacher;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.galdeza.movie.R;
+import com.galdeza.movie.model.AtlasBean;
+import com.galdeza.movie.ui.PictureViewerActivity;
+
+public class AtlasFragment extends Fragment implements View.OnClickListener {
+    private PhotoViewAttacher mAttacher;
+    private View view;
+    private ImageView imageView;
+    private int position;
+
+    private PictureViewerActivity activity;
+
+    /**
+     * The position indexes the host activity's picture list. It is kept in a field, not in
+     * arguments.
+     */
+    public static AtlasFragment newInstance(int position) {
+        AtlasFragment fragment = new AtlasFragment();
+        fragment.position = position;
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_picture_slide, container, false);
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        imageView = (ImageView) view.findViewById(R.id.iv_main_pic);
+        // The attacher must exist before the image loads, because onResourceReady calls update on
+        // it.
+        mAttacher = new PhotoViewAttacher(imageView);
+        initData();
+    }
+
+    private void initData() {
+        // The host must be a PictureViewerActivity, or this cast throws ClassCastException.
+        activity = (PictureViewerActivity) getActivity();
+        activity.getImageList();
+        // The picture list must have an entry at this position.
+        Glide.with(getActivity())
+                .load(((AtlasBean.RetBean.PicListBean) activity.getImageList().getRet().getPicList().get(position)).getPic())
+                .crossFade()
+                .into(new GlideDrawableImageViewTarget(imageView) {
+                    @Override
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                        super.onResourceReady(resource, animation);
+                        // This makes the attacher recompute its zoom and bounds for the newly set
+                        // drawable.
+                        mAttacher.update();
+                    }
+                });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_main_pic:
+                getActivity().finish();
+                // Called right after finish so that this pair becomes the exit animation.
+                getActivity().overridePendingTransition(R.anim.slide_down_out, R.anim.slide_up_out);
+                break;
+        }
+    }
+}

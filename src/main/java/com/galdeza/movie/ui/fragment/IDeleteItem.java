@@ -1,0 +1,7 @@
+package com.galdeza.movie.ui.fragment;
+
+public interface IDeleteItem{
+
+
+     void isDeleteable(boolean isDeleteable);
+}

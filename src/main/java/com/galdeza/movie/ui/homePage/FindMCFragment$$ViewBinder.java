@@ -1,0 +1,34 @@
+package com.galdeza.movie.ui.homePage;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
+import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
+import com.galdeza.movie.R;
+
+/**
+ * Binds the three views by id into FindMCFragment fields. findRequiredView throws when an id is
+ * missing from the layout. unbind nulls every reference.
+ */
+public class FindMCFragment$$ViewBinder<T extends com.galdeza.movie.ui.homePage.FindMCFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = (BGARefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'");
+    target.mFlContent = (FrameLayout) finder.castView(view, R.id.fl_content, "field 'mFlContent'");
+    view = finder.findRequiredView(source, R.id.rv_news, "field 'mRvNews'");
+    target.mRvNews = (PowerfulRecyclerView) finder.castView(view, R.id.rv_news, "field 'mRvNews'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRefreshLayout = null;
+    target.mFlContent = null;
+    target.mRvNews = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.zendarel.voiceads;
+
+import java.util.List;
+
+/**
+ * Results of a boot-screen load. Loaded ads arrive as one list, and the countdown is given in
+ * milliseconds.
+ */
+public interface MIGUBootScreenAdListener {
+	/**
+	 * 广告加载回调
+	 * 
+	 * @param result 广告数据
+	 */
+	void onAdLoaded(List<MIGUBootScreenAdDataRef> result);
+
+	/**
+	 * 开屏请求失败回调
+	 * 
+	 * @param errCode 错误信息见MIGUAdError.java
+	 */
+	void onAdFailed(MIGUAdError errCode);
+
+	/**
+	 * 开屏倒计时回调
+	 * 
+	 * @param millisUntilFinished 距离结束的时间
+	 */
+	void onAdCountdown(int millisUntilFinished);
+
+	/**
+	 * 开屏广告超时回调
+	 */
+	void onAdTimeout();
+
+}

@@ -1,0 +1,147 @@
+package com.zendarel.voiceads.bussiness.bootscreen;
+
+import android.content.Context;
+
+import com.zendarel.voiceads.MIGUBootScreenAdDataRef;
+import com.zendarel.voiceads.request.AdRequest;
+import com.zendarel.voiceads.utils.ResourceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Serves boot-screen ads from the local database cache and runs the display timeout countdown.
+ */
+public class BootScreenAdLoader {
+
+	protected Context context;
+	protected AdRequest adRequest;
+	private BootScreenAdCache cache;
+	BootScreenHandler handler;
+	volatile Boolean loaded = false;
+	private Countdown timer = null;
+	private int timeout = 6000;
+
+	public BootScreenAdLoader(Context ctx, AdRequest adRequest,
+			BootScreenHandler handler) {
+		context = ctx;
+		this.adRequest = adRequest;
+		this.handler = handler;
+		cache = new BootScreenAdCache(ctx);
+	}
+
+	private Boolean isResourceAvailable(String url) {
+		if (url == null || url.trim().isEmpty())
+			return false;
+		return ResourceUtils.exists(context, url);
+	}
+
+	private void startTimer(int milliSecond) {
+		TimeoutListener tlistener = new TimeoutListener(this);
+		if (timer != null) {
+			timer.stop();
+			timer = null;
+		}
+		timer = new Countdown();
+		timer.setFinishListener(tlistener);
+		// The countdown works in whole seconds, so 6500 ms becomes 6 and anything under 1000 ms
+		// becomes 0.
+		timer.setRemaining(milliSecond / 1000);
+		timer.start();
+	}
+
+	private void stopTimer() {
+		if (timer != null) {
+			timer.stop();
+			timer = null;
+		}
+	}
+
+	public void setTimeout(int milliSecond) {
+		timeout = milliSecond;
+	}
+
+	/**
+	 * The cache is usable only if every row passes, and one bad row rejects them all. A row needs
+	 * an icon or image path, every non-blank path must exist, and flag "2" also requires the mark
+	 * or owner file.
+	 */
+	public boolean hasValidCachedAds() {
+		ArrayList<CachedAd> availedAds = cache.queryAllAds();
+		if (availedAds == null || availedAds.isEmpty()
+				|| availedAds.size() < 1)
+			return false;
+		// 判断广告序列是否有效
+		for (int i = 0; i < availedAds.size(); i++) {
+			CachedAd availedAd = availedAds.get(i);
+			if (availedAd == null)
+				return false;
+			Boolean iconAvailable = isResourceAvailable(availedAd.getIconPath());
+			Boolean imageAvailable = isResourceAvailable(availedAd.getImagePath());
+			if (availedAd.getIconPath().trim().isEmpty()
+					&& availedAd.getImagePath().trim().isEmpty()) {
+				return false;
+			}
+			if (!availedAd.getIconPath().trim().isEmpty()
+					&& !iconAvailable) {
+				return false;
+			}
+			if (!availedAd.getImagePath().trim().isEmpty()
+					&& !imageAvailable) {
+				return false;
+			}
+			if (availedAd.getAdMarkFlag().equals("2")
+					&& !isResourceAvailable(availedAd.getAdMarkPath())) {
+				return false;
+			}
+			if (availedAd.getAdOwnerFlag().equals("2")
+					&& !isResourceAvailable(availedAd.getAdOwnerPath())) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public boolean loadCachedAds() {
+		ArrayList<CachedAd> availedAds = cache.queryAllAds();
+		List<MIGUBootScreenAdDataRef> adList = new ArrayList<MIGUBootScreenAdDataRef>();
+		try {
+			for (int i = 0; i < availedAds.size(); i++) {
+				CachedAd availedAd = availedAds.get(i);
+				// Rebuilds the JSON keys that BootScreenAdData reads, so these names must match
+				// its getters.
+				JSONObject clickMonitor = new JSONObject();
+				clickMonitor.put("title", availedAd.title);
+				clickMonitor.put("sub_title", availedAd.subTitle);
+				clickMonitor.put("image", availedAd.getImagePath());
+				clickMonitor.put("icon", availedAd.getIconPath());
+				clickMonitor.put("impr_url", availedAd.imprUrl);
+				clickMonitor.put("click_url", availedAd.clickUrl);
+				clickMonitor.put("landing_url", availedAd.landingUrl);
+				clickMonitor.put("admarkflag", availedAd.getAdMarkFlag());
+				clickMonitor.put("admark", availedAd.adMark);
+				clickMonitor.put("admarkpath", availedAd.getAdMarkPath());
+				clickMonitor.put("adownerflag", availedAd.getAdOwnerFlag());
+				clickMonitor.put("adowner", availedAd.adOwner);
+				clickMonitor.put("adownerpath", availedAd.getAdOwnerPath());
+				MIGUBootScreenAdDataRef ad = new BootScreenAdData(clickMonitor,
+						context, adRequest);
+				adList.add(ad);
+			}
+		} catch (Exception e) {
+		}
+
+		// The order matters: the ad list goes first, then the first countdown tick, then the timer
+		// that later reports the timeout.
+		handler.sendEvent(0, adList);
+		handler.sendEvent(3, timeout / 1000);
+		startTimer(timeout);
+		return true;
+	}
+
+	public void cancel() {
+		stopTimer();
+	}
+}

@@ -1,0 +1,4 @@
+package com.zendarel.voiceads.utils.download.manager;
+
+class DownloadStub {
+}

@@ -1,0 +1,6 @@
+package com.zendarel.voiceads.utils.imagecache;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+class ImageCacheStub {}
