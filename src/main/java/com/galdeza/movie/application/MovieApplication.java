@@ -1,0 +1,55 @@
+package com.galdeza.movie.application;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * The app's Application: keeps the open activities and the state that the screens share.
+ */
+public class MovieApplication extends com.galdeza.movie.MovieApplication {
+    private static MovieApplication instance;
+    private static Context context;
+
+    public static String currentPageUUID;
+    public static String CM_KEY = "";
+    public static boolean CM_LOGIN;
+    public static boolean isContError;
+    public static boolean isErrorCmSDK;
+    public static boolean appOnline;
+    public static long appOnlineStart;
+    public static String mediaRef;
+    public static int userID;
+
+    private final List<Activity> activities = new LinkedList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = getApplicationContext();
+    }
+
+    public static MovieApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void exit() {
+        for (Activity activity : activities) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.clear();
+    }
+}
