@@ -1,0 +1,155 @@
+/*
+ * Replacement of the app's backends, which can't be had: one small HTTP server on loopback,
+ * started in-process by the tests and by the start command. The code's host names point at
+ * this machine through stubs/hosts (-Djdk.net.hosts.file); the server listens on the ports
+ * that the code's URLs name. Each backend family is a module that registers its routes here
+ * and computes its answers from the request and from the data under stubs/data.
+ */
+package com.galdeza.stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class ReplacementServer {
+    /** A route's answer to one request. */
+    public interface Route {
+        void handle(Exchange exchange) throws IOException;
+    }
+
+    private static final List<String> prefixes = new ArrayList<>();
+    private static final List<Route> routes = new ArrayList<>();
+    private static final List<HttpServer> servers = new ArrayList<>();
+
+    /** Starts the server once on every port of the comma separated list in stubs.ports. */
+    public static synchronized void start() throws IOException {
+        if (!servers.isEmpty()) {
+            return;
+        }
+        // Each backend module registers its routes here.
+        for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
+            HttpServer server = HttpServer.create(
+                    new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
+            server.createContext("/", new Dispatcher());
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+            servers.add(server);
+        }
+    }
+
+    public static synchronized void route(String pathPrefix, Route route) {
+        prefixes.add(pathPrefix);
+        routes.add(route);
+    }
+
+    /** The folder of the data files (stubs/data), set by stubs.data or found from the working folder. */
+    public static File dataDir() {
+        return new File(System.getProperty("stubs.data", "stubs/data"));
+    }
+
+    private static class Dispatcher implements HttpHandler {
+        @Override
+        public void handle(HttpExchange http) throws IOException {
+            Exchange exchange = new Exchange(http);
+            String path = http.getRequestURI().getPath();
+            Route best = null;
+            int length = -1;
+            synchronized (ReplacementServer.class) {
+                for (int i = 0; i < prefixes.size(); i++) {
+                    if (path.startsWith(prefixes.get(i)) && prefixes.get(i).length() > length) {
+                        best = routes.get(i);
+                        length = prefixes.get(i).length();
+                    }
+                }
+            }
+            try {
+                if (best == null) {
+                    exchange.reply(404, "text/plain", "no route for " + path);
+                } else {
+                    best.handle(exchange);
+                }
+            } catch (RuntimeException e) {
+                exchange.reply(500, "text/plain", String.valueOf(e));
+            } finally {
+                http.close();
+            }
+        }
+    }
+
+    /** One request: its path, its parameters (query and form body) and the reply. */
+    public static class Exchange {
+        public final HttpExchange http;
+        public final byte[] body;
+        public final Map<String, String> params = new LinkedHashMap<>();
+
+        Exchange(HttpExchange http) throws IOException {
+            this.http = http;
+            this.body = readAll(http.getRequestBody());
+            parse(http.getRequestURI().getRawQuery());
+            String type = http.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        public String path() {
+            return http.getRequestURI().getPath();
+        }
+
+        public String param(String name, String otherwise) {
+            String value = params.get(name);
+            return value == null ? otherwise : value;
+        }
+
+        public void reply(int code, String contentType, String text) throws IOException {
+            reply(code, contentType, text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public void reply(int code, String contentType, byte[] bytes) throws IOException {
+            http.getResponseHeaders().set("Content-Type", contentType);
+            http.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = http.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+
+        public void json(String json) throws IOException {
+            reply(200, "application/json; charset=utf-8", json);
+        }
+
+        private void parse(String query) throws IOException {
+            if (query == null || query.isEmpty()) {
+                return;
+            }
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
