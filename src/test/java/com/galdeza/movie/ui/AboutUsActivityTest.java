@@ -24,9 +24,9 @@ public class AboutUsActivityTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MovieApplication);
         Host host = new Host();
         Activity about = host.start(new Intent().setClassName("com.galdeza.movie", AboutUsActivity.class.getName()));
-        assertEquals("关于我们", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("Galdeza Movie V1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
-        about.findViewById(R.id.iv_back).performClick();
+        ((android.support.v7.widget.Toolbar) about.findViewById(R.id.toolbar)).getChildAt(1).performClick();
         assertTrue(about.isFinishing());
     }
 }
