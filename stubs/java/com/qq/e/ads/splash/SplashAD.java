@@ -1,0 +1,23 @@
+/*
+ * Plain stand-in for Tencent GDT's splash ad (an ad service, not rebuilt): the request that the
+ * constructor starts answers "no ad" (onNoAD) on the main thread.
+ */
+package com.qq.e.ads.splash;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SplashAD {
+    public SplashAD(Activity activity, ViewGroup container, View skipContainer, String appId, String posId,
+                    final SplashADListener listener, int fetchDelay) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onNoAD(-1);
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Plain stand-in for Umeng feedback's sync listener.
+ */
+package com.umeng.fb;
+
+import com.umeng.fb.model.Reply;
+
+import java.util.List;
+
+public interface SyncListener {
+    void onReceiveDevReply(List<Reply> replies);
+
+    void onSendUserReply(List<Reply> replies);
+}
