@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for Baidu CyberPlayer's BVideoView (vendor player with native decoders, not
  * served): a video view on the platform MediaPlayer. Positions are in seconds, as the vendor's
- * API gives them. The access keys and the native library folder are only kept.
+ * API gives them; its methods may be called from any thread. The access keys and the native
+ * library folder are only kept.
  */
 package com.baidu.cyberplayer.core;
 
@@ -38,9 +39,9 @@ public class BVideoView extends SurfaceView implements SurfaceHolder.Callback {
     private static String nativeLibsDirectory;
 
     private final MediaPlayer player = new MediaPlayer();
-    private boolean prepared;
-    private boolean startWhenPrepared;
-    private int pendingSeek = -1;
+    private volatile boolean prepared;
+    private volatile boolean startWhenPrepared;
+    private volatile int pendingSeek = -1;
     private int decodeMode;
     private int scalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT;
     private boolean showCacheInfo;
