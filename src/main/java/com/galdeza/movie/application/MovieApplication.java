@@ -3,6 +3,8 @@ package com.galdeza.movie.application;
 import android.app.Activity;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ public class MovieApplication extends com.galdeza.movie.MovieApplication {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        Fresco.initialize(this);
     }
 
     public static MovieApplication getInstance() {
