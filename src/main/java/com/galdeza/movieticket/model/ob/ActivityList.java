@@ -1,0 +1,7 @@
+package com.galdeza.movieticket.model.ob;
+
+/**
+ * Body of a reply whose fields no screen reads; the JSON's keys are left unparsed.
+ */
+public class ActivityList {
+}

@@ -1,0 +1,14 @@
+package com.galdeza.movieticket.model.ob;
+
+public class CommTicketOrder {
+    private String orderNo;
+    private double orderPrice;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public double getOrderPrice() {
+        return orderPrice;
+    }
+}

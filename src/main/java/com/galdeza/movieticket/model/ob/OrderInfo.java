@@ -1,0 +1,9 @@
+package com.galdeza.movieticket.model.ob;
+
+public class OrderInfo {
+    private String orderNo;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+}
