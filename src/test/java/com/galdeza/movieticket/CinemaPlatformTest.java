@@ -7,12 +7,14 @@ import com.galdeza.movieticket.model.CreateSeatTicketOrder;
 import com.galdeza.movieticket.model.GetAreaList;
 import com.galdeza.movieticket.model.GetCinemas;
 import com.galdeza.movieticket.model.GetCommTickets;
+import com.galdeza.movieticket.model.GetHotFilms;
 import com.galdeza.movieticket.model.GetSeat;
 import com.galdeza.movieticket.model.GetShowTime;
 import com.galdeza.movieticket.model.QueryOrders;
 import com.galdeza.movieticket.model.ob.Area;
 import com.galdeza.movieticket.model.ob.Cinema;
 import com.galdeza.movieticket.model.ob.Constants;
+import com.galdeza.movieticket.model.ob.Film;
 import com.galdeza.movieticket.model.ob.QueryOrderInfo;
 import com.galdeza.movieticket.model.ob.SeatRow;
 import com.galdeza.movieticket.model.ob.Show;
@@ -23,6 +25,7 @@ import com.galdeza.movieticket.model.request.CreateSeatTicketOrderRequest;
 import com.galdeza.movieticket.model.request.GetAreaListRequest;
 import com.galdeza.movieticket.model.request.GetCinemasRequest;
 import com.galdeza.movieticket.model.request.GetCommTicketsRequest;
+import com.galdeza.movieticket.model.request.GetHotFilmsRequest;
 import com.galdeza.movieticket.model.request.GetSeatRequest;
 import com.galdeza.movieticket.model.request.GetShowTimeRequest;
 import com.galdeza.movieticket.model.request.QryOrdersRequest;
@@ -87,7 +90,16 @@ public class CinemaPlatformTest {
     }
 
     @Test
-    public void cinemasOfAFilmInAnAreaWithTheirShowsCounted() throws Exception {
+    public void filmsAndCinemasOfAnAreaWithTheirShowsCounted() throws Exception {
+        List<String> films = new ArrayList<>();
+        for (Film f : send(new GetHotFilmsRequest("110100", 1, "").getRequest(), GetHotFilms.class).getBody().getFilms()) {
+            films.add(f.getFilmNo() + " " + f.getNumOfCinemas() + " " + f.getNumOfShows());
+        }
+        assertEquals(Arrays.asList("F001 2 5", "F002 2 3"), films);
+        // Coming films (none of their shows yet), asked as TicketHttpRequest.getComingFilms does.
+        JSONObject coming = new JSONObject(new GetHotFilmsRequest("", 1, "").getRequest().toString().replace("getHotFilms", "getComingFilms"));
+        assertEquals("F003", send(coming, GetHotFilms.class).getBody().getFilms().get(0).getFilmNo());
+
         List<String> found = new ArrayList<>();
         for (Cinema c : send(new GetCinemasRequest("110000", "F002").getRequest(), GetCinemas.class).getBody().getCinemas()) {
             found.add(c.getCinemaNo() + " " + c.getSellFlag() + " " + c.getRemainCount() + " " + c.getLowestPrice() + " " + c.getScore() + " " + c.getLatlng());

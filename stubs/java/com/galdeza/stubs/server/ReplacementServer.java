@@ -38,7 +38,8 @@ public class ReplacementServer {
 
     /** Starts the server once on every port of the comma separated list in stubs.ports. */
     public static synchronized void start() throws IOException {
-        if (!servers.isEmpty()) {
+        // Once a JVM: Robolectric loads this class again in its sandbox, so the mark is a system property.
+        if (!servers.isEmpty() || System.getProperty("stubs.started") != null) {
             return;
         }
         // Each backend module registers its routes here.
@@ -51,6 +52,7 @@ public class ReplacementServer {
             server.start();
             servers.add(server);
         }
+        System.setProperty("stubs.started", "true");
     }
 
     public static synchronized void route(String pathPrefix, Route route) {
