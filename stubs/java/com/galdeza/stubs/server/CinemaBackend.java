@@ -14,6 +14,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -30,6 +34,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class CinemaBackend {
     static final String SIGN_KEY = "YOUR_SIGN_KEY";
@@ -52,6 +58,21 @@ public class CinemaBackend {
                 reply = error(-1, "请求格式错误");
             }
             exchange.json(reply.toString());
+        });
+        // A voucher's barcodeUrl: the code's bits as bars (a wide bar for 1, a narrow one for 0).
+        ReplacementServer.route("/External/Mobile/Barcode.ashx", exchange -> {
+            byte[] code = exchange.param("code", "").getBytes(StandardCharsets.UTF_8);
+            BufferedImage image = new BufferedImage(20 + code.length * 8 * 5, 80, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            g.setColor(Color.BLACK);
+            for (int i = 0; i < code.length * 8; i++) {
+                g.fillRect(10 + i * 5, 10, (code[i / 8] >> (7 - i % 8) & 1) == 1 ? 3 : 1, 60);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            exchange.reply(200, "image/png", png.toByteArray());
         });
     }
 
@@ -77,7 +98,12 @@ public class CinemaBackend {
                 return ok(with(new JsonObject(), "cinemas", cinemas(str(body, "areaNo"), str(body, "filmNo"))));
             case "getCinemaInfo": {
                 JsonObject cinema = find(data.getAsJsonArray("cinemas"), "cinemaNo", str(body, "cinemaNo"));
-                return cinema == null ? error(-1, "影院不存在") : ok(cinema);
+                if (cinema == null) {
+                    return error(-1, "影院不存在");
+                }
+                cinema = cinema.deepCopy();
+                cinema.remove("halls");
+                return ok(cinema);
             }
             case "getShowTime":
                 return ok(with(new JsonObject(), "shows", shows(str(body, "cinemaNo"), str(body, "filmNo"))));
