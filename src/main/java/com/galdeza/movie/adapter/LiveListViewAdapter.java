@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.LiveBean;
+import com.galdeza.movie.model.LiveBean;
 import com.galdeza.movie.ui.PlayDetailActivity;
 import com.galdeza.movie.ui.PlayTVActivity;
 import com.galdeza.movie.ui.TVLiveMoreActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.TVLiveListBean;
+import com.galdeza.movie.model.TVLiveListBean;
 import com.galdeza.movie.ui.PlayDetailActivity;
 import com.galdeza.movie.ui.PlayLiveActivity;
 import com.galdeza.movie.ui.PlayTVActivity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.PlayHistoryBean;
+import com.galdeza.movie.model.PlayHistoryBean;
 import com.galdeza.movie.ui.widget.RoundCornerImageView;
 import com.galdeza.movie.util.AppUtils;
 

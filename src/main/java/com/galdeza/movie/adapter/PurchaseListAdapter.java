@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.PurchaseBean;
+import com.galdeza.movie.model.PurchaseBean;
 import com.galdeza.movie.ui.MyMovieTicketsActivity;
 import com.galdeza.movie.ui.NewVipActivity;
 import com.galdeza.movie.ui.PlayDetailActivity;

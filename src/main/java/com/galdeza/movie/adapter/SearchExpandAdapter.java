@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.data.SearchHistoryService;
+import com.galdeza.movie.util.SearchHistoryService;
 import com.galdeza.movie.model.Key;
 import com.galdeza.movie.util.SystemUtil;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.SearchKeyBean;
+import com.galdeza.movie.model.SearchKeyBean;
 import com.galdeza.movie.ui.PlayDetailActivity;
 import com.galdeza.movie.ui.PlayLiveActivity;
 import com.galdeza.movie.ui.PlayTVActivity;

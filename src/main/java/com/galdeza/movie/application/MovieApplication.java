@@ -3,6 +3,9 @@ package com.galdeza.movie.application;
 import android.app.Activity;
 import android.content.Context;
 
+import com.galdeza.movie.model.ConfigEneity;
+import com.galdeza.movie.model.HomeChannelItem;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -22,6 +25,8 @@ public class MovieApplication extends com.galdeza.movie.MovieApplication {
     public static long appOnlineStart;
     public static String mediaRef;
     public static int userID;
+    public static ConfigEneity config;
+    public static HomeChannelItem posterData;
 
     private final List<Activity> activities = new LinkedList<>();
 

@@ -3,7 +3,7 @@ package com.galdeza.movie.download;
 import android.content.Context;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.MovieDetailBean;
+import com.galdeza.movie.model.MovieDetailBean;
 import com.galdeza.movie.util.LogUtils;
 import com.galdeza.movie.util.SystemTools;
 import com.orhanobut.logger.Logger;

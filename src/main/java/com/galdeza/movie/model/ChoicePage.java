@@ -21,6 +21,8 @@ public class ChoicePage extends ErrorMessage{
 
     HomeChannelItem gexinghua;
 
+    HomeChannelItem zuixindongtai;
+
     public List<HomeProgramItem> getMarquee() {
         return marquee;
     }
@@ -59,5 +61,9 @@ public class ChoicePage extends ErrorMessage{
 
     public void setGexinghua(HomeChannelItem gexinghua) {
         this.gexinghua = gexinghua;
+    }
+
+    public HomeChannelItem getZuixindongtai() {
+        return zuixindongtai;
     }
 }

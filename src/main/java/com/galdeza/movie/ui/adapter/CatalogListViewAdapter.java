@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.CatalogBean;
+import com.galdeza.movie.model.CatalogBean;
 import com.galdeza.movie.ui.PlayDetailActivity;
 import com.galdeza.movie.ui.base.BaseAdapter;
 import com.galdeza.movie.ui.widget.MyGridView;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.CommentListBean;
+import com.galdeza.movie.model.CommentListBean;
 import com.galdeza.movie.ui.base.BaseAdapter;
 import com.galdeza.movie.util.ApiPraiseComment;
 import com.galdeza.movie.util.ToastUtil;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.CatalogBean;
+import com.galdeza.movie.model.CatalogBean;
 import com.galdeza.movie.ui.widget.HomePageCatalogView;
 import com.galdeza.movie.util.DeviceUtils;
 import com.galdeza.movie.util.SystemTools;

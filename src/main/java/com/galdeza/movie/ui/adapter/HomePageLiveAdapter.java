@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.HomePageBean;
+import com.galdeza.movie.model.HomePageBean;
 import com.galdeza.movie.ui.PlayTVActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.galdeza.movie.R;
 import com.galdeza.movie.application.MovieApplication;
-import com.galdeza.movie.bean.CommentListBean;
-import com.galdeza.movie.bean.MovieDetailBean;
+import com.galdeza.movie.model.CommentListBean;
+import com.galdeza.movie.model.MovieDetailBean;
 import com.galdeza.movie.ui.LoginActivity;
 import com.galdeza.movie.ui.widget.playbottom.AboutView;
 import com.galdeza.movie.ui.widget.playbottom.DesView;

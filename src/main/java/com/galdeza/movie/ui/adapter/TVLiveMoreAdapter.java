@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.TVLiveListBean;
+import com.galdeza.movie.model.TVLiveListBean;
 import com.galdeza.movie.ui.PlayTVActivity;
 import com.galdeza.movie.util.LogUtils;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.MovieDetailBean;
+import com.galdeza.movie.model.MovieDetailBean;
 import com.galdeza.movie.ui.base.BaseFragment;
 
 /**

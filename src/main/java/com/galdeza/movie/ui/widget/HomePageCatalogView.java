@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.CatalogBean;
+import com.galdeza.movie.model.CatalogBean;
 import com.galdeza.movie.ui.PlayDetailActivity;
 import com.galdeza.movie.util.DeviceUtils;
 import com.galdeza.movie.util.SystemTools;

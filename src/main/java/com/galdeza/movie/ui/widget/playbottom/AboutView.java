@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.MovieDetailBean;
+import com.galdeza.movie.model.MovieDetailBean;
 import com.galdeza.movie.ui.PlayDetailActivity;
 import com.galdeza.movie.util.LogUtils;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.CommentListBean;
+import com.galdeza.movie.model.CommentListBean;
 import com.galdeza.movie.ui.adapter.CommentListAdapter;
 import com.galdeza.movie.util.AppUtils;
 import com.galdeza.movie.util.LogUtils;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.bean.MovieDetailBean;
+import com.galdeza.movie.model.MovieDetailBean;
 import com.galdeza.movie.model.Event.EventToListTop;
 
 import de.greenrobot.event.EventBus;

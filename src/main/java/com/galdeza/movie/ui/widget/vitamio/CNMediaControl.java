@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.galdeza.movie.R;
 import com.galdeza.movie.auth.UserService;
-import com.galdeza.movie.model.EventType;
+import com.galdeza.movie.model.Event.EventType;
 import com.galdeza.movie.model.epg.BaseMovieInfo;
 import com.galdeza.movie.ui.MovieDetailActivity;
 import com.galdeza.movie.util.LogUtils;

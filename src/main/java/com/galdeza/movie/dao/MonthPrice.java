@@ -1,0 +1,4 @@
+package com.galdeza.movie.dao;
+
+public class MonthPrice {
+}

@@ -1,0 +1,10 @@
+package com.galdeza.movie.model;
+
+public class CheckVideoChoicesValuesItem {
+    private int value;
+
+    public int getValue() {
+        return value;
+    }
+
+}

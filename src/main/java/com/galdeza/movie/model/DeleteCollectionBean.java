@@ -1,0 +1,10 @@
+package com.galdeza.movie.model;
+
+public class DeleteCollectionBean {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+}

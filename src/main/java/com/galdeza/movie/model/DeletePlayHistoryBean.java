@@ -1,0 +1,15 @@
+package com.galdeza.movie.model;
+
+public class DeletePlayHistoryBean {
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+}

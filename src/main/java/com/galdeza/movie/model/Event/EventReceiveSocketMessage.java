@@ -1,0 +1,10 @@
+package com.galdeza.movie.model.Event;
+
+public class EventReceiveSocketMessage {
+    private final String body;
+    
+    public EventReceiveSocketMessage(String body) {
+        this.body = body;
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.galdeza.movie.model;
+
+public class HomeChannelNew {
+    private String ret;
+
+    public String getRet() {
+        return ret;
+    }
+
+    public static class RetBean {
+        public static class ColumnListBean {
+            private String dataId;
+            private String htmlUrl;
+            private String loadType;
+            private String loadUrl;
+            private String scriptPic;
+            private String title;
+            private int type;
+
+            public String getDataId() {
+                return dataId;
+            }
+
+            public String getHtmlUrl() {
+                return htmlUrl;
+            }
+
+            public String getLoadType() {
+                return loadType;
+            }
+
+            public String getLoadUrl() {
+                return loadUrl;
+            }
+
+            public String getScriptPic() {
+                return scriptPic;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setHtmlUrl(String htmlUrl) {
+                this.htmlUrl = htmlUrl;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+        }
+    }
+}

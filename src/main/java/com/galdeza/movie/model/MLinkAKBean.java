@@ -1,0 +1,15 @@
+package com.galdeza.movie.model;
+
+public class MLinkAKBean {
+    private String access_token;
+    private int expires_in;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public int getExpires_in() {
+        return expires_in;
+    }
+
+}

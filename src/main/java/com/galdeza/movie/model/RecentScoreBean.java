@@ -1,0 +1,4 @@
+package com.galdeza.movie.model;
+
+public class RecentScoreBean {
+}

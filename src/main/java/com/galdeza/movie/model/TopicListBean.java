@@ -1,0 +1,43 @@
+package com.galdeza.movie.model;
+
+import java.util.List;
+
+public class TopicListBean {
+    private String code;
+    private RetBean ret;
+
+    public String getCode() {
+        return code;
+    }
+
+    public RetBean getRet() {
+        return ret;
+    }
+
+    public static class RetBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String loadURL;
+            private String pic;
+            private String title;
+
+            public String getLoadURL() {
+                return loadURL;
+            }
+
+            public String getPic() {
+                return pic;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.galdeza.movie.model.recommend;
+
+public class PageItem {
+    private String title;
+    private String type;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+}
