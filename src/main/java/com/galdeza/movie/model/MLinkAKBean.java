@@ -2,13 +2,13 @@ package com.galdeza.movie.model;
 
 public class MLinkAKBean {
     private String access_token;
-    private int expires_in;
+    private long expires_in;
 
     public String getAccess_token() {
         return access_token;
     }
 
-    public int getExpires_in() {
+    public long getExpires_in() {
         return expires_in;
     }
 
