@@ -1,13 +1,13 @@
 package com.galdeza.movie.dao;
 
 public class DataResource {
-    private String duration;
+    private long duration;
     private String imageURL;
     private String mediaId;
     private String publishTime;
     private String title;
 
-    public String getDuration() {
+    public long getDuration() {
         return duration;
     }
 

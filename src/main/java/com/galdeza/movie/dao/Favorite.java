@@ -3,10 +3,10 @@ package com.galdeza.movie.dao;
 public class Favorite {
     private String image;
     private String mediaId;
-    private String rating;
+    private float rating;
     private String showTime;
     private String title;
-    private String videoLength;
+    private long videoLength;
 
     public String getImage() {
         return image;
@@ -16,7 +16,7 @@ public class Favorite {
         return mediaId;
     }
 
-    public String getRating() {
+    public float getRating() {
         return rating;
     }
 
@@ -28,7 +28,7 @@ public class Favorite {
         return title;
     }
 
-    public String getVideoLength() {
+    public long getVideoLength() {
         return videoLength;
     }
 

@@ -1,15 +1,15 @@
 package com.galdeza.movie.dao;
 
 public class History {
-    private int currentPos;
+    private long currentPos;
     private String image;
     private String mediaId;
-    private String rating;
+    private float rating;
     private String showTime;
     private String title;
-    private String videoLength;
+    private long videoLength;
 
-    public int getCurrentPos() {
+    public long getCurrentPos() {
         return currentPos;
     }
 
@@ -21,7 +21,7 @@ public class History {
         return mediaId;
     }
 
-    public String getRating() {
+    public float getRating() {
         return rating;
     }
 
@@ -33,7 +33,7 @@ public class History {
         return title;
     }
 
-    public String getVideoLength() {
+    public long getVideoLength() {
         return videoLength;
     }
 

@@ -39,7 +39,7 @@ public class HomePageBean {
             private String bigPicShowFlag;
             private String changeOpenFlag;
             private List<ChildListBean> childList;
-            private String line;
+            private int line;
             private String loadType;
             private String moreURL;
             private String showStyle;
@@ -58,7 +58,7 @@ public class HomePageBean {
                 return childList;
             }
 
-            public String getLine() {
+            public int getLine() {
                 return line;
             }
 

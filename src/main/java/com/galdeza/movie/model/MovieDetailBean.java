@@ -11,7 +11,7 @@ public class MovieDetailBean {
 
     public static class RetBean {
         private String actors;
-        private String airTime;
+        private int airTime;
         private List<CmccAd> cmccAdv;
         private String description;
         private String director;
@@ -31,7 +31,7 @@ public class MovieDetailBean {
             return actors;
         }
 
-        public String getAirTime() {
+        public int getAirTime() {
             return airTime;
         }
 
