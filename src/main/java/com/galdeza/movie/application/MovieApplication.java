@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.galdeza.movie.model.ConfigEneity;
+import com.galdeza.movie.model.HomeChannelItem;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -24,6 +26,8 @@ public class MovieApplication extends com.galdeza.movie.MovieApplication {
     public static long appOnlineStart;
     public static String mediaRef;
     public static int userID;
+    public static ConfigEneity config;
+    public static HomeChannelItem posterData;
 
     private final List<Activity> activities = new LinkedList<>();
 
