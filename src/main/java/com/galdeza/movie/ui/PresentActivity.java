@@ -48,6 +48,7 @@ public class PresentActivity  extends BackBaseActivity {
 
     private void do_init() {
         myTextView = (TextView) findViewById(R.id.tvDebugInfo);
+        image = (ImageView) findViewById(R.id.image);
         mHandler = new Handler();
         mRunnable0 = new Runnable() {
             public void run() {

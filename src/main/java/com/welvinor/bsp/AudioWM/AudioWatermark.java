@@ -238,6 +238,7 @@ public class AudioWatermark extends Thread {
 	}
 	
 	public void log_save_to_file(){
+		if (logStream == null) return;
 		try {
 			logStream.write(logBuffer, 0, logLength);
 		} catch (IOException e) {
