@@ -47,13 +47,13 @@ public class MIGUBootScreenAd {
 	}
 
 	/**
-	 * 设置广告自动刷新的间隔,单位：s
+	 * 设置广告自动刷新的间隔,单位：ms
 	 * 
 	 * @param period
 	 */
 	public void setPeriod(int period) {
 		if (bootScreenAd != null) {
-			// Seconds, passed on unchanged without a range check.
+			// Milliseconds, passed on unchanged without a range check.
 			bootScreenAd.setRefreshInterval(period);
 		}
 	}
@@ -61,7 +61,7 @@ public class MIGUBootScreenAd {
 	/**
 	 * 设置超时时间
 	 * 
-	 * @param timeout 时间单位为秒
+	 * @param timeout 时间单位为毫秒
 	 */
 	public void setTimeout(int timeout) {
 		if (bootScreenAd != null) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Results of a boot-screen load. Loaded ads arrive as one list, and the countdown is given in
- * milliseconds.
+ * seconds.
  */
 public interface MIGUBootScreenAdListener {
 	/**
@@ -24,7 +24,7 @@ public interface MIGUBootScreenAdListener {
 	/**
 	 * 开屏倒计时回调
 	 * 
-	 * @param millisUntilFinished 距离结束的时间
+	 * @param millisUntilFinished 距离结束的时间（秒）
 	 */
 	void onAdCountdown(int millisUntilFinished);
 

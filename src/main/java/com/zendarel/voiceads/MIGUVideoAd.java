@@ -116,7 +116,7 @@ public class MIGUVideoAd {
 	 * On SUCCESS, builds one VideoAdData per batchAds entry, in order, and sends the list, which
 	 * may be empty. Any other result code is sent as a MIGUAdError.
 	 */
-	private void handleResponse(String responseStr) throws MIGUAdError {
+	void handleResponse(String responseStr) throws MIGUAdError {
 
 		videoLoader.parse(responseStr);
 		if (MIGUErrorCode.SUCCESS == videoLoader.resultCode) {
@@ -218,6 +218,8 @@ public class MIGUVideoAd {
 				hlj2.setRequest(AdServer.REQUEST_URL, null, przData);
 				hlj2.send(requestListener);
 
+			} catch (MIGUAdError e) {
+				videoCallback.sendResult(1, e);
 			} catch (Exception e) {
 			}
 

@@ -15,7 +15,7 @@ public class LocalizedMessages {
     	if (locale.equals(Locale.US))
     		messages = EnglishMessages.messages;
 
-        if (index > 0 && index < messages.length) {
+        if (index >= 0 && index < messages.length) {
             return messages[index];
         } else {
             return getLabel(1);

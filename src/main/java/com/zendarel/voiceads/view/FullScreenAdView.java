@@ -66,7 +66,7 @@ public class FullScreenAdView extends AdView
 	@Override
 	public void onRequestStart() {
 		// don't show close button if the show time is set with a value
-        if (adParams.getParameter("show_time_fullscreen").equals("-1"))
+        if ("-1".equals(adParams.getParameter("show_time_fullscreen")))
         {
         	ViewGroup layout = (ViewGroup) getParent();
 
@@ -121,11 +121,11 @@ public class FullScreenAdView extends AdView
 	        // 20000 becomes 3000.
 	        if (showTime >= 3000 && showTime <= 10000)
 	        {
-	            requestManager.sendDelayedMessage(4, showTime);
+	            requestManager.sendEventDelayed(4, showTime);
 	        }
 	        else
 	        {
-	            requestManager.sendDelayedMessage(4, 3000);
+	            requestManager.sendEventDelayed(4, 3000);
 	        }
 	        // Report 0 is sent only when a timed close is scheduled. A value of -1 skips both.
 	        statsReporter.report(0, adConfig.trackingUrls, adParams.getAdUnitId());

@@ -9,6 +9,7 @@ import com.zendarel.voiceads.utils.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -117,8 +118,8 @@ public class BootScreenAdLoader {
 				clickMonitor.put("sub_title", availedAd.subTitle);
 				clickMonitor.put("image", availedAd.getImagePath());
 				clickMonitor.put("icon", availedAd.getIconPath());
-				clickMonitor.put("impr_url", availedAd.imprUrl);
-				clickMonitor.put("click_url", availedAd.clickUrl);
+				clickMonitor.put("impr_url", availedAd.imprUrl == null ? null : new JSONArray(availedAd.imprUrl));
+				clickMonitor.put("click_url", availedAd.clickUrl == null ? null : new JSONArray(availedAd.clickUrl));
 				clickMonitor.put("landing_url", availedAd.landingUrl);
 				clickMonitor.put("admarkflag", availedAd.getAdMarkFlag());
 				clickMonitor.put("admark", availedAd.adMark);

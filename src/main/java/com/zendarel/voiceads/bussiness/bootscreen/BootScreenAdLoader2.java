@@ -239,6 +239,7 @@ public class BootScreenAdLoader2 {
 		if (!NetworkUtils2.isNetworkAvailable(context)) {
 			MIGUAdError ex = new MIGUAdError(71003);
 			this.listener.sendEvent(2, ex);
+			return;
 		}
 		AdLog.info("Ad_Android_SDK",
 				AdEnums.AdFormat.NATIVE + ", " + adRequest.getAdUnitId());
@@ -271,6 +272,9 @@ public class BootScreenAdLoader2 {
 					null, encryptedStr);
 			request.execute(responseCallback);
 
+		} catch (MIGUAdError e) {
+			cancelCountdown();
+			listener.sendEvent(2, e);
 		} catch (Exception e) {
 
 		}

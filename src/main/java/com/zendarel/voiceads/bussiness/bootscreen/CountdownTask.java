@@ -14,7 +14,7 @@ class CountdownTask implements Runnable {
 			timer.remaining--;
 			// Starting from 6, the listener fires on the sixth tick, about six seconds after
 			// start().
-			if (timer.remaining == 0 && timer.finishListener != null) {
+			if (timer.remaining <= 0 && timer.finishListener != null) {
 				timer.finishListener.onFinish();
 			} else {
 				timer.handler.postDelayed(this, 1000);

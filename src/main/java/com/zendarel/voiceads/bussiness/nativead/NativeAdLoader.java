@@ -8,7 +8,7 @@ import com.zendarel.voiceads.MIGUNativeAdDataRef;
 import com.zendarel.voiceads.MIGUNativeAdListener;
 import com.zendarel.voiceads.bussiness.AdEnums;
 import com.zendarel.voiceads.core.AdConfig;
-import com.zendarel.voiceads.core.AdRequest;
+import com.zendarel.voiceads.request.AdRequest;
 import com.zendarel.voiceads.core.AdResponse;
 import com.zendarel.voiceads.core.RequestInfo;
 import com.zendarel.voiceads.utils.AdLog;
@@ -153,12 +153,13 @@ public class NativeAdLoader {
 
 	
 	/**
-	 * batchCount is sent as a string under batch_cnt. Exceptions while building or sending are
-	 * swallowed, so only HTTP outcomes reach the listener.
+	 * batchCount is sent as a string under batch_cnt. Besides the HTTP outcomes, a missing network
+	 * or appid reaches the listener; other exceptions while building or sending are swallowed.
 	 */
 	public synchronized void requestAds(int batchCount){
 		if(!NetworkUtils2.isNetworkAvailable(context)){
-			adListener.onAdFailed(new MIGUAdError(71003));
+			handler.sendResult(1, new MIGUAdError(71003));
+			return;
 		}
 		
 		AdLog.info("Ad_Android_SDK", AdEnums.AdFormat.NATIVE + ", "
@@ -182,8 +183,10 @@ public class NativeAdLoader {
 			httpRequest.setRequestType(1);
 			httpRequest.setRequest(AdConfig.SERVER_URL, null, data);
 			httpRequest.execute(responseCallback);
+		} catch (MIGUAdError e) {
+			handler.sendResult(1, e);
 		} catch (Exception e) {
-			// failures while building or sending the request are ignored
+			// other failures while building or sending the request are ignored
 		}
 			
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.URLUtil;
 
 import com.zendarel.voiceads.MIGUVideoAdDataRef;
-import com.zendarel.voiceads.core.AdRequest;
+import com.zendarel.voiceads.request.AdRequest;
 import com.zendarel.voiceads.utils.AdLog;
 import com.zendarel.voiceads.utils.AdTracker;
 import com.zendarel.voiceads.utils.ViewUtils;

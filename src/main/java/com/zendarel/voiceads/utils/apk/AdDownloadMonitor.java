@@ -12,7 +12,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.zendarel.voiceads.core.AdRequest;
+import com.zendarel.voiceads.request.AdRequest;
 import com.zendarel.voiceads.core.DeviceInfo;
 import com.zendarel.voiceads.utils.AdLog;
 import com.zendarel.voiceads.utils.AdTracker;
@@ -240,7 +240,7 @@ public class AdDownloadMonitor implements DownloadDispatcher.Listener {
     if (intent != null) {
       String url = intent.getStringExtra("url");
 
-      if (intent.getAction() == "com.zendarel.download.finished") {
+      if ("com.zendarel.download.finished".equals(intent.getAction())) {
         AdLog.info("Ad_Android_SDK", "download finished");
         for (DownloadTask task : pendingDownloads) {
           if (url.equals(task.url)) {

@@ -2,7 +2,7 @@ package com.zendarel.voiceads.utils.apk;
 
 import android.content.Context;
 
-import com.zendarel.voiceads.core.AdRequest;
+import com.zendarel.voiceads.request.AdRequest;
 import com.zendarel.voiceads.utils.HttpRequest;
 
 import org.json.JSONArray;

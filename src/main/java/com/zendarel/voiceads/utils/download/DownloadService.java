@@ -466,8 +466,8 @@ public class DownloadService extends Service implements DownloadListener {
 
     private boolean canStartTask(DownloadTask task) {
         boolean z2 = false;
-        int maxTotal = this.configManager.getMaxTaskCount();
-        int maxForType = this.configManager.getMaxTaskCountForType(task.getType());
+        int maxTotal = this.configManager.getMaxDownloads();
+        int maxForType = this.configManager.getLimit(task.getType());
         int size = this.activeTasks.size();
         if (size >= maxTotal) {
             return false;

@@ -184,7 +184,8 @@ public class DownloadDispatcher {
                 int errorCode = intent.getIntExtra("error_code", 0);
                 dispatchErrorCode(errorCode, intent);
             } else if (action.equals(DownloadActions.INSTALL_START_ACTION)
-                    || action.equals(DownloadActions.INSTALL_COMPLETE_ACTION)) {
+                    || action.equals(DownloadActions.INSTALL_COMPLETE_ACTION)
+                    || action.equals("com.zendarel.download.finished")) {
                 dispatchInstallEvent(intent);
             } else {
                 dispatchEvent(intent);

@@ -1,5 +1,7 @@
 package com.zendarel.voiceads.utils.download.manager;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -65,6 +67,21 @@ public class DownloadNotifier {
 		intent.putExtra("file_path", task.getFilePath());
 		intent.putExtra("url", task.getUrl());
 		context.sendBroadcast(intent);
+	}
+
+	// 更新下载进度通知
+	public void updateNotification(DownloadTask task) {
+		Notification notification = new Notification.Builder(context)
+				.setSmallIcon(android.R.drawable.stat_sys_download)
+				.setContentTitle(task.getTitle())
+				.setProgress(100, task.getProgress(), false)
+				.build();
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify((int) task.getId(), notification);
+	}
+
+	// 下载完成：安装apk
+	public void notifyCompleted(DownloadTask task) {
+		onTaskFinished(task);
 	}
 
 	public void saveTask(DownloadTask task) {

@@ -1,0 +1,18 @@
+package com.zendarel.voiceads.utils.download.task;
+
+import java.util.List;
+
+/** Where the download service keeps its tasks. */
+public interface DownloadTaskStore {
+	List<DownloadTask> queryAll();
+
+	DownloadTask query(long id);
+
+	long insert(DownloadTask task);
+
+	void update(DownloadTask task);
+
+	void delete(long id);
+
+	void close();
+}
