@@ -80,6 +80,7 @@ public class HttpRequest {
 					if (method == 1) {
 						connection.setDoOutput(true);
 						connection.setRequestMethod("POST");
+						connection.setRequestProperty("Content-Type", "application/octet-stream");
 						OutputStream out = connection.getOutputStream();
 						out.write(body == null ? new byte[0] : body);
 						out.close();
