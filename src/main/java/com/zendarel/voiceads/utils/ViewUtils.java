@@ -41,7 +41,7 @@ public class ViewUtils {
 
 	/** Whether some part of the view is visible on the screen. */
 	public static boolean isViewShown(Context context, View view) {
-		return view.isShown() && view.getWindowVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
+		return view.isShown() && view.getGlobalVisibleRect(new Rect());
 	}
 
 	public static boolean isViewOnScreen(Context context, View view) {
