@@ -104,6 +104,7 @@ public class AdViewsTest {
         unknown.showAd();
         Await.until("failed", () -> !events.seen.isEmpty());
         assertEquals("failed 70400 invalid ad unit id", events.seen.get(0));
+        assertEquals("succes", new MIGUAdError(MIGUErrorCode.SUCCESS).getErrorDescription());
 
         MIGUAdConfig.getInstance().destroy();
         MIGUBannerAd noAppId = MIGUBannerAd.createBannerAd(activity, "banner_news");

@@ -102,5 +102,12 @@ public class MIGUBootScreenAdTest {
         String id = ads.get(1).getImprURL().replaceAll(".*ad=(boot_splash_\\d+).*", "$1");
         Await.until("impression of a cached ad tracked", () -> VoiceAdsBackend.calls().contains("track impr?ad=" + id));
         assertFalse(events.contains("timeout"));
+
+        events.clear();
+        MIGUBootScreenAd quick = new MIGUBootScreenAd(activity, "boot_splash", listener);
+        quick.setTimeout(500);
+        quick.loadAd(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(Arrays.asList("loaded", "countdown 0", "timeout"), events);
     }
 }

@@ -55,13 +55,13 @@ public class DownloadDatabase extends DatabaseHelper implements DownloadTaskStor
 	}
 
 	@Override
-	public synchronized long insert(com.zendarel.voiceads.utils.download.task.DownloadTask task) {
+	public synchronized long insert(DownloadTask task) {
 		openDatabase(context);
 		return insert(task, TABLE);
 	}
 
 	@Override
-	public synchronized void update(com.zendarel.voiceads.utils.download.task.DownloadTask task) {
+	public synchronized void update(DownloadTask task) {
 		openDatabase(context);
 		database.update(TABLE, toContentValues(task), "id = ?", new String[] { String.valueOf(task.getId()) });
 	}

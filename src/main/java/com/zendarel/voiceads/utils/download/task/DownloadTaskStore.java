@@ -8,9 +8,9 @@ public interface DownloadTaskStore {
 
 	DownloadTask query(long id);
 
-	long insert(DownloadTask task);
+	long insert(com.zendarel.voiceads.utils.download.data.DownloadTask task);
 
-	void update(DownloadTask task);
+	void update(com.zendarel.voiceads.utils.download.data.DownloadTask task);
 
 	void delete(long id);
 

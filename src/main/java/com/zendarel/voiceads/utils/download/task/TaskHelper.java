@@ -25,6 +25,6 @@ public class TaskHelper {
 	}
 
 	public void save(DownloadTask task) {
-		DownloadTaskManager.getInstance(context, false).getStore().update((com.zendarel.voiceads.utils.download.task.DownloadTask) task);
+		DownloadTaskManager.getInstance(context, false).getStore().update(task);
 	}
 }
