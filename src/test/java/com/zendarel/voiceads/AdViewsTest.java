@@ -42,7 +42,7 @@ public class AdViewsTest {
     public void setUp() throws Exception {
         ReplacementServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MIGUAdConfig.create(activity, "appid=app1");
+        MIGUAdConfig.create(activity, null).setParameter(MIGUAdKeys.APPID, "app1");
     }
 
     @After

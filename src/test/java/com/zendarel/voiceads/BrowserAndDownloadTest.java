@@ -47,7 +47,7 @@ public class BrowserAndDownloadTest {
         ReplacementServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         app = activity.getApplication();
-        MIGUAdConfig.create(activity, "appid=app1");
+        MIGUAdConfig.create(activity, null).setParameter(MIGUAdKeys.APPID, "app1");
     }
 
     @After

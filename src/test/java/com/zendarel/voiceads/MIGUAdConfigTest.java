@@ -8,6 +8,7 @@ import com.zendarel.voiceads.utils.SyncManager;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +25,9 @@ import static org.junit.Assert.assertTrue;
 public class MIGUAdConfigTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
-    public void tearDown() {
+    public void destroyConfig() {
         if (MIGUAdConfig.getInstance() != null) {
             MIGUAdConfig.getInstance().destroy();
         }

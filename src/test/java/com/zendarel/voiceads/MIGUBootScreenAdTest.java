@@ -63,7 +63,7 @@ public class MIGUBootScreenAdTest {
         ReplacementServer.start();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MIGUAdConfig.create(activity, "appid=app1");
+        MIGUAdConfig.create(activity, null).setParameter(MIGUAdKeys.APPID, "app1");
     }
 
     @After
