@@ -125,6 +125,11 @@ public class ADTool {
     static String html = "<html><body style=\"margin: 0px;\"><img src=\"{imgUrl}\" width=\"{width}\"   height=\"{height}\"  " +
             "onclick=\"galdezaAd.clickAd()\" /></body></html>";
 
+    /**
+     * The template with its sizes filled in, kept so that each banner puts its own image in it.
+     */
+    private static String sizedHtml;
+
     static ZoomDensity defaultZoom = null;
 
     /**
@@ -770,7 +775,7 @@ public class ADTool {
         webView.setHorizontalScrollBarEnabled(false);
         // The image URL is HTML-escaped before it goes into the src attribute, so quotes in it
         // cannot end the attribute.
-        html = html.replace("{imgUrl}", TextUtils.htmlEncode(imgUrl));
+        html = sizedHtml.replace("{imgUrl}", TextUtils.htmlEncode(imgUrl));
         return webView;
     }
 
@@ -814,6 +819,7 @@ public class ADTool {
             html = html.replace("{width}", "320");
             html = html.replace("{height}", "50");
         }
+        sizedHtml = html;
         hasInitWebView = true;
     }
 

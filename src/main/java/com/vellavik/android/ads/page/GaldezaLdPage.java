@@ -134,7 +134,11 @@ public class GaldezaLdPage extends Activity {
 	private void load() {
 		if (contentView != null) {
 			String urlStr = this.getIntent().getStringExtra("url");
-			// Only http and https URLs are loaded. A missing extra or any other scheme leaves the
+			if (urlStr == null) {
+				// opened as the viewer of an ad's landing link (ADTool.callBrowser, see the manifest)
+				urlStr = this.getIntent().getDataString();
+			}
+			// Only http and https URLs are loaded. A missing URL or any other scheme leaves the
 			// page blank.
 			if (isWebUrl(urlStr)) {
 				contentView.loadUrl(urlStr);
