@@ -3,6 +3,7 @@ package com.welsario;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -46,6 +47,11 @@ public class MainActivityTest {
         assertEquals(first.getString(R.string.vellavik_show_fullscreen), show.getText().toString());
         show.performClick();
         assertEquals(layers + 1, decor.getChildCount());
+
+        // the banner's close button (setShowCloseButton(true)) takes it away
+        banner.getChildAt(1).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(0, pool.getChildCount());
 
         // the full-screen ad fetched before is shown as the screen opens
         first.finish();
