@@ -1,6 +1,7 @@
 package com.vellavik.android.ads;
 
 import android.content.Context;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +65,8 @@ public class ADConnection {
 	}
 
 	/**
-	 * The image at url, from the cache folder when an earlier call kept it there.
+	 * The image at url, from the cache folder when an earlier call kept it there. ADView asks on
+	 * the main thread, where nothing is fetched: ADManager fetches the image ahead.
 	 */
 	public static byte[] downloadBitmap(Context context, String url) throws IOException {
 		String name = ADTool.getImageName(url);
@@ -76,6 +78,8 @@ public class ADConnection {
 				ADTool.close(cached);
 			}
 		}
+		if (Looper.myLooper() == Looper.getMainLooper())
+			throw new IOException("not fetched yet: " + url);
 		byte[] data = get(url);
 		ADTool.saveBitmapToCacheDir(context, data, name);
 		return data;
