@@ -42,6 +42,7 @@ public class ReplacementServer {
             return;
         }
         // Each backend module registers its routes here.
+        MovieBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
             HttpServer server = HttpServer.create(
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);

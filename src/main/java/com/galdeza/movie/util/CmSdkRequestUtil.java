@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.cmcc.cmvsdk.main.MvSdkJar;
-import com.galdeza.movie.model.Constant;
+import com.galdeza.movie.Constant;
 
 public class CmSdkRequestUtil {
 

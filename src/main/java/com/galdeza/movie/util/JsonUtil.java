@@ -71,6 +71,43 @@ public class JsonUtil {
 	}
 
 	/**
+	 * 获取频道页的参数
+	 */
+	public static String getChannelParams() {
+		HashMap<String, String> map = buildBaseMap();
+		map.put("pageType", "channel");
+		return toJson(map);
+	}
+
+	/**
+	 * 获取栏目列表（更多）的参数
+	 */
+	public static String getChannelMore(Map<String, String> map) {
+		return Map2Json(map);
+	}
+
+	/**
+	 * 获取相关推荐的参数
+	 */
+	public static String getChannelRecommend(Map<String, String> map) {
+		return Map2Json(map);
+	}
+
+	/**
+	 * 获取直播频道区块的参数
+	 */
+	public static String getLiveChannelParams(Map<String, String> map) {
+		return Map2Json(map);
+	}
+
+	/**
+	 * 获取详情页推广区块的参数
+	 */
+	public static String getDetailSpread(Map<String, String> map) {
+		return Map2Json(map);
+	}
+
+	/**
 	 * map转json
 	 */
 	public static String toJson(Map<String, String> map) {

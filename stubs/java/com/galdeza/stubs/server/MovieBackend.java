@@ -1,0 +1,782 @@
+/*
+ * Replacement of the app's own backends (the CMS "/front/..." and "/unicom/..." API of NewCmsAPI,
+ * the app shop, live EPG, SMS and MLinks services, the usage beacons, and the Retrofit 1 and
+ * xUtils endpoints of the screens). Every answer is computed from the request and from MovieData.
+ */
+package com.galdeza.stubs.server;
+
+import com.galdeza.stubs.server.MovieData.User;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+class MovieBackend {
+    static final String IMG = "http://img.video-service.example/pic/";
+    static final String MEDIA = "http://media.video-service.example/vod/";
+    static final String CATALOG = "http://api.catalog.example/front/columns/getVideoList.do";
+    static final int PAGE_SIZE = 10;
+    static MovieData data;
+
+    static void register() throws IOException {
+        data = new MovieData(new File(ReplacementServer.dataDir(), "movie.json"));
+        on("/front/homePageApi/homePage.do", ex -> homePage());
+        on("/front/hotSearchApi/hotSearch.do", ex -> hotSearch());
+        on("/front/searchKeyWordApi/getVideoListByKeyWord.do", MovieBackend::search);
+        on("/front/searchHomeApi/searchHome.do", MovieBackend::allFilms);
+        on("/front/columns/getVideoList.do", MovieBackend::catalog);
+        on("/front/nav/getNav.do", ex -> nav());
+        on("/front/common/getCommon.do", MovieBackend::common);
+        on("/front/common/getVersion.do", MovieBackend::version);
+        on("/front/popUpApi/popUpMsg.do", MovieBackend::popup);
+        on("/unicom/flow/package/ip/get.do", MovieBackend::ip);
+        on("/unicom/flow/package/getUniComUserMsg.do", MovieBackend::unicomStatus);
+        on("/front/videoDetailApi/videoDetail.do", MovieBackend::detail);
+        on("/front/live/livePageData.do", ex -> livePage());
+        on("/epg/", MovieBackend::epg);
+        on("/front/member/", MovieBackend::member);
+        on("/open/api2/SMS2/sendSms", MovieBackend::sms);
+        on("/front/collectManageApi/", MovieBackend::favourites);
+        on("/front/playRecordApi/", MovieBackend::history);
+        on("/front/buyRecordApi/getBuyRecord.do", MovieBackend::purchases);
+        on("/front/vipApi/vip.do", ex -> vip());
+        on("/front/movieTicketGoods/getMovieTicketGoods.do", ex -> ticketGoods());
+        on("/front/aliPay/getPayInfo.do", MovieBackend::aliPay);
+        on("/front/wechatPay/getPayInfo.do", MovieBackend::wechatPay);
+        on("/front/viewingCouponApi/viewingCoupon.do", MovieBackend::coupons);
+        on("/front/redeemApi/redemptionCode.do", MovieBackend::redeem);
+        on("/front/ticketApi/useTicket.do", MovieBackend::useTicket);
+        on("/token/v2", MovieBackend::mlinkToken);
+        on("/v2/contents/list2", MovieBackend::mlinkContents);
+        on("/so/programlist", MovieBackend::searchResultList);
+        ReplacementServer.route("/pic/", MovieBackend::picture);
+        for (String beacon : new String[]{"/app.js", "/play.js", "/step.js", "/exception.js"}) {
+            ReplacementServer.route(beacon, ex -> ex.reply(200, "application/javascript", ""));
+        }
+    }
+
+    interface Answer {
+        JsonObject answer(ReplacementServer.Exchange exchange);
+    }
+
+    static void on(String prefix, Answer answer) {
+        ReplacementServer.route(prefix, ex -> ex.json(answer.answer(ex).toString()));
+    }
+
+    // ---- answers ----
+
+    static JsonObject ok(JsonElement ret) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.addProperty("msg", "成功");
+        answer.add("ret", ret);
+        return answer;
+    }
+
+    /** An answer without ret: an error, or a plain confirmation with code 200. */
+    static JsonObject fail(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    static JsonObject obj(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object v = keysAndValues[i + 1];
+            String k = (String) keysAndValues[i];
+            if (v instanceof JsonElement) {
+                o.add(k, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(k, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(k, (Boolean) v);
+            } else {
+                o.addProperty(k, v == null ? "" : String.valueOf(v));
+            }
+        }
+        return o;
+    }
+
+    static String s(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** A film as the list items of the beans show it. */
+    static JsonObject item(JsonObject film) {
+        String id = s(film, "id");
+        return obj("dataId", id, "mediaId", id, "title", s(film, "title"), "subTitle", s(film, "subTitle"),
+                "pic", IMG + id + ".png", "img", IMG + id + ".png", "description", s(film, "description"),
+                "loadType", "video", "loadtype", "video", "loadURL", "", "shareURL", "http://www.movieapp.example/share?id=" + id,
+                "angleIcon", "1".equals(s(film, "vipFlag")) ? IMG + "vip.png" : "", "vipFlag", s(film, "vipFlag"),
+                "duration", film.get("duration").getAsLong(), "airTime", film.get("airTime").getAsLong(),
+                "actor", s(film, "actor"), "director", s(film, "director"), "score", s(film, "score"),
+                "videoType", s(film, "videoType"), "area", s(film, "area"), "year", s(film, "year"), "toll", s(film, "toll"));
+    }
+
+    static JsonArray items(List<JsonObject> films) {
+        JsonArray array = new JsonArray();
+        for (JsonObject film : films) {
+            array.add(item(film));
+        }
+        return array;
+    }
+
+    static int pnum(ReplacementServer.Exchange ex) {
+        try {
+            return Math.max(1, Integer.parseInt(ex.param("pnum", "1")));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** One page (1-based) of a list. */
+    static <T> List<T> page(List<T> list, int pnum) {
+        int from = Math.min(list.size(), (pnum - 1) * PAGE_SIZE);
+        return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+    }
+
+    static int pages(List<?> list) {
+        return (list.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+    }
+
+    static User user(ReplacementServer.Exchange ex) {
+        return data.userById(ex.param("userId", ""));
+    }
+
+    // ---- home, search, catalogues ----
+
+    static JsonObject homePage() {
+        JsonArray blocks = new JsonArray();
+        for (JsonElement element : data.root.getAsJsonObject("home").getAsJsonArray("blocks")) {
+            JsonObject block = element.getAsJsonObject();
+            JsonArray children = new JsonArray();
+            if (block.has("films")) {
+                children = items(data.films(block.getAsJsonArray("films")));
+            } else {
+                for (JsonElement id : block.getAsJsonArray("news")) {
+                    children.add(newsItem(data.find("news", id.getAsString())));
+                }
+            }
+            String channel = s(block, "channel");
+            blocks.add(obj("title", s(block, "title"), "showType", s(block, "showType"), "showStyle", s(block, "showStyle"),
+                    "bigPicShowFlag", s(block, "bigPicShowFlag"), "line", s(block, "line"), "changeOpenFlag", "false",
+                    "moreURL", channel.isEmpty() ? "" : CATALOG + "?catalogId=" + channel, "childList", children));
+        }
+        return ok(obj("list", blocks, "hotSearchList", hotWords()));
+    }
+
+    static JsonObject newsItem(JsonObject news) {
+        String id = s(news, "id");
+        return obj("dataId", id, "title", s(news, "title"), "description", s(news, "digest"), "pic", IMG + id + ".png",
+                "loadType", "information", "loadtype", "information", "loadURL", "http://www.movieapp.example/news?id=" + id,
+                "shareURL", "http://www.movieapp.example/news?id=" + id, "angleIcon", "", "time", s(news, "time"));
+    }
+
+    static JsonArray hotWords() {
+        return items(data.films(data.root.getAsJsonObject("home").getAsJsonArray("hotSearch")));
+    }
+
+    static JsonObject hotSearch() {
+        return ok(obj("list", hotWords(), "searchAdv", obj("title", "", "imgURL", "", "htmlURL", "")));
+    }
+
+    static boolean matches(JsonObject film, String word) {
+        return word.isEmpty() || s(film, "title").contains(word) || s(film, "actor").contains(word)
+                || s(film, "director").contains(word);
+    }
+
+    /** Films and news whose title, actors or director hold the word; type narrows to one kind. */
+    static JsonObject search(ReplacementServer.Exchange ex) {
+        String word = ex.param("keyword", "").trim();
+        String type = ex.param("type", "");
+        int movies = 0, trailers = 0, others = 0, informations = 0;
+        JsonArray list = new JsonArray();
+        for (JsonObject film : data.films.values()) {
+            if (!matches(film, word)) {
+                continue;
+            }
+            String kind = s(film, "kind");
+            movies += kind.equals("movie") ? 1 : 0;
+            trailers += kind.equals("trailer") ? 1 : 0;
+            others += kind.equals("other") ? 1 : 0;
+            if (type.isEmpty() || type.equals(kind)) {
+                list.add(item(film));
+            }
+        }
+        for (JsonElement element : data.array("news")) {
+            if (s(element.getAsJsonObject(), "title").contains(word)) {
+                informations++;
+                if (type.isEmpty() || type.equals("information")) {
+                    list.add(newsItem(element.getAsJsonObject()));
+                }
+            }
+        }
+        return ok(obj("all", String.valueOf(movies + trailers + others + informations), "movieNum", String.valueOf(movies),
+                "trailerNum", String.valueOf(trailers), "informationNum", String.valueOf(informations),
+                "otherNum", String.valueOf(others), "list", list));
+    }
+
+    /** Retrofit 1 search (SearchAPI.getSearchResultData): keyword, page, pagesize. */
+    static JsonObject searchResultList(ReplacementServer.Exchange ex) {
+        String word = ex.param("keyword", "").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject film : data.films.values()) {
+            if (matches(film, word)) {
+                found.add(film);
+            }
+        }
+        int size = Integer.parseInt(ex.param("pagesize", "15"));
+        int page = Math.max(1, Integer.parseInt(ex.param("page", "1")));
+        List<JsonObject> shown = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
+        JsonObject answer = obj("errorCode", "0", "errorMessage", "", "total", found.size(), "page", page);
+        answer.add("programs", items(shown));
+        return answer;
+    }
+
+    /** All films, narrowed by type, paid/free, year and area ("" or "全部" for any), one page. */
+    static JsonObject allFilms(ReplacementServer.Exchange ex) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject film : data.films.values()) {
+            if (fits(film, "videoType", ex.param("videoType", "")) && fits(film, "toll", ex.param("toll", ""))
+                    && fits(film, "year", ex.param("year", "")) && fits(film, "area", ex.param("area", ""))) {
+                found.add(film);
+            }
+        }
+        return ok(obj("list", items(page(found, pnum(ex))), "totalPnum", pages(found)));
+    }
+
+    static boolean fits(JsonObject film, String key, String wanted) {
+        return wanted.isEmpty() || wanted.equals("全部") || wanted.equals(s(film, key));
+    }
+
+    /** A catalogue (channel) page, as the xUtils screens post it: catalogId, pnum. */
+    static JsonObject catalog(ReplacementServer.Exchange ex) {
+        JsonObject channel = data.find("channels", ex.param("catalogId", ""));
+        if (channel == null) {
+            return fail(404, "栏目不存在");
+        }
+        List<JsonObject> films = data.films(channel.getAsJsonArray("films"));
+        return ok(obj("title", s(channel, "title"), "list", items(page(films, pnum(ex))), "totalPnum", pages(films)));
+    }
+
+    static JsonObject nav() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.array("channels")) {
+            JsonObject channel = element.getAsJsonObject();
+            list.add(obj("dataId", s(channel, "id"), "title", s(channel, "title"),
+                    "loadURL", CATALOG + "?catalogId=" + s(channel, "id")));
+        }
+        return ok(obj("list", list));
+    }
+
+    // ---- start, versions, popups, operator ----
+
+    static JsonObject common(ReplacementServer.Exchange ex) {
+        JsonObject startAdv = obj("time", 3, "startPic", IMG + "start.png", "htmlURL", "");
+        JsonObject pics = obj("channelBackgroundPic", IMG + "channel_bg.png", "signIconPic", IMG + "sign.png",
+                "producPackagePic", IMG + "vip_package.png");
+        return ok(obj("advType", "", "applicationFlag", "true", "locationId", 320100, "startAdv", startAdv, "picList", pics,
+                "list", new JsonArray()));
+    }
+
+    /** The newest version for the device type, with a message when the app's version is older. */
+    static JsonObject version(ReplacementServer.Exchange ex) {
+        String type = ex.param("deviceSysType", "ANDROID");
+        for (JsonElement element : data.array("versions")) {
+            JsonObject v = element.getAsJsonObject();
+            if (s(v, "deviceSysType").equalsIgnoreCase(type)) {
+                boolean newer = compareVersions(s(v, "version"), ex.param("appVersion", "0")) > 0;
+                return ok(obj("version", s(v, "version"), "versionmessage", newer ? s(v, "message") : "",
+                        "isUpdate", newer ? "1" : "0", "forceUpdate", s(v, "forceUpdate"),
+                        "url", "http://www.movieapp.example/download/movie-" + s(v, "version") + ".apk"));
+            }
+        }
+        return fail(404, "无版本信息");
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    static JsonObject popup(ReplacementServer.Exchange ex) {
+        JsonArray popups = data.array("popups");
+        if (popups.size() == 0) {
+            return ok(obj("isShow", "false"));
+        }
+        JsonObject p = popups.get(0).getAsJsonObject();
+        return ok(obj("isShow", "true", "type", s(p, "type"), "title", s(p, "title"), "pic", IMG + s(p, "id") + ".png",
+                "contentId", s(p, "contentId"), "roomId", s(p, "roomId"), "url", s(p, "url"),
+                "shareUrl", "http://www.movieapp.example/share?id=" + s(p, "contentId")));
+    }
+
+    static JsonObject ip(ReplacementServer.Exchange ex) {
+        String ip = ex.http.getRemoteAddress().getAddress().getHostAddress();
+        return ok(obj("userIp", ip, "orderStatus", "0", "pseudoKey", ""));
+    }
+
+    /** Flow packages of the operator are never ordered here. */
+    static JsonObject unicomStatus(ReplacementServer.Exchange ex) {
+        return ok(obj("userIp", ex.param("userIp", ""), "pseudoKey", ex.param("pseudoKey", ""), "orderStatus", "0",
+                "isOpen", false));
+    }
+
+    // ---- details, live ----
+
+    static JsonObject detail(ReplacementServer.Exchange ex) {
+        JsonObject film = data.films.get(ex.param("mediaId", ""));
+        if (film == null) {
+            return fail(404, "影片不存在");
+        }
+        String id = s(film, "id");
+        User user = user(ex);
+        boolean bought = "0".equals(s(film, "toll")) || (user != null && owns(user, id));
+        JsonObject ret = item(film);
+        ret.addProperty("actors", s(film, "actor"));
+        ret.addProperty("region", s(film, "area"));
+        ret.addProperty("isPay", bought ? "1" : "0");
+        ret.addProperty("lastPlayTime", user != null && user.history.containsKey(id) ? user.history.get(id) : 0);
+        ret.addProperty("isCollect", user != null && user.favourites.contains(id) ? "1" : "0");
+        for (String quality : new String[]{"smoothURL", "SDURL", "HDURL", "ultraClearURL"}) {
+            ret.addProperty(quality, bought ? MEDIA + id + "/" + quality + ".m3u8" : "");
+        }
+        List<JsonObject> related = new ArrayList<>();
+        for (JsonObject other : data.films.values()) {
+            if (other != film && s(other, "videoType").equals(s(film, "videoType"))) {
+                related.add(other);
+            }
+        }
+        ret.add("list", items(related));
+        if (user != null && bought) {
+            user.history.remove(id);
+            user.history.put(id, 0L);
+        }
+        return ok(ret);
+    }
+
+    static boolean owns(User user, String mediaId) {
+        for (JsonObject p : user.purchases) {
+            if (s(p, "mediaId").equals(mediaId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject livePage() {
+        JsonArray children = new JsonArray();
+        for (JsonElement element : data.array("live")) {
+            JsonObject live = element.getAsJsonObject();
+            String id = s(live, "id");
+            children.add(obj("dataId", id, "title", s(live, "title"), "pic", IMG + id + ".png", "description",
+                    s(live, "description"), "loadType", "live", "loadURL", MEDIA + "live/" + id + ".m3u8", "angleIcon", "",
+                    "shareURL", "http://www.movieapp.example/live?id=" + id));
+        }
+        JsonArray sections = new JsonArray();
+        sections.add(obj("loadType", "live", "title", "电视直播", "moreURL", "", "childList", children));
+        return ok(obj("sectionList", sections, "ugcList", new JsonArray()));
+    }
+
+    /** /epg/live/{id}/{yyyyMMdd}.json: the channel's programmes of that day, and the app-shop page form. */
+    static JsonObject epg(ReplacementServer.Exchange ex) {
+        String[] parts = ex.path().replace(".json", "").split("/");
+        if (parts.length == 5 && parts[2].equals("live")) {
+            JsonObject live = data.find("live", parts[3]);
+            String date = parts[4];
+            if (live == null || !date.matches("\\d{8}")) {
+                return obj("errorCode", "404", "errorMessage", "无节目单");
+            }
+            JsonObject epg = live.getAsJsonObject("epg");
+            JsonArray programmes = epg.has(date) ? epg.getAsJsonArray(date) : epg.getAsJsonArray("daily");
+            JsonArray details = new JsonArray();
+            for (JsonElement element : programmes) {
+                JsonObject p = element.getAsJsonObject();
+                details.add(obj("title", s(p, "title"), "startTime", date + s(p, "startTime").replace(":", "") + "00",
+                        "endTime", date + s(p, "endTime").replace(":", "") + "00", "mediaId", s(p, "mediaId")));
+            }
+            return obj("errorCode", "0", "errorMessage", "", "channelId", parts[3], "date", date, "details", details);
+        }
+        JsonObject film = parts.length > 4 ? data.films.get(parts[4]) : null;
+        return film == null ? obj("errorCode", "404", "errorMessage", "无数据") : obj("errorCode", "0", "data", item(film));
+    }
+
+    // ---- members ----
+
+    static JsonObject userRet(User user) {
+        return obj("dataId", user.id, "username", user.phone, "name", user.name, "phoneNumber", user.phone,
+                "sex", user.sex, "userPic", user.pic, "backPic", "", "lastTime", user.lastTime,
+                "userIdEncode", UUID.nameUUIDFromBytes(user.id.getBytes(StandardCharsets.UTF_8)).toString(),
+                "ticketNum", String.valueOf(user.tickets));
+    }
+
+    static JsonObject member(ReplacementServer.Exchange ex) {
+        String action = ex.path().substring("/front/member/".length());
+        String phone = ex.param("phoneNumber", "");
+        synchronized (data) {
+            User user = data.users.get(phone);
+            switch (action) {
+                case "register.do":
+                    if (!phone.matches("1\\d{10}")) {
+                        return fail(400, "手机号码有误");
+                    }
+                    if (user != null) {
+                        return fail(201, "该手机号已注册");
+                    }
+                    user = data.register(phone, ex.param("password", ""));
+                    return login(user, "注册成功");
+                case "phoneLogin.do":
+                    if (user == null) {
+                        return fail(203, "用户不存在");
+                    }
+                    if (!user.password.equals(ex.param("password", ""))) {
+                        return fail(202, "密码错误");
+                    }
+                    return login(user, "登录成功");
+                case "sendMessage.do":
+                    if (!phone.matches("1\\d{10}")) {
+                        return fail(400, "手机号码有误");
+                    }
+                    data.smsCodes.put(phone, ex.param("code", ""));
+                    JsonObject sent = ok(obj("phoneNumber", phone));
+                    sent.addProperty("msg", "验证码已发送");
+                    return sent;
+                case "logByMessage.do":
+                    if (!data.smsCodes.containsKey(phone)) {
+                        return fail(204, "请先获取验证码");
+                    }
+                    data.smsCodes.remove(phone);
+                    if (user == null) {
+                        user = data.register(phone, "");
+                    }
+                    JsonObject answer = login(user, "登录成功");
+                    answer.addProperty("code", "200");
+                    return answer;
+                case "resetPassword.do":
+                    if (user == null) {
+                        return fail(203, "用户不存在");
+                    }
+                    user.password = ex.param("newPassword", "");
+                    return fail(200, "密码已重置");
+                case "infoEnrich.do":
+                    user = user(ex);
+                    return user == null ? fail(203, "用户不存在") : ok(userRet(user));
+                case "modifyNickName.do":
+                case "modifySex.do":
+                case "modifyPhone.do":
+                case "setThirdPassword.do":
+                    return modify(action, user(ex), ex);
+                default:
+                    return fail(404, "未知操作");
+            }
+        }
+    }
+
+    static JsonObject login(User user, String msg) {
+        user.lastTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        JsonObject answer = ok(userRet(user));
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    static JsonObject modify(String action, User user, ReplacementServer.Exchange ex) {
+        if (user == null) {
+            return fail(203, "用户不存在");
+        }
+        switch (action) {
+            case "modifyNickName.do":
+                user.name = ex.param("newName", user.name);
+                break;
+            case "modifySex.do":
+                user.sex = ex.param("sex", user.sex);
+                break;
+            case "modifyPhone.do":
+                String phone = ex.param("newPhoneNumber", "");
+                if (data.users.containsKey(phone)) {
+                    return fail(201, "该手机号已注册");
+                }
+                data.users.remove(user.phone);
+                User moved = data.register(phone, user.password);
+                moved.name = user.name;
+                break;
+            default:
+                user.password = ex.param("password", user.password);
+        }
+        return ok(userRet(user));
+    }
+
+    /** The SMS gateway: records the code (the message content) sent to the number. */
+    static JsonObject sms(ReplacementServer.Exchange ex) {
+        String mobile = ex.param("mobile", "");
+        if (!mobile.matches("1\\d{10}")) {
+            return obj("errorCode", "1", "errorMessage", "手机号码有误");
+        }
+        synchronized (data) {
+            data.smsCodes.put(mobile, ex.param("content", ""));
+        }
+        return obj("errorCode", "0", "errorMessage", "");
+    }
+
+    // ---- favourites, history, purchases ----
+
+    static JsonObject favourites(ReplacementServer.Exchange ex) {
+        User user = user(ex);
+        if (user == null) {
+            return fail(203, "请先登录");
+        }
+        String action = ex.path().substring("/front/collectManageApi/".length());
+        synchronized (data) {
+            switch (action) {
+                case "saveOrCancel.do": {
+                    String id = ex.param("mediaId", "");
+                    if (!data.films.containsKey(id)) {
+                        return fail(404, "影片不存在");
+                    }
+                    boolean saved = !user.favourites.remove(id);
+                    if (saved) {
+                        user.favourites.add(0, id);
+                    }
+                    return ok(obj("isCollect", saved ? "1" : "0"));
+                }
+                case "delete.do":
+                    for (String id : ex.param("ids", "").split(",")) {
+                        user.favourites.remove(id.trim());
+                    }
+                    break;
+                case "deleteAll.do":
+                    user.favourites.clear();
+                    break;
+                default:
+                    break;
+            }
+            List<JsonObject> films = new ArrayList<>();
+            for (String id : user.favourites) {
+                films.add(data.films.get(id));
+            }
+            return ok(obj("list", items(page(films, pnum(ex))), "totalPnum", pages(films)));
+        }
+    }
+
+    static JsonObject history(ReplacementServer.Exchange ex) {
+        User user = user(ex);
+        if (user == null) {
+            return fail(203, "请先登录");
+        }
+        String action = ex.path().substring("/front/playRecordApi/".length());
+        synchronized (data) {
+            if (action.equals("delete.do")) {
+                for (String id : ex.param("ids", "").split(",")) {
+                    user.history.remove(id.trim());
+                }
+            } else if (action.equals("deleteAll.do")) {
+                user.history.clear();
+            }
+            List<JsonObject> list = new ArrayList<>();
+            List<String> ids = new ArrayList<>(user.history.keySet());
+            for (int i = ids.size() - 1; i >= 0; i--) {
+                JsonObject item = item(data.films.get(ids.get(i)));
+                item.addProperty("historyRemainTime", String.valueOf(user.history.get(ids.get(i))));
+                list.add(item);
+            }
+            JsonArray shown = new JsonArray();
+            for (JsonObject item : page(list, pnum(ex))) {
+                shown.add(item);
+            }
+            return ok(obj("list", shown, "totalPnum", pages(list)));
+        }
+    }
+
+    static JsonObject purchases(ReplacementServer.Exchange ex) {
+        User user = user(ex);
+        if (user == null) {
+            return fail(203, "请先登录");
+        }
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            for (JsonObject p : user.purchases) {
+                list.add(p);
+            }
+        }
+        return ok(obj("list", list));
+    }
+
+    // ---- VIP, goods, payments, coupons ----
+
+    static JsonObject vip() {
+        JsonArray children = new JsonArray();
+        for (JsonObject film : data.films.values()) {
+            if ("1".equals(s(film, "vipFlag"))) {
+                children.add(item(film));
+            }
+        }
+        JsonArray goods = new JsonArray();
+        for (JsonElement g : data.array("vipGoods")) {
+            goods.add(g);
+        }
+        JsonArray list = new JsonArray();
+        list.add(obj("title", "会员专享", "moreURL", "", "line", 2, "childList", children));
+        return ok(obj("list", list, "goods", goods));
+    }
+
+    static JsonObject ticketGoods() {
+        JsonObject goods = data.array("ticketGoods").get(0).getAsJsonObject();
+        return ok(obj("id", s(goods, "id"), "title", s(goods, "title"), "price", s(goods, "price"),
+                "pic", IMG + s(goods, "id") + ".png"));
+    }
+
+    static JsonObject goods(String id) {
+        JsonObject goods = data.find("vipGoods", id);
+        return goods != null ? goods : data.find("ticketGoods", id);
+    }
+
+    /** An order to pay; nothing is bought until a payment is confirmed, which never happens here. */
+    static JsonObject aliPay(ReplacementServer.Exchange ex) {
+        JsonObject goods = goods(ex.param("goodsId", ""));
+        if (goods == null || user(ex) == null) {
+            return fail(400, "订单信息有误");
+        }
+        String order = "GDZ" + System.nanoTime();
+        return ok(obj("payInfo", "out_trade_no=\"" + order + "\"&subject=\"" + s(goods, "title") + "\"&total_fee=\""
+                + s(goods, "price") + "\"&notify_url=\"http://www.movieapp.example/alipay/notify\""));
+    }
+
+    static JsonObject wechatPay(ReplacementServer.Exchange ex) {
+        JsonObject goods = goods(ex.param("goodsId", ""));
+        if (goods == null || user(ex) == null) {
+            return fail(400, "订单信息有误");
+        }
+        return ok(obj("appid", "YOUR_WECHAT_APP_ID", "partnerid", "YOUR_WECHAT_PARTNER_ID",
+                "prepayid", "wx" + System.nanoTime(), "noncestr", UUID.randomUUID().toString().replace("-", ""),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "extension", "Sign=WXPay", "sign", ""));
+    }
+
+    static JsonObject coupons(ReplacementServer.Exchange ex) {
+        User user = user(ex);
+        if (user == null) {
+            return fail(203, "请先登录");
+        }
+        return ok(obj("ticketNum", String.valueOf(user.tickets)));
+    }
+
+    /** Redeems a code of the data file once per code count, adding its coupons to the user. */
+    static JsonObject redeem(ReplacementServer.Exchange ex) {
+        User user = user(ex);
+        if (user == null) {
+            return fail(203, "请先登录");
+        }
+        String code = ex.param("code", "");
+        synchronized (data) {
+            for (JsonElement element : data.array("coupons")) {
+                JsonObject coupon = element.getAsJsonObject();
+                if (s(coupon, "code").equalsIgnoreCase(code) && coupon.get("count").getAsInt() > 0) {
+                    coupon.addProperty("count", coupon.get("count").getAsInt() - 1);
+                    user.tickets++;
+                    return ok(obj("ticketNum", String.valueOf(user.tickets), "title", s(coupon, "title")));
+                }
+            }
+        }
+        return fail(201, code.isEmpty() ? "请输入兑换码" : "兑换码无效");
+    }
+
+    /** Watching a paid film with a coupon: one coupon less, the film bought. */
+    static JsonObject useTicket(ReplacementServer.Exchange ex) {
+        User user = user(ex);
+        JsonObject film = data.films.get(ex.param("mediaId", ""));
+        if (user == null || film == null) {
+            return fail(400, "参数有误");
+        }
+        synchronized (data) {
+            if (owns(user, s(film, "id"))) {
+                return ok(obj("mediaId", s(film, "id")));
+            }
+            if (user.tickets <= 0) {
+                return fail(201, "观影券不足");
+            }
+            user.tickets--;
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            long now = System.currentTimeMillis();
+            user.purchases.add(obj("mediaId", s(film, "id"), "title", s(film, "title"), "startTime", format.format(new Date(now)),
+                    "endTime", format.format(new Date(now + 48L * 3600 * 1000))));
+        }
+        return ok(obj("mediaId", s(film, "id")));
+    }
+
+    // ---- MLinks content service ----
+
+    static JsonObject mlinkToken(ReplacementServer.Exchange ex) {
+        JsonObject body = new JsonParser().parse(new String(ex.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (s(body, "account_key").isEmpty() || s(body, "identify_id").isEmpty()) {
+            return obj("code", 401, "msg", "invalid account");
+        }
+        String token = "mw" + UUID.nameUUIDFromBytes((s(body, "account_key") + s(body, "identify_id"))
+                .getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+        return obj("access_token", token, "expires_in", 7200);
+    }
+
+    static JsonObject mlinkContents(ReplacementServer.Exchange ex) {
+        String token = ex.http.getRequestHeaders().getFirst("mw-token");
+        if (token == null || !token.startsWith("mw")) {
+            return obj("code", 401, "data", new JsonArray());
+        }
+        JsonObject body = new JsonParser().parse(new String(ex.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        int pi = body.has("pi") ? body.get("pi").getAsInt() : 1;
+        int ps = body.has("ps") ? body.get("ps").getAsInt() : PAGE_SIZE;
+        List<JsonObject> news = new ArrayList<>();
+        for (JsonElement element : data.array("news")) {
+            news.add(element.getAsJsonObject());
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject n : news.subList(Math.min(news.size(), (pi - 1) * ps), Math.min(news.size(), pi * ps))) {
+            String id = s(n, "id");
+            JsonArray images = new JsonArray();
+            for (JsonElement pic : n.getAsJsonArray("pics")) {
+                images.add(obj("url", IMG + pic.getAsString() + ".png"));
+            }
+            list.add(obj("title", s(n, "title"), "url", "http://www.movieapp.example/news?id=" + id, "content_url",
+                    "http://www.movieapp.example/news?id=" + id, "ad", false, "images", images,
+                    "small_image", obj("url", IMG + id + ".png"), "large_image", obj("url", IMG + id + ".png")));
+        }
+        return obj("code", 0, "data", list);
+    }
+
+    // ---- pictures ----
+
+    /** A solid PNG whose colour follows the picture's name. */
+    static void picture(ReplacementServer.Exchange ex) throws IOException {
+        String name = ex.path().substring("/pic/".length());
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        ex.reply(200, "image/png", out.toByteArray());
+    }
+}
