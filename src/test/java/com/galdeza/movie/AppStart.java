@@ -24,6 +24,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        com.galdeza.stubs.server.ReplacementServer.start();
         Host host = new Host();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty() ? host.launcher()

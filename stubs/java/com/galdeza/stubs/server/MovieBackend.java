@@ -64,6 +64,8 @@ class MovieBackend {
         on("/token/v2", MovieBackend::mlinkToken);
         on("/v2/contents/list2", MovieBackend::mlinkContents);
         on("/so/programlist", MovieBackend::searchResultList);
+        on("/api", MovieBackend::cms);
+        on("/apiv1/microfilm/list.json", MovieBackend::microFilms);
         ReplacementServer.route("/pic/", MovieBackend::picture);
         for (String beacon : new String[]{"/app.js", "/play.js", "/step.js", "/exception.js"}) {
             ReplacementServer.route(beacon, ex -> ex.reply(200, "application/javascript", ""));
@@ -126,9 +128,9 @@ class MovieBackend {
                 "pic", IMG + id + ".png", "img", IMG + id + ".png", "description", s(film, "description"),
                 "loadType", "video", "loadtype", "video", "loadURL", "", "shareURL", "http://www.movieapp.example/share?id=" + id,
                 "angleIcon", "1".equals(s(film, "vipFlag")) ? IMG + "vip.png" : "", "vipFlag", s(film, "vipFlag"),
-                "duration", film.get("duration").getAsLong(), "airTime", film.get("airTime").getAsLong(),
-                "actor", s(film, "actor"), "director", s(film, "director"), "score", s(film, "score"),
-                "videoType", s(film, "videoType"), "area", s(film, "area"), "year", s(film, "year"), "toll", s(film, "toll"));
+                "duration", film.get("minutes").getAsInt() + "分钟", "airTime", Integer.parseInt(s(film, "year")),
+                "actor", s(film, "actor"), "actors", s(film, "actor"), "director", s(film, "director"), "score", s(film, "score"),
+                "videoType", s(film, "videoType"), "area", s(film, "area"), "region", s(film, "area"), "year", s(film, "year"), "toll", s(film, "toll"));
     }
 
     static JsonArray items(List<JsonObject> films) {
@@ -234,7 +236,7 @@ class MovieBackend {
                 "otherNum", String.valueOf(others), "list", list));
     }
 
-    /** Retrofit 1 search (SearchAPI.getSearchResultData): keyword, page, pagesize. */
+    /** Retrofit 1 search (SearchAPI.getSearchResultData): keyword, page, pagesize; next_cursor is the next page. */
     static JsonObject searchResultList(ReplacementServer.Exchange ex) {
         String word = ex.param("keyword", "").trim();
         List<JsonObject> found = new ArrayList<>();
@@ -243,11 +245,20 @@ class MovieBackend {
                 found.add(film);
             }
         }
-        int size = Integer.parseInt(ex.param("pagesize", "15"));
+        int size = Math.max(1, Integer.parseInt(ex.param("pagesize", "15")));
         int page = Math.max(1, Integer.parseInt(ex.param("page", "1")));
-        List<JsonObject> shown = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
-        JsonObject answer = obj("errorCode", "0", "errorMessage", "", "total", found.size(), "page", page);
-        answer.add("programs", items(shown));
+        JsonArray programs = new JsonArray();
+        for (JsonObject film : found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size))) {
+            String id = s(film, "id");
+            programs.add(obj("docID", id, "mediaId", id, "title", s(film, "title"), "subTitle", s(film, "subTitle"),
+                    "img", IMG + id + ".png", "desc", s(film, "description"), "vipFlag", s(film, "vipFlag"),
+                    "movieForm", s(film, "videoType"), "marks", s(film, "score"), "mamAirTime", s(film, "year"),
+                    "duration", film.get("minutes").getAsInt() + "分钟"));
+        }
+        JsonObject answer = obj("programs", programs);
+        if (page * size < found.size()) {
+            answer.addProperty("next_cursor", page + 1);
+        }
         return answer;
     }
 
@@ -285,6 +296,128 @@ class MovieBackend {
                     "loadURL", CATALOG + "?catalogId=" + s(channel, "id")));
         }
         return ok(obj("list", list));
+    }
+
+    // ---- the older CMS protocol: /api?functionId=...&params={json} ----
+
+    static JsonObject program(JsonObject film) {
+        String id = s(film, "id");
+        return obj("docID", id, "mediaId", id, "title", s(film, "title"), "subTitle", s(film, "subTitle"),
+                "img", IMG + id + ".png", "mamPosterUrl", IMG + id + ".png", "mamSmallPosterUrl", IMG + id + ".png",
+                "desc", s(film, "description"), "docDescription", s(film, "description"), "vipFlag", s(film, "vipFlag"),
+                "type", "video", "picType", "1", "url", "", "pageUUID", id);
+    }
+
+    static JsonArray programs(List<JsonObject> films) {
+        JsonArray array = new JsonArray();
+        for (JsonObject film : films) {
+            array.add(program(film));
+        }
+        return array;
+    }
+
+    static JsonObject channelItem(String id, String title, List<JsonObject> films) {
+        return obj("categoryId", id, "cid", id, "title", title, "cname", title, "changeProgram", "false",
+                "programs", programs(films));
+    }
+
+    static JsonObject cms(ReplacementServer.Exchange ex) {
+        String function = ex.param("functionId", "");
+        JsonObject params;
+        try {
+            params = new JsonParser().parse(ex.param("params", "{}")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            params = new JsonObject();
+        }
+        JsonObject answer = obj("errorCode", "0", "errorMessage", "");
+        JsonArray blocks = data.root.getAsJsonObject("home").getAsJsonArray("blocks");
+        switch (function) {
+            case "pageData": {
+                JsonArray blockList = new JsonArray();
+                for (JsonElement element : data.array("channels")) {
+                    JsonObject channel = element.getAsJsonObject();
+                    blockList.add(channelItem(s(channel, "id"), s(channel, "title"), data.films(channel.getAsJsonArray("films"))));
+                }
+                List<JsonObject> banner = data.films(blocks.get(0).getAsJsonObject().getAsJsonArray("films"));
+                List<JsonObject> vip = new ArrayList<>();
+                for (JsonObject film : data.films.values()) {
+                    if ("1".equals(s(film, "vipFlag"))) {
+                        vip.add(film);
+                    }
+                }
+                answer.add("marquee", programs(banner.subList(0, 1)));
+                answer.add("banner", programs(banner));
+                answer.add("blockList", blockList);
+                answer.add("jinrituijian", blockList.get(0));
+                answer.add("gexinghua", blockList.get(blockList.size() - 1));
+                answer.add("otherChannels", blockList.get(1));
+                answer.add("partner", blockList.get(blockList.size() - 1));
+                answer.add("vipRights", channelItem("vip", "会员专享", vip));
+                answer.add("productPackage", channelItem("goods", "会员套餐", new ArrayList<JsonObject>()));
+                return answer;
+            }
+            case "blockData": {
+                JsonArray list = new JsonArray();
+                for (JsonElement element : data.array("live")) {
+                    JsonObject live = element.getAsJsonObject();
+                    list.add(obj("docID", s(live, "id"), "mediaId", s(live, "id"), "pageUUID", s(live, "id"),
+                            "title", s(live, "title"), "img", IMG + s(live, "id") + ".png", "type", "live"));
+                }
+                answer.addProperty("title", "电视直播");
+                answer.addProperty("categoryId", s(params, "blockUUID"));
+                answer.addProperty("changeProgram", "false");
+                answer.add("programs", list);
+                return answer;
+            }
+            case "free": {
+                for (JsonObject film : data.films.values()) {
+                    if ("0".equals(s(film, "toll")) && "movie".equals(s(film, "kind"))) {
+                        JsonObject program = program(film);
+                        program.addProperty("errorCode", "0");
+                        return program;
+                    }
+                }
+                return obj("errorCode", "1", "errorMessage", "无免费影片");
+            }
+            case "personal": {
+                List<JsonObject> films = new ArrayList<>();
+                for (JsonElement poster : data.array("posters")) {
+                    films.add(data.films.get(s(poster.getAsJsonObject(), "mediaId")));
+                }
+                JsonObject item = channelItem("poster", "海报", films);
+                item.addProperty("errorCode", "0");
+                return item;
+            }
+            default: {
+                List<JsonObject> films = new ArrayList<>();
+                if (function.equals("programlist")) {
+                    for (JsonObject film : data.films.values()) {
+                        if (matches(film, s(params, "keyword"))) {
+                            films.add(film);
+                        }
+                    }
+                } else if (function.equals("programrelative")) {
+                    JsonObject film = data.films.get(s(params, "id"));
+                    for (JsonObject other : data.films.values()) {
+                        if (film != null && other != film && s(other, "videoType").equals(s(film, "videoType"))) {
+                            films.add(other);
+                        }
+                    }
+                } else {
+                    JsonObject channel = data.find("channels", s(params, "categoryId"));
+                    if (channel == null) {
+                        return obj("errorCode", "1", "errorMessage", "栏目不存在");
+                    }
+                    films = data.films(channel.getAsJsonArray("films"));
+                }
+                int page = params.has("page") ? Math.max(1, params.get("page").getAsInt()) : 1;
+                answer.add("programs", programs(page(films, page)));
+                if (page < pages(films)) {
+                    answer.addProperty("nextCursor", page + 1);
+                }
+                return answer;
+            }
+        }
     }
 
     // ---- start, versions, popups, operator ----
@@ -357,8 +490,6 @@ class MovieBackend {
         User user = user(ex);
         boolean bought = "0".equals(s(film, "toll")) || (user != null && owns(user, id));
         JsonObject ret = item(film);
-        ret.addProperty("actors", s(film, "actor"));
-        ret.addProperty("region", s(film, "area"));
         ret.addProperty("isPay", bought ? "1" : "0");
         ret.addProperty("lastPlayTime", user != null && user.history.containsKey(id) ? user.history.get(id) : 0);
         ret.addProperty("isCollect", user != null && user.favourites.contains(id) ? "1" : "0");
@@ -416,13 +547,43 @@ class MovieBackend {
             JsonArray details = new JsonArray();
             for (JsonElement element : programmes) {
                 JsonObject p = element.getAsJsonObject();
-                details.add(obj("title", s(p, "title"), "startTime", date + s(p, "startTime").replace(":", "") + "00",
-                        "endTime", date + s(p, "endTime").replace(":", "") + "00", "mediaId", s(p, "mediaId")));
+                details.add(obj("name", s(p, "title"), "time", s(p, "startTime") + ":00", "mediaId", s(p, "mediaId")));
             }
             return obj("errorCode", "0", "errorMessage", "", "channelId", parts[3], "date", date, "details", details);
         }
+        if (parts.length == 4 && parts[2].equals("live")) {
+            return liveInfo(parts[3]);
+        }
         JsonObject film = parts.length > 4 ? data.films.get(parts[4]) : null;
         return film == null ? obj("errorCode", "404", "errorMessage", "无数据") : obj("errorCode", "0", "data", item(film));
+    }
+
+    /** A live channel as the player reads it (CmsAPI.getLiveJsonPageOld, /epg/live/{id}.json). */
+    static JsonObject liveInfo(String id) {
+        JsonObject live = data.find("live", id);
+        if (live == null) {
+            return obj("errorCode", "404", "errorMessage", "频道不存在", "status", "0");
+        }
+        String url = MEDIA + "live/" + id + ".m3u8";
+        return obj("errorCode", "0", "docID", id, "mediaId", id, "CMCCID", "", "status", "1", "type", "live",
+                "title", s(live, "title"), "docDescription", s(live, "description"), "mamSmallPosterUrl", IMG + id + ".png",
+                "MAM_SmallPosterUrl", IMG + id + ".png", "mamVideoUrl", url, "MAM_VideoUrl_a", url, "vipFlag", "0");
+    }
+
+    /** Short films (under 20 minutes), one page of 10 (CmsAPI.getMicroFilmList). */
+    static JsonObject microFilms(ReplacementServer.Exchange ex) {
+        List<JsonObject> films = new ArrayList<>();
+        for (JsonObject film : data.films.values()) {
+            if (film.get("minutes").getAsInt() < 20) {
+                films.add(film);
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(ex.param("page", "1")));
+        JsonObject answer = obj("errorCode", "0", "errorMessage", "", "programs", programs(page(films, page)));
+        if (page < pages(films)) {
+            answer.addProperty("nextCursor", page + 1);
+        }
+        return answer;
     }
 
     // ---- members ----

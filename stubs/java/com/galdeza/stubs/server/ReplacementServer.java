@@ -10,9 +10,12 @@ package com.galdeza.stubs.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,11 +23,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ReplacementServer {
     /** A route's answer to one request. */
@@ -50,6 +58,36 @@ public class ReplacementServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             servers.add(server);
+        }
+        // https URLs: the same routes behind TLS, with the self-signed key of stubs/tls.p12, which
+        // the tests' JVM trusts (javax.net.ssl.trustStore); ports from stubs.tls.ports.
+        File keys = new File(dataDir().getParentFile(), "tls.p12");
+        if (keys.isFile()) {
+            SSLContext tls = tls(keys);
+            for (String port : System.getProperty("stubs.tls.ports", "443").split(",")) {
+                HttpsServer server = HttpsServer.create(
+                        new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
+                server.setHttpsConfigurator(new HttpsConfigurator(tls));
+                server.createContext("/", new Dispatcher());
+                server.setExecutor(Executors.newCachedThreadPool());
+                server.start();
+                servers.add(server);
+            }
+        }
+    }
+
+    private static SSLContext tls(File keys) throws IOException {
+        char[] password = "stubs-tls".toCharArray();
+        try (InputStream in = new FileInputStream(keys)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 

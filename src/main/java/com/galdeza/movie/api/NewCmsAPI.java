@@ -7,6 +7,8 @@ import com.galdeza.movie.model.AppShopChannel;
 import com.galdeza.movie.model.AtlasBean;
 import com.galdeza.movie.model.BuyMovieTicketsBean;
 import com.galdeza.movie.model.ChannelBean;
+import com.galdeza.movie.model.ChannelList;
+import com.galdeza.movie.model.ChannelSubListPage;
 import com.galdeza.movie.model.CheckLicenseBean;
 import com.galdeza.movie.model.ChoicePage;
 import com.galdeza.movie.model.CollectBean;
@@ -24,10 +26,14 @@ import com.galdeza.movie.model.FindInfoList;
 import com.galdeza.movie.model.FindList;
 import com.galdeza.movie.model.FindTop;
 import com.galdeza.movie.model.FlowInfo;
+import com.galdeza.movie.model.HomeChannelItem;
 import com.galdeza.movie.model.HomeChannelNew;
+import com.galdeza.movie.model.HomeGuide;
 import com.galdeza.movie.model.HomePageBean;
 import com.galdeza.movie.model.InMobiNative;
 import com.galdeza.movie.model.IndivdualityBean;
+import com.galdeza.movie.model.Jinrituijian1;
+import com.galdeza.movie.model.LiveChannel;
 import com.galdeza.movie.model.InfoBean;
 import com.galdeza.movie.model.InformationBean;
 import com.galdeza.movie.model.LiveBean;
@@ -38,6 +44,7 @@ import com.galdeza.movie.model.MoviePeople;
 import com.galdeza.movie.model.MoviePicList;
 import com.galdeza.movie.model.MovieTicketsBean;
 import com.galdeza.movie.model.NewVersion;
+import com.galdeza.movie.model.OpenVip;
 import com.galdeza.movie.model.PagePopupBean;
 import com.galdeza.movie.model.PlayHistoryBean;
 import com.galdeza.movie.model.Popup;
@@ -600,5 +607,48 @@ public interface NewCmsAPI {
     Call<MovieDetailBean> getMovieDetailSync(@Query("mediaId") String mediaId,
                                              @Query("userId") String userId,
                                              @Query("deviceId") String deviceId);
+
+    /*****
+     * 旧版cms接口，由 RestAdapterUtils.getRestAPI 以 Retrofit 1 创建：functionId 选择数据，params 为 JsonUtil 的参数
+     * **/
+    @retrofit.http.GET("/")
+    void getChoiceData(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                       retrofit.Callback<ChoicePage> callback);
+
+    @retrofit.http.GET("/")
+    void getChannelData(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                        retrofit.Callback<ChannelList> callback);
+
+    @retrofit.http.GET("/")
+    void getChannelMore(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                        retrofit.Callback<ChannelSubListPage> callback);
+
+    @retrofit.http.GET("/")
+    void getSearchResult(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                         retrofit.Callback<ChannelSubListPage> callback);
+
+    @retrofit.http.GET("/")
+    void getJinrituijian(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                         retrofit.Callback<Jinrituijian1> callback);
+
+    @retrofit.http.GET("/")
+    void getLiveChannelList(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                            retrofit.Callback<LiveChannel> callback);
+
+    @retrofit.http.GET("/")
+    void getLiveChannelProgram(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                               retrofit.Callback<HomeGuide> callback);
+
+    @retrofit.http.GET("/")
+    void getMovieDetailSpread(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                              retrofit.Callback<HomeChannelItem> callback);
+
+    @retrofit.http.GET("/")
+    void getMyOpenVip(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                      retrofit.Callback<OpenVip> callback);
+
+    @retrofit.http.GET("/")
+    void getPoster(@retrofit.http.Query("functionId") String functionId, @retrofit.http.Query("params") String params,
+                   retrofit.Callback<HomeChannelItem> callback);
 
 }

@@ -1,6 +1,8 @@
 package com.galdeza.movie.api;
 
+import com.galdeza.movie.dao.Data;
 import com.galdeza.movie.dao.User;
+import com.galdeza.movie.dao.VipResult;
 import com.galdeza.movie.model.ErrorMessage;
 
 import retrofit.Callback;
@@ -108,4 +110,81 @@ public interface UserAPI {
                        @Query("sign")String sign,
                        Callback<ErrorMessage> callback);
 
+    /**
+     * 手机号或用户名登录
+     */
+    @POST("/json/login")
+    void loginUser(@Query("uuid") String uuid,
+                   @Query("sp_id") String sp_id,
+                   @Query("plat") String plat,
+                   @Query("uname") String uname,
+                   @Query("pwd") String pwd,
+                   @Query("sign") String sign,
+                   Callback<User> callback);
+
+    /**
+     * 注册
+     */
+    @POST("/json/registUser")
+    void registUser(@Query("uuid") String uuid,
+                    @Query("sp_id") String sp_id,
+                    @Query("plat") String plat,
+                    @Query("uname") String uname,
+                    @Query("pwd") String pwd,
+                    @Query("frmId") String frmId,
+                    @Query("sign") String sign,
+                    Callback<User> callback);
+
+    /**
+     * 第三方登录
+     */
+    @POST("/json/thirdPartyLoginIn")
+    void thirdPartyLoginIn(@Query("uuid") String uuid,
+                           @Query("sp_id") String sp_id,
+                           @Query("plat") String plat,
+                           @Query("weibo") int weibo,
+                           @Query("uid") String uid,
+                           @Query("nickname") String nickname,
+                           @Query("gender") String gender,
+                           @Query("location") String location,
+                           @Query("frmId") String frmId,
+                           @Query("sign") String sign,
+                           Callback<User> callback);
+
+    /**
+     * 发送验证码（不带uuid）
+     */
+    @POST("/json/sendVerifyCode")
+    void mobieRegister(@Query("sp_id") String sp_id,
+                       @Query("plat") String plat,
+                       @Query("mobile") String mobile,
+                       @Query("token") String token,
+                       @Query("type") String type,
+                       @Query("sign") String sign,
+                       Callback<ErrorMessage> callback);
+
+    /**
+     * 收藏列表
+     */
+    @GET("/my/readMyCollection")
+    void getFavourite(@Query("uuid") String uuid,
+                      @Query("sp_id") String sp_id,
+                      @Query("plat") String plat,
+                      @Query("sid") String sid,
+                      @Query("page") String page,
+                      @Query("pageSize") String pageSize,
+                      @Query("sign") String sign,
+                      Callback<Data> callback);
+
+    /**
+     * 用户的会员包
+     */
+    @GET("/vip/readVipPackageByUser")
+    void getVipPackageByUser(@Query("uuid") String uuid,
+                             @Query("sp_id") String sp_id,
+                             @Query("plat") String plat,
+                             @Query("sid") String sid,
+                             @Query("prdId") String prdId,
+                             @Query("sign") String sign,
+                             Callback<VipResult> callback);
 }
