@@ -67,6 +67,7 @@ class MovieBackend {
         on("/api", MovieBackend::cms);
         on("/apiv1/microfilm/list.json", MovieBackend::microFilms);
         ReplacementServer.route("/pic/", MovieBackend::picture);
+        ContentBackend.register();
         for (String beacon : new String[]{"/app.js", "/play.js", "/step.js", "/exception.js"}) {
             ReplacementServer.route(beacon, ex -> ex.reply(200, "application/javascript", ""));
         }
@@ -178,9 +179,11 @@ class MovieBackend {
                 }
             }
             String channel = s(block, "channel");
+            String more = !channel.isEmpty() ? CATALOG + "?catalogId=" + channel
+                    : block.has("news") ? ContentBackend.FRONT + "informationApi/getInfoList.do" : "";
             blocks.add(obj("title", s(block, "title"), "showType", s(block, "showType"), "showStyle", s(block, "showStyle"),
                     "bigPicShowFlag", s(block, "bigPicShowFlag"), "line", s(block, "line"), "changeOpenFlag", "false",
-                    "moreURL", channel.isEmpty() ? "" : CATALOG + "?catalogId=" + channel, "childList", children));
+                    "loadType", s(block, "showType"), "moreURL", more, "childList", children));
         }
         return ok(obj("list", blocks, "hotSearchList", hotWords()));
     }
@@ -193,11 +196,18 @@ class MovieBackend {
     }
 
     static JsonArray hotWords() {
-        return items(data.films(data.root.getAsJsonObject("home").getAsJsonArray("hotSearch")));
+        JsonArray tags = new JsonArray();
+        for (JsonObject film : data.films(data.root.getAsJsonObject("home").getAsJsonArray("hotSearch"))) {
+            tags.add(obj("tagName", s(film, "title")));
+        }
+        return tags;
     }
 
+    /** The search page: the hot films and the search banner. */
     static JsonObject hotSearch() {
-        return ok(obj("list", hotWords(), "searchAdv", obj("title", "", "imgURL", "", "htmlURL", "")));
+        JsonArray list = items(data.films(data.root.getAsJsonObject("home").getAsJsonArray("hotSearch")));
+        JsonObject first = list.get(0).getAsJsonObject();
+        return ok(obj("list", list, "searchAdv", obj("title", s(first, "title"), "imgURL", s(first, "pic"), "htmlURL", "")));
     }
 
     static boolean matches(JsonObject film, String word) {
@@ -289,12 +299,14 @@ class MovieBackend {
     }
 
     static JsonObject nav() {
-        JsonArray list = new JsonArray();
+        JsonArray children = new JsonArray();
         for (JsonElement element : data.array("channels")) {
             JsonObject channel = element.getAsJsonObject();
-            list.add(obj("dataId", s(channel, "id"), "title", s(channel, "title"),
-                    "loadURL", CATALOG + "?catalogId=" + s(channel, "id")));
+            children.add(obj("dataId", s(channel, "id"), "title", s(channel, "title"), "loadType", "catalog",
+                    "pic", IMG + "c" + s(channel, "id") + ".png", "loadURL", CATALOG + "?catalogId=" + s(channel, "id")));
         }
+        JsonArray list = new JsonArray();
+        list.add(obj("title", "频道", "childList", children));
         return ok(obj("list", list));
     }
 
@@ -423,11 +435,23 @@ class MovieBackend {
     // ---- start, versions, popups, operator ----
 
     static JsonObject common(ReplacementServer.Exchange ex) {
-        JsonObject startAdv = obj("time", 3, "startPic", IMG + "start.png", "htmlURL", "");
+        JsonObject startAdv = obj("time", 3, "startName", "启动图", "startPic", IMG + "start.png", "htmlURL", "", "shareUrl", "");
         JsonObject pics = obj("channelBackgroundPic", IMG + "channel_bg.png", "signIconPic", IMG + "sign.png",
                 "producPackagePic", IMG + "vip_package.png");
+        JsonArray groups = new JsonArray();
+        for (String key : new String[]{"videoType", "toll", "year", "area"}) {
+            JsonArray values = new JsonArray();
+            values.add(obj("dataId", "", "title", "全部"));
+            java.util.Set<String> seen = new java.util.TreeSet<>();
+            for (JsonObject film : data.films.values()) {
+                if (seen.add(s(film, key))) {
+                    values.add(obj("dataId", s(film, key), "title", key.equals("toll") ? (s(film, key).equals("1") ? "付费" : "免费") : s(film, key)));
+                }
+            }
+            groups.add(obj("type", key, "childList", values));
+        }
         return ok(obj("advType", "", "applicationFlag", "true", "locationId", 320100, "startAdv", startAdv, "picList", pics,
-                "list", new JsonArray()));
+                "list", groups));
     }
 
     /** The newest version for the device type, with a message when the app's version is older. */
@@ -470,13 +494,13 @@ class MovieBackend {
 
     static JsonObject ip(ReplacementServer.Exchange ex) {
         String ip = ex.http.getRemoteAddress().getAddress().getHostAddress();
-        return ok(obj("userIp", ip, "orderStatus", "0", "pseudoKey", ""));
+        return obj("code", 200, "msg", "成功", "data", obj("ip", ip));
     }
 
     /** Flow packages of the operator are never ordered here. */
     static JsonObject unicomStatus(ReplacementServer.Exchange ex) {
         return ok(obj("userIp", ex.param("userIp", ""), "pseudoKey", ex.param("pseudoKey", ""), "orderStatus", "0",
-                "isOpen", false));
+                "isOpen", false, "phoneNum", ex.param("phoneNum", ""), "primaryKey", ex.param("primaryKey", "")));
     }
 
     // ---- details, live ----
@@ -530,7 +554,11 @@ class MovieBackend {
         }
         JsonArray sections = new JsonArray();
         sections.add(obj("loadType", "live", "title", "电视直播", "moreURL", "", "childList", children));
-        return ok(obj("sectionList", sections, "ugcList", new JsonArray()));
+        JsonArray top = new JsonArray();
+        JsonObject first = children.get(0).getAsJsonObject();
+        top.add(obj("dataId", s(first, "dataId"), "title", s(first, "title"), "bigPicURL", s(first, "pic"), "loadType", "live",
+                "loadURL", s(first, "loadURL"), "shareUrl", s(first, "shareURL")));
+        return ok(obj("sectionList", sections, "topList", top, "ugcList", new JsonArray()));
     }
 
     /** /epg/live/{id}/{yyyyMMdd}.json: the channel's programmes of that day, and the app-shop page form. */
@@ -554,8 +582,17 @@ class MovieBackend {
         if (parts.length == 4 && parts[2].equals("live")) {
             return liveInfo(parts[3]);
         }
-        JsonObject film = parts.length > 4 ? data.films.get(parts[4]) : null;
-        return film == null ? obj("errorCode", "404", "errorMessage", "无数据") : obj("errorCode", "0", "data", item(film));
+        // the app shop's page of one title: /epg/{start}/{end}/{mediaId}.json
+        JsonObject film = parts.length == 5 ? data.films.get(parts[4]) : null;
+        if (film == null) {
+            return obj("errorCode", "404", "errorMessage", "无数据");
+        }
+        String id = s(film, "id");
+        return obj("docID", id, "mediaId", id, "title", s(film, "title"), "docSubTitle", s(film, "subTitle"),
+                "docDescription", s(film, "description"), "img", IMG + id + ".png", "type", "video", "vipFlag", s(film, "vipFlag"),
+                "CMSChannelName", s(film, "videoType"), "CMSColumnName", s(film, "videoType"), "publishDate", s(film, "year"),
+                "pageUrl", "http://www.movieapp.example/share?id=" + id, "status", "1", "clickCount", "0", "weight", "0",
+                "apkUrl", "", "marketUrl", "", "appCopyright", "", "fileSize", "", "onePomID", "", "packagePomID", "");
     }
 
     /** A live channel as the player reads it (CmsAPI.getLiveJsonPageOld, /epg/live/{id}.json). */
@@ -590,7 +627,7 @@ class MovieBackend {
 
     static JsonObject userRet(User user) {
         return obj("dataId", user.id, "username", user.phone, "name", user.name, "phoneNumber", user.phone,
-                "sex", user.sex, "userPic", user.pic, "backPic", "", "lastTime", user.lastTime,
+                "sex", user.sex, "userPic", user.pic, "backPic", user.backPic, "lastTime", user.lastTime,
                 "userIdEncode", UUID.nameUUIDFromBytes(user.id.getBytes(StandardCharsets.UTF_8)).toString(),
                 "ticketNum", String.valueOf(user.tickets));
     }
@@ -643,9 +680,66 @@ class MovieBackend {
                     }
                     user.password = ex.param("newPassword", "");
                     return fail(200, "密码已重置");
-                case "infoEnrich.do":
+                case "infoEnrich.do": {
+                    user = user(ex);
+                    if (user == null) {
+                        return fail(203, "用户不存在");
+                    }
+                    JsonObject ret = userRet(user);
+                    JsonArray favourites = new JsonArray();
+                    for (String id : user.favourites) {
+                        favourites.add(obj("mediaId", id, "title", s(data.films.get(id), "title"), "pic", IMG + id + ".png"));
+                    }
+                    JsonArray played = new JsonArray();
+                    for (String id : user.history.keySet()) {
+                        played.add(obj("mediaId", id, "title", s(data.films.get(id), "title"), "pic", IMG + id + ".png"));
+                    }
+                    ret.add("collectionList", favourites);
+                    ret.add("list", played);
+                    ret.addProperty("isActiveShow", "false");
+                    ret.addProperty("activeUrl", "");
+                    return ok(ret);
+                }
+                case "info.do":
                     user = user(ex);
                     return user == null ? fail(203, "用户不存在") : ok(userRet(user));
+                case "thirdLogin.do": {
+                    String phoneKey = ex.param("loginType", "") + ":" + ex.param("openid", "");
+                    if (ex.param("openid", "").isEmpty()) {
+                        return fail(400, "授权失败");
+                    }
+                    user = data.users.get(phoneKey);
+                    if (user == null) {
+                        user = data.register(phoneKey, "");
+                        user.name = ex.param("username", user.name);
+                        user.pic = ex.param("faceImg", "");
+                    }
+                    JsonObject third = login(user, "登录成功");
+                    third.getAsJsonObject("ret").addProperty("phoneNumber", "");
+                    return third;
+                }
+                case "modifyUserPic.do": {
+                    user = user(ex);
+                    if (user == null) {
+                        return fail(203, "用户不存在");
+                    }
+                    if (ex.body.length == 0) {
+                        return fail(400, "没有图片");
+                    }
+                    String pic = IMG + "u" + user.id + "_" + ex.body.length + ".png";
+                    if ("1".equals(ex.param("isBackPic", ""))) {
+                        user.backPic = pic;
+                    } else {
+                        user.pic = pic;
+                    }
+                    return ok(obj("pic", pic));
+                }
+                case "auth.do": {
+                    user = user(ex);
+                    JsonObject film = data.films.get(ex.param("mediaId", ""));
+                    boolean allowed = film != null && ("0".equals(s(film, "toll")) || (user != null && owns(user, s(film, "id"))));
+                    return allowed ? ok(obj("auth", "1", "mediaId", s(film, "id"))) : fail(403, "未订购该影片");
+                }
                 case "modifyNickName.do":
                 case "modifySex.do":
                 case "modifyPhone.do":
@@ -761,6 +855,7 @@ class MovieBackend {
             for (int i = ids.size() - 1; i >= 0; i--) {
                 JsonObject item = item(data.films.get(ids.get(i)));
                 item.addProperty("historyRemainTime", String.valueOf(user.history.get(ids.get(i))));
+                item.addProperty("createTime", user.lastTime);
                 list.add(item);
             }
             JsonArray shown = new JsonArray();
@@ -799,8 +894,9 @@ class MovieBackend {
             goods.add(g);
         }
         JsonArray list = new JsonArray();
-        list.add(obj("title", "会员专享", "moreURL", "", "line", 2, "childList", children));
-        return ok(obj("list", list, "goods", goods));
+        list.add(obj("title", "会员专享", "moreURL", ContentBackend.FRONT + "vipApi/vipMore.do", "line", 2, "childList", children));
+        return ok(obj("list", list, "goods", goods, "memberGift", obj("name", "会员礼包", "explain", "开通会员即送观影券一张",
+                "url", "http://www.movieapp.example/vip/gift")));
     }
 
     static JsonObject ticketGoods() {
@@ -840,27 +936,55 @@ class MovieBackend {
         if (user == null) {
             return fail(203, "请先登录");
         }
-        return ok(obj("ticketNum", String.valueOf(user.tickets)));
+        JsonArray paid = new JsonArray();
+        for (JsonObject film : data.films.values()) {
+            if ("1".equals(s(film, "toll")) && !owns(user, s(film, "id"))) {
+                paid.add(obj("dataId", s(film, "id"), "title", s(film, "title"), "pic", IMG + s(film, "id") + ".png",
+                        "angleIcon", ""));
+            }
+        }
+        return ok(obj("couponNum", String.valueOf(user.tickets), "couponUrl", "http://www.movieapp.example/coupon/rules",
+                "moreUrl", CATALOG + "?catalogId=11", "list", paid));
     }
 
-    /** Redeems a code of the data file once per code count, adding its coupons to the user. */
+    /**
+     * With a code: redeems a code of the data file (each as often as its count) for one coupon of
+     * the user. With or without: answers the codes the user has redeemed.
+     */
     static JsonObject redeem(ReplacementServer.Exchange ex) {
         User user = user(ex);
         if (user == null) {
             return fail(203, "请先登录");
         }
         String code = ex.param("code", "");
+        String msg = "成功";
         synchronized (data) {
-            for (JsonElement element : data.array("coupons")) {
-                JsonObject coupon = element.getAsJsonObject();
-                if (s(coupon, "code").equalsIgnoreCase(code) && coupon.get("count").getAsInt() > 0) {
-                    coupon.addProperty("count", coupon.get("count").getAsInt() - 1);
-                    user.tickets++;
-                    return ok(obj("ticketNum", String.valueOf(user.tickets), "title", s(coupon, "title")));
+            if (!code.isEmpty()) {
+                msg = "兑换码无效";
+                for (JsonElement element : data.array("coupons")) {
+                    JsonObject coupon = element.getAsJsonObject();
+                    if (s(coupon, "code").equalsIgnoreCase(code) && coupon.get("count").getAsInt() > 0) {
+                        coupon.addProperty("count", coupon.get("count").getAsInt() - 1);
+                        user.tickets++;
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+                        user.redeemed.add(obj("code", s(coupon, "code"), "title", s(coupon, "title"), "type", "ticket",
+                                "exchangeTime", format.format(new Date()),
+                                "endTime", format.format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000))));
+                        msg = "兑换成功";
+                    }
+                }
+                if (msg.equals("兑换码无效")) {
+                    return fail(201, msg);
                 }
             }
+            JsonArray list = new JsonArray();
+            for (JsonObject redeemed : user.redeemed) {
+                list.add(redeemed);
+            }
+            JsonObject answer = ok(list);
+            answer.addProperty("msg", msg);
+            return answer;
         }
-        return fail(201, code.isEmpty() ? "请输入兑换码" : "兑换码无效");
     }
 
     /** Watching a paid film with a coupon: one coupon less, the film bought. */
@@ -881,7 +1005,8 @@ class MovieBackend {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             long now = System.currentTimeMillis();
             user.purchases.add(obj("mediaId", s(film, "id"), "title", s(film, "title"), "startTime", format.format(new Date(now)),
-                    "endTime", format.format(new Date(now + 48L * 3600 * 1000))));
+                    "endTime", format.format(new Date(now + 48L * 3600 * 1000)), "price", "1张观影券", "status", "1",
+                    "type", "ticket"));
         }
         return ok(obj("mediaId", s(film, "id")));
     }

@@ -38,12 +38,14 @@ class MovieData {
         String name;
         String sex = "0";
         String pic = "";
+        String backPic = "";
         int tickets;
         String lastTime = "";
         final List<String> favourites = new ArrayList<>();
         /** mediaId to the playing position in milliseconds, latest first */
         final Map<String, Long> history = new LinkedHashMap<>();
         final List<JsonObject> purchases = new ArrayList<>();
+        final List<JsonObject> redeemed = new ArrayList<>();
 
         User(String id, String phone, String password) {
             this.id = id;
