@@ -1,5 +1,7 @@
 package com.galdeza.movie.model;
 
+import java.util.List;
+
 public class SearchKeyBean {
     private String code;
     private RetBean ret;
@@ -18,6 +20,7 @@ public class SearchKeyBean {
         private String movieNum;
         private String otherNum;
         private String trailerNum;
+        private List<ListBean> list;
 
         public String getAll() {
             return all;
@@ -37,6 +40,10 @@ public class SearchKeyBean {
 
         public String getTrailerNum() {
             return trailerNum;
+        }
+
+        public List<ListBean> getList() {
+            return list;
         }
 
         public static class ListBean {

@@ -1,0 +1,99 @@
+package com.galdeza.movie.util;
+
+import android.os.Looper;
+
+import com.galdeza.movie.api.SearchAPI;
+import com.galdeza.movie.model.CatalogBean;
+import com.galdeza.movie.model.SearchResultList;
+import com.galdeza.stubs.server.ReplacementServer;
+import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens' Retrofit 1 and xUtils calls, with the URLs they name, answered by the replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendClientsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    static <T> T await(AtomicReference<T> result, AtomicReference<String> error) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; result.get() == null && error.get() == null
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(error.get());
+        assertNotNull("no answer", result.get());
+        return result.get();
+    }
+
+    @Test
+    public void retrofit1SearchPagesThroughTheMatchingFilms() throws Exception {
+        final AtomicReference<SearchResultList> result = new AtomicReference<>();
+        final AtomicReference<String> error = new AtomicReference<>();
+        SearchAPI searchAPI = RestAdapterUtils.getRestAPI("http://so.videoapp.example/so", SearchAPI.class);
+        searchAPI.getSearchResultData("a", "1.0", "movie", "周星驰", "1", "1", new Callback<SearchResultList>() {
+            @Override
+            public void success(SearchResultList list, Response response) {
+                result.set(list);
+            }
+
+            @Override
+            public void failure(RetrofitError e) {
+                error.set(String.valueOf(e));
+            }
+        });
+        SearchResultList page = await(result, error);
+        assertEquals(1, page.getPrograms().size());
+        assertEquals("长江七号", page.getPrograms().get(0).getTitle());
+        assertEquals(Integer.valueOf(2), page.getNext_cursor());
+    }
+
+    @Test
+    public void xUtilsPostGetsTheCataloguePage() throws Exception {
+        final AtomicReference<String> result = new AtomicReference<>();
+        final AtomicReference<String> error = new AtomicReference<>();
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("catalogId", "12");
+        params.addBodyParameter("pnum", "1");
+        new HttpUtils_2().send(HttpRequest.HttpMethod.POST, "http://api.catalog.example/front/columns/getVideoList.do"
+                + AppUtils.getCommonParameters(RuntimeEnvironment.getApplication()), params, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                result.set(responseInfo.result);
+            }
+
+            @Override
+            public void onFailure(HttpException e, String msg) {
+                error.set(msg);
+            }
+        });
+        CatalogBean catalog = AppUtils.jsonToBean(await(result, error), CatalogBean.class);
+        assertEquals("200", catalog.getCode());
+        assertEquals(2, catalog.getRet().getList().size());
+        assertEquals("大闹天宫", catalog.getRet().getList().get(0).getTitle());
+    }
+}
