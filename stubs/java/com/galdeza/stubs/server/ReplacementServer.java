@@ -10,9 +10,12 @@ package com.galdeza.stubs.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,11 +23,17 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ReplacementServer {
     /** A route's answer to one request. */
@@ -32,8 +41,6 @@ public class ReplacementServer {
         void handle(Exchange exchange) throws IOException;
     }
 
-    private static final List<String> prefixes = new ArrayList<>();
-    private static final List<Route> routes = new ArrayList<>();
     private static final List<HttpServer> servers = new ArrayList<>();
 
     /** Starts the server once on every port of the comma separated list in stubs.ports. */
@@ -46,6 +53,7 @@ public class ReplacementServer {
         CinemaBackend.register();
         VoiceAdsBackend.register();
         VellavikAdsBackend.register();
+        MovieBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
             HttpServer server = HttpServer.create(
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
@@ -55,11 +63,61 @@ public class ReplacementServer {
             servers.add(server);
         }
         System.setProperty("stubs.started", "true");
+        // https URLs: the same routes behind TLS, with the self-signed key of stubs/tls.p12, which
+        // the tests' JVM trusts (javax.net.ssl.trustStore); ports from stubs.tls.ports.
+        File keys = new File(dataDir().getParentFile(), "tls.p12");
+        if (keys.isFile()) {
+            SSLContext tls = tls(keys);
+            for (String port : System.getProperty("stubs.tls.ports", "443").split(",")) {
+                HttpsServer server = HttpsServer.create(
+                        new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
+                server.setHttpsConfigurator(new HttpsConfigurator(tls));
+                server.createContext("/", new Dispatcher());
+                server.setExecutor(Executors.newCachedThreadPool());
+                server.start();
+                servers.add(server);
+            }
+        }
     }
 
-    public static synchronized void route(String pathPrefix, Route route) {
-        prefixes.add(pathPrefix);
-        routes.add(route);
+    private static SSLContext tls(File keys) throws IOException {
+        char[] password = "stubs-tls".toCharArray();
+        try (InputStream in = new FileInputStream(keys)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    public static void route(String pathPrefix, final Route route) {
+        routes().put(pathPrefix, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange http) throws IOException {
+                route.handle(new Exchange(http));
+            }
+        });
+    }
+
+    /**
+     * The routes by path prefix, kept in the system properties so that every class loader that
+     * loads this class (Robolectric loads it again in its sandbox) serves and adds the same ones.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, HttpHandler> routes() {
+        synchronized (System.getProperties()) {
+            Object routes = System.getProperties().get("stubs.routes");
+            if (routes == null) {
+                routes = new ConcurrentHashMap<String, HttpHandler>();
+                System.getProperties().put("stubs.routes", routes);
+            }
+            return (Map<String, HttpHandler>) routes;
+        }
     }
 
     /** The folder of the data files (stubs/data), set by stubs.data or found from the working folder. */
@@ -70,26 +128,23 @@ public class ReplacementServer {
     private static class Dispatcher implements HttpHandler {
         @Override
         public void handle(HttpExchange http) throws IOException {
-            Exchange exchange = new Exchange(http);
             String path = http.getRequestURI().getPath();
-            Route best = null;
+            HttpHandler best = null;
             int length = -1;
-            synchronized (ReplacementServer.class) {
-                for (int i = 0; i < prefixes.size(); i++) {
-                    if (path.startsWith(prefixes.get(i)) && prefixes.get(i).length() > length) {
-                        best = routes.get(i);
-                        length = prefixes.get(i).length();
-                    }
+            for (Map.Entry<String, HttpHandler> route : routes().entrySet()) {
+                if (path.startsWith(route.getKey()) && route.getKey().length() > length) {
+                    best = route.getValue();
+                    length = route.getKey().length();
                 }
             }
             try {
                 if (best == null) {
-                    exchange.reply(404, "text/plain", "no route for " + path);
+                    new Exchange(http).reply(404, "text/plain", "no route for " + path);
                 } else {
-                    best.handle(exchange);
+                    best.handle(http);
                 }
             } catch (RuntimeException e) {
-                exchange.reply(500, "text/plain", String.valueOf(e));
+                new Exchange(http).reply(500, "text/plain", String.valueOf(e));
             } finally {
                 http.close();
             }
