@@ -3,6 +3,8 @@ package com.galdeza.movie;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.galdeza.stubs.server.ReplacementServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The start command (see README): starts the manifest's launcher activity, or the registered
+ * The start command (see README): starts the replacement of the app's backends, then the
+ * manifest's launcher activity, or the registered
  * activity named by -Dstart.activity with the string extras of -Dstart.extras (k=v,k2=v2),
  * lets the main looper run for -Dstart.seconds, prints the activity on top and writes a PNG of
  * its window to -Dstart.png.
@@ -25,6 +28,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         com.galdeza.stubs.server.ReplacementServer.start();
+        ReplacementServer.start();
         Host host = new Host();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty() ? host.launcher()

@@ -59,6 +59,8 @@ public class Host {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.push(controller);
         controller.setup();
+        // The window manager tells a shown window's views that it became visible.
+        controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         if (previous != null && !previous.get().isFinishing()) {
             previous.stop();
         }
