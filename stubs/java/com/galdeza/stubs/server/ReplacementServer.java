@@ -10,9 +10,12 @@ package com.galdeza.stubs.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,11 +23,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ReplacementServer {
     /** A route's answer to one request. */
@@ -36,19 +44,49 @@ public class ReplacementServer {
     private static final List<Route> routes = new ArrayList<>();
     private static final List<HttpServer> servers = new ArrayList<>();
 
-    /** Starts the server once on every port of the comma separated list in stubs.ports. */
+    /**
+     * Starts the server once on every port of the comma separated list in stubs.ports, on the
+     * loopback address in stubs.address (127.0.0.1 unless set, as in stubs/hosts).
+     */
     public static synchronized void start() throws IOException {
         if (!servers.isEmpty()) {
             return;
         }
         // Each backend module registers its routes here.
+        LibsBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
-            HttpServer server = HttpServer.create(
-                    new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
+            InetSocketAddress address = new InetSocketAddress(
+                    InetAddress.getByName(System.getProperty("stubs.address", "127.0.0.1")), Integer.parseInt(port.trim()));
+            HttpServer server = address.getPort() == 443 ? https(address) : HttpServer.create(address, 64);
             server.createContext("/", new Dispatcher());
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             servers.add(server);
+        }
+    }
+
+    /**
+     * HTTPS for port 443, with the certificate in stubs/data/tls-server.p12, which the JVM trusts
+     * through stubs/data/tls-trust.p12 (-Djavax.net.ssl.trustStore). Its names are the https hosts
+     * of the code; to add one, make both again (password stubs-tls):
+     * keytool -genkeypair -alias stubs -keyalg RSA -validity 36500 -dname CN=stubs-replacement
+     *   -ext SAN=dns:host1,dns:host2 -storetype PKCS12 -keystore tls-server.p12
+     * keytool -exportcert -alias stubs -keystore tls-server.p12 -file stubs.crt
+     * keytool -importcert -noprompt -alias stubs -file stubs.crt -storetype PKCS12 -keystore tls-trust.p12
+     */
+    private static HttpServer https(InetSocketAddress address) throws IOException {
+        try (InputStream in = new FileInputStream(new File(dataDir(), "tls-server.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "stubs-tls".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "stubs-tls".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(factory.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(address, 64);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+            return server;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 

@@ -157,6 +157,10 @@ public class ProbeUtil {
         sendProbeParameter(parameter);
     }
 
+    public static void probeApp(ProbeParameter parameter) {
+        sendProbeParameter(parameter);
+    }
+
     /**
      * Maps "live" to "cid" and "vod" to "vid"; any other value gives "". A null videoType throws
      * NullPointerException from the string switch.

@@ -38,7 +38,7 @@ public class CommentUtil implements ICommentUtil {
         params.put("comment", comment);
         params.put("plat", "a");
 
-        HttpUtils_2.doPostAsyn(apiBase + "/commentServices/commentForHd/insertComment", params, new GenericsCallback() {
+        HttpUtils_2.doPostAsyn(apiBase + "/commentServices/commentForHd/insertComment", params, new GenericsCallback(ErrorMessage.class) {
             @Override
             public void onResponse(Object obj, Exception e) {
                 // The parsed result is cast straight to ErrorMessage and passed on unchanged.
@@ -77,7 +77,7 @@ public class CommentUtil implements ICommentUtil {
         params.put("commentId", commentId);
         params.put("plat", "a");
 
-        HttpUtils_2.doPostAsyn(apiBase + "/commentServices/commentForHd/praiseComment", params, new GenericsCallback() {
+        HttpUtils_2.doPostAsyn(apiBase + "/commentServices/commentForHd/praiseComment", params, new GenericsCallback(ErrorMessage.class) {
             @Override
             public void onResponse(Object obj, Exception e) {
                 // Same handling as insertComment; only the commentId parameter and the path
@@ -117,7 +117,7 @@ public class CommentUtil implements ICommentUtil {
         params.put("pageSize", String.valueOf(pageSize));
         params.put("plat", "a");
 
-        HttpUtils_2.doPostAsyn(apiBase + "/commentServices/commentForHd/readAllComment", params, new GenericsCallback() {
+        HttpUtils_2.doPostAsyn(apiBase + "/commentServices/commentForHd/readAllComment", params, new GenericsCallback(CommentPage.class) {
             @Override
             public void onResponse(Object obj, Exception e) {
                 deliver((CommentPage) obj, e);
@@ -155,7 +155,7 @@ public class CommentUtil implements ICommentUtil {
 
         // Requests comment counts for the given ids, and the result is delivered as
         // CommentProgram.
-        HttpUtils_2.doPostAsyn(apiBase + "/commentServices/commentForHd/readCommentCountById", params, new GenericsCallback() {
+        HttpUtils_2.doPostAsyn(apiBase + "/commentServices/commentForHd/readCommentCountById", params, new GenericsCallback(CommentProgram.class) {
             @Override
             public void onResponse(Object obj, Exception e) {
                 deliver((CommentProgram) obj, e);

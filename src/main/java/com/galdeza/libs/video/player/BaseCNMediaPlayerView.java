@@ -102,9 +102,8 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
     private IMediaPlayer.OnErrorListener internalErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
-            // Error codes are handed to the computeMeasuredSize hook, which does nothing in this
-            // class.
-            computeMeasuredSize(i, i2);
+            // Error codes are handed to the onPlayError hook, which does nothing in this class.
+            onPlayError(i, i2);
             if (errorListener != null) {
                 errorListener.onError(iMediaPlayer, i, i2);
             }
@@ -133,7 +132,7 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
     protected void onMediaCompletion() {
     }
 
-    protected void computeMeasuredSize(int what, int extra) {
+    protected void onPlayError(int what, int extra) {
     }
 
     protected void onMediaInfo(int what) {

@@ -72,7 +72,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 		// Any type other than "vod" takes the live path.
 		if (mediaType.equals("vod")) {
 			isVod = true;
-			VideoApi.fetchVodInfo(mediaId, new GenericsCallback() {
+			VideoApi.fetchVodInfo(mediaId, new GenericsCallback(PlayInfoPage.class) {
 				@Override
 				public void onResponse(Object response, Exception e) {
 					handlePlayInfo((PlayInfoPage) response, e);
@@ -102,7 +102,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 			});
 		} else {
 			isVod = false;
-			VideoApi.fetchLiveInfo(mediaId, new GenericsCallback() {
+			VideoApi.fetchLiveInfo(mediaId, new GenericsCallback(PlayInfoPage.class) {
 				@Override
 				public void onResponse(Object response, Exception e) {
 					handlePlayInfo((PlayInfoPage) response, e);
@@ -169,7 +169,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 				// viewKeys has four entries and i + 1 indexes it, so the loop stops before i + 1
 				// would pass the last key.
 				if (i > (viewKeys.length - 2))
-					return;
+					break;
 				rates = buildRateList(views.get(i + 1));
 				rateMap.put(viewKeys[i + 1], rates);
 			}
@@ -254,7 +254,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 	private void requestPlayUrl(String cOrvId, String rate, String type) {
 		// attempt is sent as text so the server can hand out a different address on each try.
 		VideoApi.fetchPlayUrl(cOrvId, isVod, rate, String.valueOf(attempt), type,
-				new GenericsCallback() {
+				new GenericsCallback(String.class) {
 					@Override
 					public void onResponse(Object response, Exception e) {
 						handleUrl((String) response, e);
