@@ -92,4 +92,45 @@ public class UserApiTest {
         UserApi.readUser(user.getUid(), user.getUid(), "a", "not-the-token", user());
         assertEquals("2005 token无效", next());
     }
+
+    @Test
+    public void codeLoginsThirdPartyAccountsAndAccountChanges() throws Exception {
+        Libs.init();
+        String mobile = "138" + (System.nanoTime() % 100000000L);
+        UserApi.sendRegisteredVerifyCode(mobile, "a", result());
+        assertEquals("2002 手机号未注册", next());
+        UserApi.sendVerifyCode(mobile, "a", result());
+        assertEquals("0 验证码已发送", next());
+        UserApi.loginQuickly(mobile, LibsBackend.smsTo(mobile), "uuid", "frm", "a", user());
+        assertEquals("0 成功", next());
+        UserData user = (UserData) successes.get(successes.size() - 1);
+
+        UserApi.sendRegisteredVerifyCode(mobile, "a", result());
+        assertEquals("0 验证码已发送", next());
+        UserApi.resetPasswordByMobile(mobile, LibsBackend.smsTo(mobile), "newpass", "a", result());
+        assertEquals("0 成功", next());
+        UserApi.login(mobile, "newpass", "uuid", "frm", "a", user());
+        assertEquals("0 成功", next());
+
+        String newMobile = "137" + (System.nanoTime() % 100000000L);
+        UserApi.sendUnregisteredVerifyCode(newMobile, "a", result());
+        assertEquals("0 验证码已发送", next());
+        UserApi.updateMobile(user.getUid(), newMobile, LibsBackend.smsTo(newMobile), "a", user.getToken(), result());
+        assertEquals("0 成功", next());
+        UserApi.updateUserExtInfo(user.getUid(), "{\"vip\":1}", user.getToken(), "a", result());
+        assertEquals("0 成功", next());
+        String weibo = "wb" + System.nanoTime();
+        UserApi.bindThirdParty(user.getUid(), 2, weibo, user.getToken(), "a", result());
+        assertEquals("0 成功", next());
+        UserApi.loginThirdParty(2, weibo, "Wei", "m", "Beijing", "", "uuid", "frm", "a", user());
+        assertEquals("0 成功", next());
+        UserData bound = (UserData) successes.get(successes.size() - 1);
+        assertEquals(user.getUid(), bound.getUid());
+        assertEquals(newMobile, bound.getMobile());
+        assertEquals("{\"vip\":1}", bound.getExtInfo());
+
+        UserApi.reportUser(user.getUid(), "spam", "a", result());
+        assertEquals("0 成功", next());
+        assertEquals("spam", LibsBackend.reports().get(LibsBackend.reports().size() - 1).get("msg"));
+    }
 }
