@@ -60,7 +60,7 @@ public class ProbeUtil {
                     .append("&plat=").append("a").append("_").append(Config.getAppVersion())
                     .append("&phone=").append(Build.MODEL)
                     .append("&device=");
-            HttpRequestUtils.doGetAsyn(sb.toString(), new Callback() {
+            HttpUtils_2.doGetAsyn(sb.toString(), new Callback() {
                 @Override
                 public void onResponse(Object result, Exception e) {
                     updateCommitState((Boolean) result, e);
@@ -132,9 +132,9 @@ public class ProbeUtil {
             map.put("sid", sid);
             map.put("plat", "a" + "_" + Config.getAppVersion());
             map.put("objid", obj);
-            String url = appProbeUrl.concat("?").concat(HttpRequestUtils.toQueryString(map));
+            String url = appProbeUrl.concat("?").concat(HttpUtils_2.toQueryString(map));
             // No callback is passed, so the result of this request is ignored.
-            HttpRequestUtils.doGetAsyn(url, null);
+            HttpUtils_2.doGetAsyn(url, null);
         }
     }
 

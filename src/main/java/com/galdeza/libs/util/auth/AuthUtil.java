@@ -1,7 +1,7 @@
 package com.galdeza.libs.util.auth;
 
 import com.galdeza.libs.util.Config;
-import com.galdeza.libs.util.HttpRequestUtils;
+import com.galdeza.libs.util.HttpUtils_2;
 import com.galdeza.libs.util.data.network.Callback;
 import com.galdeza.libs.util.data.network.DataGenericsCallback;
 import com.galdeza.libs.util.data.okhttp3.Call;
@@ -78,7 +78,7 @@ public class AuthUtil {
         // The timestamp is in seconds. For example, 1700000000123 ms gives "1700000000".
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
 
-        HttpRequestUtils.doPostAsyn(URL_AUTH, params, mValidCallback, false);
+        HttpUtils_2.doPostAsyn(URL_AUTH, params, mValidCallback, false);
     }
 
     /**
