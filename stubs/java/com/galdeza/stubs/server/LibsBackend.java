@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -90,19 +91,18 @@ public class LibsBackend {
             return;
         }
         if (path.startsWith("/user/face/")) {
-            byte[] face = faces.get(path.substring(11));
-            ex.reply(face == null ? 404 : 200, "image/jpeg", face == null ? new byte[0] : face);
+            byte[] stored = faces.get(path.substring(11));
+            ex.reply(stored == null ? 404 : 200, "image/jpeg", stored == null ? new byte[0] : stored);
             return;
         }
-        if (path.equals("/user/updateUserFaceById")) {
-            multipart(ex);
-        } else if (!signed(p)) {
+        byte[] face = path.equals("/user/updateUserFaceById") ? multipart(ex) : null;
+        if (face == null && !signed(p)) {
             ex.json(app(p.get("appId")) == null ? result("1002", "bad app") : result("1003", "签名错误"));
             return;
         }
         synchronized (LibsBackend.class) {
             if (path.startsWith("/user/") || path.equals("/token")) {
-                ex.json(user(path, p, ex));
+                ex.json(user(path, p, ex, face));
             } else if (path.startsWith("/commentServices/commentForHd/")) {
                 ex.json(comment(path.substring(30), p));
             } else if (path.equals("/platform/valid")) {
@@ -143,7 +143,7 @@ public class LibsBackend {
         return sha1(text.toString()).equals(p.get("sign"));
     }
 
-    private static String user(String path, Map<String, String> p, ReplacementServer.Exchange ex) {
+    private static String user(String path, Map<String, String> p, ReplacementServer.Exchange ex, byte[] face) {
         String mobile = p.get("mobile");
         Map<String, String> user;
         switch (path) {
@@ -262,12 +262,12 @@ public class LibsBackend {
                 user.put("thirdParty", bound);
                 return result("0", "成功");
             case "/user/updateUserFaceById":
-                if (!faces.containsKey(user.get("uid") + ".new")) {
+                if (face.length == 0) {
                     return result("2008", "头像为空");
                 }
-                faces.put(user.get("uid"), faces.remove(user.get("uid") + ".new"));
+                faces.put(user.get("uid"), face);
                 String host = ex.http.getRequestHeaders().getFirst("Host");
-                user.put("faceUrl", "http://" + host + ex.path().replace("updateUserFaceById", "face/" + user.get("uid")));
+                user.put("faceUrl", (ex.http instanceof HttpsExchange ? "https://" : "http://") + host + ex.path().replace("updateUserFaceById", "face/" + user.get("uid")));
                 return answer(result("0", "成功"), "faceUrl", user.get("faceUrl"));
             default:
                 return result("404", "no route");
@@ -442,14 +442,14 @@ public class LibsBackend {
         return json.toString();
     }
 
-    private static void multipart(ReplacementServer.Exchange ex) {
+    /** Puts a multipart form's fields into the parameters and returns its file (empty if none). */
+    private static byte[] multipart(ReplacementServer.Exchange ex) {
         String type = String.valueOf(ex.http.getRequestHeaders().getFirst("Content-Type"));
+        byte[] file = new byte[0];
         if (!type.contains("boundary=")) {
-            return;
+            return file;
         }
         String body = new String(ex.body, StandardCharsets.ISO_8859_1);
-        String uid = null;
-        byte[] file = null;
         for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
             int split = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
@@ -462,12 +462,9 @@ public class LibsBackend {
                 file = value.getBytes(StandardCharsets.ISO_8859_1);
             } else {
                 ex.params.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-                uid = key.equals("uid") ? ex.params.get(key) : uid;
             }
         }
-        if (uid != null && file != null && file.length > 0) {
-            faces.put(uid + ".new", file);
-        }
+        return file;
     }
 
     private static String result(String code, String message) {

@@ -12,11 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,13 @@ public class UserApiTest {
         Files.write(face.toPath(), new byte[]{1, 2, 3});
         UserApi.updateUserFace(user.getUid(), face, "a", user.getToken(), accessToken, token());
         assertEquals("0 成功", next());
+        String faceUrl = ((TokenEntity) successes.get(successes.size() - 1)).getFaceUrl();
+        try (DataInputStream in = new DataInputStream(new URL(faceUrl).openStream())) {
+            byte[] served = new byte[3];
+            in.readFully(served);
+            assertArrayEquals(new byte[]{1, 2, 3}, served);
+            assertEquals(-1, in.read());
+        }
 
         UserApi.readUser(user.getUid(), user.getUid(), "a", "not-the-token", user());
         assertEquals("2005 token无效", next());
