@@ -54,6 +54,7 @@ public class ReplacementServer {
         VoiceAdsBackend.register();
         VellavikAdsBackend.register();
         MovieBackend.register();
+        LibsBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
             HttpServer server = HttpServer.create(
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
@@ -64,7 +65,12 @@ public class ReplacementServer {
         }
         System.setProperty("stubs.started", "true");
         // https URLs: the same routes behind TLS, with the self-signed key of stubs/tls.p12, which
-        // the tests' JVM trusts (javax.net.ssl.trustStore); ports from stubs.tls.ports.
+        // the tests' JVM trusts (javax.net.ssl.trustStore); ports from stubs.tls.ports. Its names
+        // are the code's https hosts; to add one, make it again (password stubs-tls):
+        // keytool -genkeypair -alias stubs -keyalg RSA -validity 36500 -dname CN=stubs-replacement
+        //   -ext SAN=dns:host1,dns:host2 -storetype PKCS12 -keystore tls.p12
+        // keytool -exportcert -alias stubs -keystore tls.p12 -file stubs.crt
+        // keytool -importcert -noprompt -alias trusted -file stubs.crt -keystore tls.p12
         File keys = new File(dataDir().getParentFile(), "tls.p12");
         if (keys.isFile()) {
             SSLContext tls = tls(keys);
