@@ -3,7 +3,7 @@ package com.galdeza.movie.model;
 public class FastLoginBean {
     private String code;
     private String msg;
-    private String ret;
+    private RetBean ret;
 
     public String getCode() {
         return code;
@@ -13,8 +13,46 @@ public class FastLoginBean {
         return msg;
     }
 
-    public String getRet() {
+    public RetBean getRet() {
         return ret;
     }
 
+    public static class RetBean {
+        private String dataId;
+        private String lastTime;
+        private String name;
+        private String phoneNumber;
+        private String sex;
+        private String userPic;
+        private String username;
+
+        public String getDataId() {
+            return dataId;
+        }
+
+        public String getLastTime() {
+            return lastTime;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhoneNumber() {
+            return phoneNumber;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public String getUserPic() {
+            return userPic;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+    }
 }

@@ -1,13 +1,19 @@
 package com.galdeza.movie.model;
 
 public class HomeChannelNew {
-    private String ret;
+    private RetBean ret;
 
-    public String getRet() {
+    public RetBean getRet() {
         return ret;
     }
 
     public static class RetBean {
+        private String columnList;
+
+        public String getColumnList() {
+            return columnList;
+        }
+
         public static class ColumnListBean {
             private String dataId;
             private String htmlUrl;

@@ -22,7 +22,7 @@ public class MovieDetailBean {
         private String region;
         private String SDURL;
         private String smoothURL;
-        private String ticketContent;
+        private TicketContentBean ticketContent;
         private String title;
         private String ultraClearURL;
         private String videoType;
@@ -75,7 +75,7 @@ public class MovieDetailBean {
             return smoothURL;
         }
 
-        public String getTicketContent() {
+        public TicketContentBean getTicketContent() {
             return ticketContent;
         }
 
@@ -160,6 +160,35 @@ public class MovieDetailBean {
                 }
 
             }
+        }
+
+        public static class TicketContentBean {
+            private String name;
+            private String poster_url;
+            private String score;
+            private String url;
+            private String version;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPoster_url() {
+                return poster_url;
+            }
+
+            public String getScore() {
+                return score;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public String getVersion() {
+                return version;
+            }
+
         }
     }
 }

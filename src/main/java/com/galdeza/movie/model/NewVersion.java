@@ -2,14 +2,22 @@ package com.galdeza.movie.model;
 
 public class NewVersion {
     private String code;
-    private String ret;
+    private RetBean ret;
 
     public String getCode() {
         return code;
     }
 
-    public String getRet() {
+    public RetBean getRet() {
         return ret;
     }
 
+    public static class RetBean {
+        private String versionmessage;
+
+        public String getVersionmessage() {
+            return versionmessage;
+        }
+
+    }
 }
