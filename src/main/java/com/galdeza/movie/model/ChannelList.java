@@ -20,32 +20,19 @@ public class ChannelList extends ErrorMessage {
     }
 
     public static class BlockListBean {
-        private List<ProgramsBean> programs;
+        private List<Programs> programs;
 
-        public List<ProgramsBean> getPrograms() {
+        public List<Programs> getPrograms() {
             return programs;
         }
 
-        public static class ProgramsBean {
-            private String img;
-            private String title;
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-        }
     }
 
     public static class OtherChannelsBean {
-        private List<ProgramsBean> programs;
+        private List<Programs> programs;
         private String title;
 
-        public List<ProgramsBean> getPrograms() {
+        public List<Programs> getPrograms() {
             return programs;
         }
 
@@ -53,26 +40,13 @@ public class ChannelList extends ErrorMessage {
             return title;
         }
 
-        public static class ProgramsBean {
-            private String img;
-            private String title;
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-        }
     }
 
     public static class PartnerBean {
-        private List<ProgramsBean> programs;
+        private List<Programs> programs;
         private String title;
 
-        public List<ProgramsBean> getPrograms() {
+        public List<Programs> getPrograms() {
             return programs;
         }
 
@@ -80,13 +54,5 @@ public class ChannelList extends ErrorMessage {
             return title;
         }
 
-        public static class ProgramsBean {
-            private String img;
-
-            public String getImg() {
-                return img;
-            }
-
-        }
     }
 }

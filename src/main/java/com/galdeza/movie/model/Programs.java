@@ -1,9 +1,14 @@
 package com.galdeza.movie.model;
 
 public class Programs {
+    private String img;
     private String pageUUID;
     private String title;
     private String type;
+
+    public String getImg() {
+        return img;
+    }
 
     public String getPageUUID() {
         return pageUUID;
