@@ -9,15 +9,18 @@ public class GreenDaoHelper {
     private static final String DB_NAME = "galdeza-movie-db";
     private static GreenDaoHelper instance;
 
+    private final Context context;
     private final DaoSession daoSession;
 
     private GreenDaoHelper(Context context) {
+        this.context = context;
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
         daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
     }
 
     public static synchronized GreenDaoHelper getInstance(Context context) {
-        if (instance == null) {
+        // One session per application object (a new one only when the application is new).
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new GreenDaoHelper(context.getApplicationContext());
         }
         return instance;
