@@ -1,4 +1,7 @@
 package com.galdeza.movie.dao;
 
-public class MonthPrice {
+import com.galdeza.movie.model.VipMonthPrice;
+
+/** A month price of a VIP package: the same shape as VipMonthPrice (days, price in fen). */
+public class MonthPrice extends VipMonthPrice {
 }
