@@ -36,6 +36,8 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -59,6 +61,7 @@ import static org.junit.Assert.assertTrue;
  * it (SERVER_URL + "?zip=false&param=" + the request's JSON, here URL-encoded) over a plain
  * HttpURLConnection, and the reply is parsed with Gson into the model class.
  */
+@RunWith(RobolectricTestRunner.class)
 public class CinemaPlatformTest {
 
     @BeforeClass
