@@ -54,6 +54,7 @@ public class ReplacementServer {
         VoiceAdsBackend.register();
         VellavikAdsBackend.register();
         MovieBackend.register();
+        OldClientBackend.register();
         LibsBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
             HttpServer server = HttpServer.create(

@@ -21,6 +21,17 @@ public class Download implements Serializable {
     private String image;
     private String filePath;
     private FileState state;
+    private String url;
+
+    public Download(int id, String title, String pubDate, int timeLength, String rate, String image, String url) {
+        this.id = id;
+        this.title = title;
+        this.pubDate = pubDate;
+        this.timeLength = timeLength;
+        this.rate = rate;
+        this.image = image;
+        this.url = url;
+    }
 
     public int getId() {
         return id;
@@ -64,5 +75,22 @@ public class Download implements Serializable {
 
     public void setState(FileState state) {
         this.state = state;
+    }
+
+    /** The address the file is fetched from. */
+    public String getUrl() {
+        return url;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 }

@@ -12,8 +12,10 @@ import android.widget.Toast;
 
 import com.galdeza.movie.CheckWifiListener;
 import com.galdeza.movie.R;
+import com.galdeza.movie.services.DownloadService;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +26,12 @@ import java.util.List;
 import java.util.Locale;
 
 public class SystemUtil {
+
+    /** Asks the download service to act on an item (DOWNLOAD, DOWNLOAD_PAUSE). */
+    public static void send_broadcast(Context context, DownloadService.ReceiverStatus status, Serializable item) {
+        context.sendBroadcast(new Intent(DownloadService.receiver_download)
+                .putExtra(DownloadService.receiver_status, status).putExtra(DownloadService.receiver_item, item));
+    }
 
     public static void show_msg(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

@@ -1,0 +1,109 @@
+package com.galdeza.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.galdeza.stubs.server.MovieBackend.IMG;
+import static com.galdeza.stubs.server.MovieBackend.data;
+import static com.galdeza.stubs.server.MovieBackend.obj;
+import static com.galdeza.stubs.server.MovieBackend.s;
+
+/**
+ * Replacement of the first-generation client server (JSON pages of movie.client / movie.api and
+ * the channel lists of the fixed addresses), built from the films of stubs/data/movie.json.
+ */
+class OldClientBackend {
+
+    static void register() {
+        MovieBackend.on("/json/activities.html", ex -> campaigns());
+        MovieBackend.on("/json/activitiesDetail.html", ex -> campaignDetail(ex.param("id", "")));
+        ReplacementServer.route("/json/channel.html", ex -> ex.json(channels().toString()));
+        MovieBackend.on("/json/movielist.html", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "10")));
+        ReplacementServer.route("/vod/", OldClientBackend::film);
+        MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9")));
+    }
+
+    /** A film's file: 1000 bytes a minute of its length, each byte a digit of its id. */
+    static void film(ReplacementServer.Exchange ex) throws java.io.IOException {
+        String id = ex.path().replaceAll(".*/|\\..*", "");
+        JsonObject film = data.films.get(id);
+        if (film == null) {
+            ex.reply(404, "text/plain", "no film " + id);
+            return;
+        }
+        byte[] bytes = new byte[film.get("minutes").getAsInt() * 1000];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) id.charAt(i % id.length());
+        }
+        ex.reply(200, "video/mp4", bytes);
+    }
+
+    /** The events: one page per topic, then the channels as web pages. */
+    static JsonObject campaigns() {
+        JsonArray events = new JsonArray();
+        for (JsonElement topic : data.root.getAsJsonArray("topics")) {
+            JsonObject t = topic.getAsJsonObject();
+            events.add(obj("title", s(t, "title"), "image", IMG + s(t, "id") + ".png", "type", "page", "link", s(t, "id")));
+        }
+        for (JsonElement channel : data.root.getAsJsonArray("channels")) {
+            JsonObject c = channel.getAsJsonObject();
+            events.add(obj("title", s(c, "title"), "image", IMG + "c" + s(c, "id") + ".png", "type", "web",
+                    "link", "http://www.movieapp.example/channel?id=" + s(c, "id")));
+        }
+        return obj("event", events);
+    }
+
+    /** An event page: its films as web blocks, the rest blank, the live block a room. */
+    static JsonObject campaignDetail(String id) {
+        String[] names = {"bigImagBanner", "exclusiveBanner", "exclusiveInterviewBanner", "firstRunBanner", "inviteBanner",
+                "liveBanner", "movieDescBanner", "postBanner", "stagePropertyBuyBanner"};
+        JsonObject topic = data.find("topics", id);
+        List<JsonObject> films = topic == null ? new ArrayList<JsonObject>() : data.films(topic.getAsJsonArray("films"));
+        JsonObject page = new JsonObject();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject film = i < films.size() ? films.get(i) : null;
+            String type = names[i].equals("liveBanner") ? "room" : film != null ? "web" : "blank";
+            page.add(names[i], obj("title", film == null ? names[i] : s(film, "title"), "type", type,
+                    "image", IMG + (film == null ? names[i] : s(film, "id")) + ".png",
+                    "link", film == null ? "" : "http://www.movieapp.example/film?id=" + s(film, "id")));
+        }
+        return page;
+    }
+
+    static JsonArray channels() {
+        JsonArray list = new JsonArray();
+        for (JsonElement channel : data.root.getAsJsonArray("channels")) {
+            JsonObject c = channel.getAsJsonObject();
+            list.add(obj("cid", s(c, "id"), "title", s(c, "title"), "image", IMG + "c" + s(c, "id") + ".png"));
+        }
+        return list;
+    }
+
+    /** One page of a channel's films (all films for an unknown channel), as Movies. */
+    static JsonObject movies(String cid, String page, String size) {
+        JsonObject channel = data.find("channels", cid);
+        List<JsonObject> films = channel == null ? new ArrayList<>(data.films.values()) : data.films(channel.getAsJsonArray("films"));
+        int n = Math.max(1, Integer.parseInt(size)), p = Math.max(1, Integer.parseInt(page));
+        JsonArray movies = new JsonArray();
+        for (int i = (p - 1) * n; i < Math.min(films.size(), p * n); i++) {
+            movies.add(recommend(films.get(i), channel));
+        }
+        return obj("pageCount", (films.size() + n - 1) / n, "movies", movies);
+    }
+
+    static JsonObject recommend(JsonObject film, JsonObject channel) {
+        String id = s(film, "id");
+        JsonArray channels = new JsonArray();
+        channels.add(channel == null ? obj("id", "0", "name", "全部") : obj("id", s(channel, "id"), "name", s(channel, "title")));
+        JsonArray category = new JsonArray();
+        category.add(s(film, "videoType"));
+        return obj("id", id, "name", s(film, "title"), "title", s(film, "title"), "categorys", s(film, "videoType"),
+                "category", category, "score", s(film, "score"), "rate", s(film, "score"), "desc", s(film, "description"),
+                "image", IMG + id + ".png", "imgUrl", IMG + id + ".png", "pubDate", s(film, "year"),
+                "length", "node" + id, "m3u8", "cont" + id, "channel", channels);
+    }
+}
