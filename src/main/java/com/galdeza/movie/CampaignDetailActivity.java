@@ -116,7 +116,6 @@ public class CampaignDetailActivity extends ActionBarActivity implements View.On
 	        }
 	    }, null);
 		mQueue.add(request);
-		mQueue.start();
 	}
 	private void fillinfo(CampaignDetailPage campaignDetailPage){
 		
