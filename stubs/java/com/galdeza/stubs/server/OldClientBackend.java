@@ -24,6 +24,8 @@ class OldClientBackend {
         ReplacementServer.route("/json/channel.html", ex -> ex.json(channels().toString()));
         MovieBackend.on("/json/movielist.html", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "10")));
         ReplacementServer.route("/vod/", OldClientBackend::film);
+        MovieBackend.on("/json/detailpage.html", ex -> detail(ex.param("id", "")));
+        MovieBackend.on("/json/comment.html", ex -> obj("pid", ex.param("pid", ""), "rate", ex.param("rate", ""), "result", "ok"));
         MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9")));
     }
 
@@ -93,6 +95,34 @@ class OldClientBackend {
             movies.add(recommend(films.get(i), channel));
         }
         return obj("pageCount", (films.size() + n - 1) / n, "movies", movies);
+    }
+
+    /** A film's detail page (Detailed), its file under /vod/, its channels as in movies. */
+    static JsonObject detail(String id) {
+        JsonObject film = data.films.get(id);
+        if (film == null) {
+            return new JsonObject();
+        }
+        JsonObject detail = recommend(film, null);
+        JsonArray channels = new JsonArray();
+        for (JsonElement channel : data.root.getAsJsonArray("channels")) {
+            JsonObject c = channel.getAsJsonObject();
+            if (c.getAsJsonArray("films").toString().contains("\"" + id + "\"")) {
+                channels.add(obj("id", s(c, "id"), "name", s(c, "title")));
+            }
+        }
+        JsonArray banner = new JsonArray();
+        banner.add(obj("title", s(film, "title"), "image", IMG + id + ".png", "type", "web", "link", "http://www.movieapp.example/film?id=" + id));
+        detail.add("channel", channels);
+        detail.add("banner", banner);
+        detail.addProperty("length", film.get("minutes").getAsInt());
+        detail.addProperty("m3u8", "http://media.video-service.example/vod/" + id + ".mp4");
+        detail.addProperty("price", "0");
+        detail.addProperty("director", s(film, "director"));
+        detail.addProperty("actor", s(film, "actor"));
+        detail.addProperty("region", s(film, "area"));
+        detail.addProperty("summary", s(film, "subTitle"));
+        return detail;
     }
 
     static JsonObject recommend(JsonObject film, JsonObject channel) {
