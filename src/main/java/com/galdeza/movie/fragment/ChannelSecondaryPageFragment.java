@@ -108,7 +108,7 @@ public class ChannelSecondaryPageFragment extends BaseFragment implements
 	private void requestVolley() {
 		if (SystemUtil.getConnectionState(getActivity())) {
 			String url = String
-					.format("http://203.0.113.10:8081/mobile-movie/client/20or5/channelmovie/list.action?cid=%s&page=%s&pagesize=9&sort=%s",
+					.format("http://" + System.getProperty("movie.cmcc.address", "203.0.113.10:8081") + "/mobile-movie/client/20or5/channelmovie/list.action?cid=%s&page=%s&pagesize=9&sort=%s",
 							cid, next_cursor++, order);
 			mQueue.add(new JsonObjectRequest(Method.GET, url, null,
 					new Response.Listener<JSONObject>() {

@@ -139,7 +139,7 @@ public class MicroFilmFragment extends BaseFragment implements
 	private void requestVolley() {
 		if (SystemUtil.getConnectionState(getActivity())) {
 			String url = String
-					.format("http://112.4.190.121:8081/mobile-movie/client/20/channelmovie/list.action?cid=%s&page=%s&pagesize=%s&sort=%s",
+					.format("http://" + System.getProperty("movie.microfilm.address", "112.4.190.121:8081") + "/mobile-movie/client/20/channelmovie/list.action?cid=%s&page=%s&pagesize=%s&sort=%s",
 							cid, next_cursor++,9,
 							order);
 			JsonObjectRequest jsonObject = new JsonObjectRequest(
