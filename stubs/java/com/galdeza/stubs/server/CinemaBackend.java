@@ -74,6 +74,52 @@ public class CinemaBackend {
             ImageIO.write(image, "png", png);
             exchange.reply(200, "image/png", png.toByteArray());
         });
+        // The cinema map's coordinate conversion (api.map.baidu.com ag/coord/convert, from=2 to=4):
+        // a GCJ-02 point x=lng, y=lat to BD-09, each answered in Base64.
+        ReplacementServer.route("/ag/coord/convert", exchange -> {
+            double x = Double.parseDouble(exchange.param("x", "0"));
+            double y = Double.parseDouble(exchange.param("y", "0"));
+            double xPi = Math.PI * 3000.0 / 180.0;
+            double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * xPi);
+            double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * xPi);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("error", 0);
+            reply.addProperty("x", base64(String.valueOf(z * Math.cos(theta) + 0.0065)));
+            reply.addProperty("y", base64(String.valueOf(z * Math.sin(theta) + 0.006)));
+            exchange.json(reply.toString());
+        });
+        // The ticket screens' phone binding (mobile.app.example): bindMobile "texts" the code the
+        // app made to the number (kept here), updateUserById binds the number to the user.
+        ReplacementServer.route("/AppMobile/json/bindMobile.action", exchange -> {
+            String mobile = exchange.param("mobile", "");
+            if (exchange.param("uid", "").isEmpty() || !mobile.matches("1\\d{10}")) {
+                exchange.json(mobileError("手机号格式不正确"));
+            } else {
+                sentCodes.put(mobile, exchange.param("token", ""));
+                exchange.json("{\"errorCode\":\"0\"}");
+            }
+        });
+        ReplacementServer.route("/AppMobile/json/updateUserById.action", exchange -> {
+            String mobile = exchange.param("mobile", "");
+            if (exchange.param("uid", "").isEmpty() || !sentCodes.containsKey(mobile)) {
+                exchange.json(mobileError("请先获取验证码"));
+            } else {
+                exchange.json("{\"errorCode\":\"0\"}");
+            }
+        });
+    }
+
+    private static final Map<String, String> sentCodes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static String mobileError(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errorCode", "1");
+        reply.addProperty("errorMessage", message);
+        return reply.toString();
+    }
+
+    private static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
     static synchronized JsonObject answer(JsonObject head, JsonObject body) throws IOException {

@@ -76,6 +76,7 @@ public class CinemaListActiviy extends BackBaseActivity {
         ticketAPI.getCinemas(false, json_o, new Callback<GetCinemas>() {
             @Override
             public void success(GetCinemas getCinemas, Response response) {
+                pagerAdapter.refreshDataChange(getCinemas.getBody().getCinemas());
             }
 
             @Override

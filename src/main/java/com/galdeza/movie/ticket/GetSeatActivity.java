@@ -257,7 +257,7 @@ public class GetSeatActivity extends BaseActionBarActivity implements View.OnCli
                 if (order_help.checkOrder())
                 {
                     progressDialog = SystemUtil.showProgressDialog(GetSeatActivity.this, "温馨提示", "加载中，请稍候...", false, cancel_listener);
-                    TicketHttpRequest.createSeatTicketOrder(GetSeatActivity.this, getCreateSeatTicketOrderRequest(), createSeatTicketOrder_listener, "");
+                    TicketHttpRequest.createSeatTicketOrder(GetSeatActivity.this, getCreateSeatTicketOrderRequest(), createSeatTicketOrder_listener, create_seat_ticket_order_tag);
                 }
                 else
                 {

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.adapter.SimpleAdapter;
+import com.galdeza.movie.ui.adapter.SimpleAdapter;
 import com.galdeza.movie.ticket.model.FilmDetail;
 import com.galdeza.movie.ticket.view.animationlist.NoBoringActionBarActivity;
 import com.galdeza.movie.util.SystemUtil;
@@ -33,7 +33,7 @@ public class MovieDetailActivity extends NoBoringActionBarActivity implements Vi
 		// Otherwise an "action" extra makes this screen a pass-through: to_my_ticket opens
 		// MyTicketActivity, and any other value just finishes.
 		if (getIntent().hasExtra("FilmItem") && adapter.getCount() == 0) {
-			item = (FilmDetail) getIntent().getSerializableExtra("FilmItem");
+			item = getIntent().getParcelableExtra("FilmItem");
 			adapter.addItem(item);
 			setActionBarTitle("影片详细");
 			setTopImageUrl(item.getPoster());
@@ -98,7 +98,7 @@ public class MovieDetailActivity extends NoBoringActionBarActivity implements Vi
 		switch (v.getId()) {
 		case R.id.buy_ticket_btn:
 			Intent intent = new Intent(this, CinemaListActiviy.class);
-			intent.putExtra("FilmDetail", item);
+			intent.putExtra("filmItem", item);
 			startActivity(intent);
 			break;
 		default:

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * A GET whose JSON answer is read into T and handed to a RequestItemListener.
@@ -28,12 +29,26 @@ public class GsonRequest<T> extends Request<T> {
      * @param once a request that must not be sent twice (an order): no retry, and a longer wait
      */
     public GsonRequest(boolean once, String url, Class<T> type, boolean shouldCache, RequestItemListener<T> listener) {
-        super(Method.GET, url, listener);
+        super(Method.GET, encodeParam(url), listener);
         this.type = type;
         this.listener = listener;
         setShouldCache(shouldCache);
         if (once) {
             setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+        }
+    }
+
+    /** The JSON after "param=" goes into the URL percent-encoded, as a URL may not hold it raw. */
+    private static String encodeParam(String url) {
+        int start = url.indexOf("param=");
+        if (start < 0) {
+            return url;
+        }
+        start += "param=".length();
+        try {
+            return url.substring(0, start) + URLEncoder.encode(url.substring(start), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return url;
         }
     }
 

@@ -12,6 +12,10 @@ public class LogUtils {
         Log.e(TAG, String.valueOf(msg));
     }
 
+    public static void LOGE(String msg, Throwable error) {
+        Log.e(TAG, String.valueOf(msg), error);
+    }
+
     public static void LOGD(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

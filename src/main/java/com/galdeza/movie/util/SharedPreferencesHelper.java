@@ -28,6 +28,12 @@ public class SharedPreferencesHelper {
         return value == null ? "" : String.valueOf(value);
     }
 
+    /** The value as text, defValue when the key is not set. */
+    public String getValue(String key, String defValue) {
+        Object value = preferences.getAll().get(key);
+        return value == null ? defValue : String.valueOf(value);
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
         Object value = preferences.getAll().get(key);
         return value == null ? defValue : Boolean.parseBoolean(String.valueOf(value));

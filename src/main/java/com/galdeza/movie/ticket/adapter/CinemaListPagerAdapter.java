@@ -19,9 +19,11 @@ public class CinemaListPagerAdapter extends FragmentPagerAdapter {
     private String[] title = {"距离", "区域", "评分"};
     private String filmNo;
     private String filmName;
+    private FragmentManager fm;
 
     public CinemaListPagerAdapter(FragmentManager fm, String filmNo, String filmName) {
         super(fm);
+        this.fm = fm;
         this.filmNo = filmNo;
         this.filmName = filmName;
         init();
@@ -38,9 +40,18 @@ public class CinemaListPagerAdapter extends FragmentPagerAdapter {
 
     }
 
+    /**
+     * Hands the cinemas to the pages the pager shows (getItem would build new, unshown ones).
+     */
     public void refreshDataChange(List<Cinema> response) {
-        GetCinemaData getCinemaData = (GetCinemaData) getItem(0);
-        getCinemaData.refreshCinemaData(response);
+        if (fm.getFragments() == null) {
+            return;
+        }
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof GetCinemaData) {
+                ((GetCinemaData) fragment).refreshCinemaData(response);
+            }
+        }
     }
 
     @Override

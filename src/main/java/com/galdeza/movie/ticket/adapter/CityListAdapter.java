@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdeza.movie.R;
-import com.galdeza.movie.adapter.SimpleAdapter;
+import com.galdeza.movie.ui.adapter.SimpleAdapter;
 import com.galdeza.movie.util.SharedPreferencesHelper;
 import com.galdeza.movieticket.model.ob.Area;
 

@@ -38,7 +38,7 @@ public class TouchHelp implements View.OnTouchListener {
      * This listener sees each event first. If it returns true, the event skips drag and zoom
      * handling here.
      */
-    public void setOnTouchListener(OnTouchListener listener) {
+    public void setOnTouchListener(View.OnTouchListener listener) {
         this.listener = listener;
     }
 

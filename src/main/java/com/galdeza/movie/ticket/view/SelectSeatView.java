@@ -329,7 +329,17 @@ public class SelectSeatView extends LinearLayout {
 	}
 	public boolean first_check(){
 		return false;};
+	/** The seat size the row names were last laid out for. */
+	private int row_names_size = -1;
+	/**
+	 * Rebuilds the row names only when the seat size changed: rebuilding lays the view out
+	 * again, which draws it again, so doing it on every draw never lets the screen rest.
+	 */
 	private void zoom_change() {
+		if (row_names_size == box_size) {
+			return;
+		}
+		row_names_size = box_size;
 		rowlist_view.removeAllViews();
 		for(SeatRow row:list_row){
 			TextView tv = new TextView(getContext());
