@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galdeza.movie.adapter.SimpleAdapter;
+import com.galdeza.movie.ui.adapter.SimpleAdapter;
 import com.galdeza.movie.model.Campaign;
 import com.galdeza.movie.model.CampaignPage;
 import com.galdeza.movie.util.HttpRequest;

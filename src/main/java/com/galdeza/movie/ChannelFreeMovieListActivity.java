@@ -94,7 +94,6 @@ public class ChannelFreeMovieListActivity extends BaseActionBarActivity implemen
                 mGridViewAdapter.refreshData(chas);
             }
         }, null));
-        mQueue.start();
 
     }
 

@@ -208,7 +208,6 @@ public class DetailFreeActivity extends BaseActionBarActivity implements View.On
         }, null);
 
         mQueue.add(request);
-        mQueue.start();
     }
 
     @Override
@@ -352,7 +351,6 @@ public class DetailFreeActivity extends BaseActionBarActivity implements View.On
             }
         }, null);
         mQueue.add(request);
-        mQueue.start();
     }
 
     /**

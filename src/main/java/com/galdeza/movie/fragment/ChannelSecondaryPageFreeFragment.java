@@ -128,7 +128,6 @@ public class ChannelSecondaryPageFreeFragment extends BaseFragment implements
 							showLoadEnd(load_data);
 						}
 					}, null));
-			mQueue.start();
 		} else {
 			SystemUtil.show_msg(getActivity(),getResources().getString(R.string.net_connect_show));
 			onLoad();

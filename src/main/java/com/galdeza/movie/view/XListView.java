@@ -72,6 +72,11 @@ public class XListView extends ListView {
 		footer.setVisibility(enable ? VISIBLE : GONE);
 	}
 
+	/** Shows or hides the refresh line at the top. */
+	public void setPullRefreshEnable(boolean enable) {
+		header.setVisibility(enable ? VISIBLE : GONE);
+	}
+
 	public void stopRefresh() {
 		refreshing = false;
 		header.setText(refreshTime.length() > 0 ? "点击刷新　最后更新：" + refreshTime : "点击刷新");
