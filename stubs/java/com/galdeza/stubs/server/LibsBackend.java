@@ -128,7 +128,7 @@ public class LibsBackend {
     }
 
     /** True when sign is SHA-1 of the other non-empty parameters, sorted, and "&key=" + the app's spKey. */
-    private static boolean signed(Map<String, String> p) {
+    static boolean signed(Map<String, String> p) {
         JsonObject app = app(p.get("appId"));
         if (app == null || p.get("sign") == null) {
             return false;

@@ -54,6 +54,8 @@ public class ReplacementServer {
         }
         // Each backend module registers its routes here.
         LibsBackend.register();
+        ChatBackend.register();
+        SocketBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
             InetSocketAddress address = new InetSocketAddress(
                     InetAddress.getByName(System.getProperty("stubs.address", "127.0.0.1")), Integer.parseInt(port.trim()));
@@ -73,6 +75,8 @@ public class ReplacementServer {
      *   -ext SAN=dns:host1,dns:host2 -storetype PKCS12 -keystore tls-server.p12
      * keytool -exportcert -alias stubs -keystore tls-server.p12 -file stubs.crt
      * keytool -importcert -noprompt -alias stubs -file stubs.crt -storetype PKCS12 -keystore tls-trust.p12
+     * The XMPP server (stubs/prosody) uses the same key and certificate:
+     * openssl pkcs12 -in tls-server.p12 -nodes -passin pass:stubs-tls | sed -n '/-BEGIN/,/-END/p' > ../prosody/tls.pem
      */
     private static HttpServer https(InetSocketAddress address) throws IOException {
         try (InputStream in = new FileInputStream(new File(dataDir(), "tls-server.p12"))) {

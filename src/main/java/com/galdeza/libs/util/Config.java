@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.util.Log;
 
 import com.galdeza.libs.util.auth.AuthUtil;
+import com.galdeza.libs.util.chat.ChatManager;
 
 public class Config {
 
@@ -139,16 +140,7 @@ public class Config {
             Log.e("Config", "error ", e);
         }
         AuthUtil.auth();
-        // The chat module (RongCloud) starts when it is in the build, as the user module's probes do.
-        try {
-            Class<?> chat = Class.forName("com.galdeza.libs.util.chat.ChatManager");
-            Object manager = chat.getMethod("getInstance").invoke(null);
-            chat.getMethod("init").invoke(manager);
-        } catch (ClassNotFoundException e) {
-            Log.i("Config", "no chat module");
-        } catch (Exception e) {
-            Log.e("Config", "chat init error ", e);
-        }
+        ChatManager.getInstance().init();
 
     }
 

@@ -6,7 +6,7 @@ package com.galdeza.movie.smack;
 public class Constants {
 
     public static String SERVERDOMAIN = "chat.server.example";
-    public static String SERVERHOST = "203.0.113.10";
+    public static String SERVERHOST = System.getProperty("xmpp.host", "203.0.113.10");
     public static int SERVERPORT = 5222;
     public static String CHAT_ROOM_SERVER = "@conference.chat.server.example";
 }

@@ -45,6 +45,8 @@ public class SmackUtil {
     public static void openConnection() throws IOException, XMPPException, SmackException {
         XMPPTCPConnectionConfiguration.Builder configBuilder = XMPPTCPConnectionConfiguration.builder();
         configBuilder.setServiceName(Constants.SERVERDOMAIN);
+        configBuilder.setHost(Constants.SERVERHOST);
+        configBuilder.setPort(Constants.SERVERPORT);
         configBuilder.setCompressionEnabled(false);
         // TLS is required, so connect fails if the server does not offer it.
         configBuilder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);

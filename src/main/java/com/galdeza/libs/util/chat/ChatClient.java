@@ -238,7 +238,7 @@ public class ChatClient {
      */
     private void requestToken(final CNUserInfo userInfo, final OnConnectListener listener) {
         userInfo.setUserId(ChatManager.addAppIdPrefix(userInfo.getUserId()));
-        ChatApi.getToken(userInfo, new GenericsCallback() {
+        ChatApi.getToken(userInfo, new GenericsCallback(DataEntity.class) {
 
             @Override
             public void onResponse(Object response, Exception e) {
@@ -343,7 +343,7 @@ public class ChatClient {
     public void queryChatRoomMembers(final String roomId, final int count, final CNChatRoomInfo.ChatRoomMemberOrder order, final CNResultCallback<CNChatRoomInfo> result) {
         // Callers pass the plain room id, and the app id prefix is added here before the SDK call.
         // Every room method in this class follows the same rule.
-        ChatSession.getInstance().getChatRoomInfo2(ChatManager.addAppIdPrefix(roomId), count, order, result);
+        ChatSession.getInstance().getChatRoomInfo(ChatManager.addAppIdPrefix(roomId), count, order, result);
     }
 
     /**

@@ -45,7 +45,7 @@ public class ChatRoomHelper {
             public void onSuccess() {
                 // The server notification uses the plain room id for both arguments. Its outcome
                 // is only logged and never reaches listener.
-                ChatApi.register(roomId, roomId, new GenericsCallback() {
+                ChatApi.register(roomId, roomId, new GenericsCallback(DataEntity.class) {
                     @Override
                     public void onResponse(Object response, Exception e) {
                         DataEntity dataEntity = (DataEntity) response;

@@ -62,7 +62,7 @@ public class ChatRoomManager {
             listener.onError(2, "请先连接");
             return;
         }
-        ChatApi.checkOnline(targetId, ChatStore.removeAppIdPrefix(getUserInfo().getUserId()), new GenericsCallback() {
+        ChatApi.checkOnline(targetId, ChatStore.removeAppIdPrefix(getUserInfo().getUserId()), new GenericsCallback(DataEntity.class) {
             @Override
             public void onResponse(Object o, Exception ex) {
                 onCheckResult((DataEntity) o, ex);
@@ -86,7 +86,7 @@ public class ChatRoomManager {
                         if (listener != null)
                             listener.onError(-10006, "当前连接不可用（连接已经被释放）");
                     } else {
-                        ChatRoomHelper.joinChatRoom(targetId, defMessageCount, listener);
+                        ChatRoomHelper.joinChatRoom2(targetId, defMessageCount, listener);
                     }
                 } else if (dataEntity != null && !TextUtils.isEmpty(dataEntity.getErrorCode())) {
                     if (listener != null)
@@ -107,7 +107,7 @@ public class ChatRoomManager {
             listener.onError(2, "请先连接");
             return;
         }
-        ChatApi.checkOnline(roomId, ChatStore.removeAppIdPrefix(getUserInfo().getUserId()), new GenericsCallback() {
+        ChatApi.checkOnline(roomId, ChatStore.removeAppIdPrefix(getUserInfo().getUserId()), new GenericsCallback(DataEntity.class) {
             @Override
             public void onResponse(Object o, Exception ex) {
                 onCheckResult((DataEntity) o, ex);

@@ -6,7 +6,7 @@ import com.galdeza.libs.util.chat.base.IChat;
 import com.galdeza.libs.util.chat.model.CNChatRoomInfo;
 import com.galdeza.libs.util.chat.model.CNUserInfo;
 import com.galdeza.libs.util.chat.model.ConnectionStatus;
-import com.galdeza.libs.util.chat.utils.ChatIdUtils;
+import com.galdeza.libs.util.chat.store.ChatStore;
 
 import io.rong.message.TextMessage;
 
@@ -83,7 +83,7 @@ public class ChatUtil {
     }
 
     public static void quitChatRoom(String chatRoomId, IChat.OnOperationListener onOperationListener) {
-        ChatRoomManager.getInstance().quitChatRoom2(chatRoomId, onOperationListener);
+        ChatRoomManager.getInstance().quitChatRoom(chatRoomId, onOperationListener);
     }
 
     public static void getChatRoomInfo(String chatRoomId, int requestSize, CNChatRoomInfo.ChatRoomMemberOrder order, IChat.CNResultCallback<CNChatRoomInfo> callback) {
@@ -94,7 +94,7 @@ public class ChatUtil {
      * 断开链接
      */
     public static void disconnect(boolean isReceivePush) {
-        ChatManager.getInstance().disconnect2(isReceivePush);
+        ChatManager.getInstance().disconnect(isReceivePush);
     }
 
 
@@ -114,9 +114,9 @@ public class ChatUtil {
         // nothing and never calls the listener, and a null type throws.
         if (type.equals("private")) {
             // Callers pass the bare target id; the app id prefix is added here.
-            ChatMessageSender.getInstance().sendMessage2(ChatIdUtils.addAppIdPrefix(targetId), message, listener);
+            ChatMessageSender.getInstance().sendMessage(ChatStore.addAppIdPrefix(targetId), message, listener);
         } else if (type.equals("chatRoom")) {
-            ChatRoomManager.getInstance().sendChatRoomMessage(ChatIdUtils.addAppIdPrefix(targetId), message, listener);
+            ChatRoomManager.getInstance().sendChatRoomMessage(ChatStore.addAppIdPrefix(targetId), message, listener);
         }
     }
 
@@ -129,9 +129,9 @@ public class ChatUtil {
         // Private images go through ChatMessageSender, while chat room images go through
         // ChatClient.
         if (type.equals("private")) {
-            ChatMessageSender.getInstance().sendImageMessage3(ChatIdUtils.addAppIdPrefix(targetId), imageUri, thumUri, listener);
+            ChatMessageSender.getInstance().sendImageMessage(ChatStore.addAppIdPrefix(targetId), thumUri, imageUri, listener);
         } else if (type.equals("chatRoom")) {
-            ChatClient.getInstance().sendImageMessage2(ChatIdUtils.addAppIdPrefix(targetId), imageUri, thumUri, listener);
+            ChatClient.getInstance().sendImageMessage2(ChatStore.addAppIdPrefix(targetId), thumUri, imageUri, listener);
         }
     }
 
@@ -142,9 +142,9 @@ public class ChatUtil {
             return;
         }
         if (type.equals("private")) {
-            ChatMessageSender.getInstance().sendVoiceMessage(ChatIdUtils.addAppIdPrefix(targetId), voiceUri, duration, listener);
+            ChatMessageSender.getInstance().sendVoiceMessage(ChatStore.addAppIdPrefix(targetId), voiceUri, duration, listener);
         } else if (type.equals("chatRoom")) {
-            ChatClient.getInstance().sendVoiceMessage(ChatIdUtils.addAppIdPrefix(targetId), voiceUri, duration, listener);
+            ChatClient.getInstance().sendVoiceMessage(ChatStore.addAppIdPrefix(targetId), voiceUri, duration, listener);
         }
     }
 

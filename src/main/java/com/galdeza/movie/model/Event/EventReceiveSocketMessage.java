@@ -7,4 +7,8 @@ public class EventReceiveSocketMessage {
         this.body = body;
     }
 
+    public String getBody() {
+        return body;
+    }
+
 }

@@ -266,8 +266,8 @@ public class ChatManager {
     private static void fillMemberInfo(ChatRoomInfo info, CNChatRoomInfo cnChatRoomInfo) {
         List<ChatRoomMemberInfo> memberInfos = info.getMemberInfo();
         ArrayList<CNChatRoomMemberInfo> cnMemberInfos = new ArrayList<>();
-        CNChatRoomMemberInfo cnChatRoomMemberInfo = CNChatRoomMemberInfo.getInstance();
         for (final ChatRoomMemberInfo roomMemberInfo : memberInfos) {
+            CNChatRoomMemberInfo cnChatRoomMemberInfo = CNChatRoomMemberInfo.getInstance();
             final long joinTime = roomMemberInfo.getJoinTime();
             final String userId = roomMemberInfo.getUserId();
             cnChatRoomMemberInfo.setJoinTime(joinTime);

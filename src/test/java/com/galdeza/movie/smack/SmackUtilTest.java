@@ -1,0 +1,45 @@
+package com.galdeza.movie.smack;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Against the XMPP server of stubs/prosody (started by .ci/run). */
+@RunWith(RobolectricTestRunner.class)
+public class SmackUtilTest {
+
+    @Test
+    public void aMessageInTheLiveRoomReachesTheOtherVisitor() throws Exception {
+        XMPPConnection host = SmackUtil.getConnection();
+        SmackUtil.openConnection();
+        XMPPConnection visitor = SmackUtil.getConnection();
+        assertTrue(host.isSecureConnection() && visitor.isAuthenticated() && host != visitor);
+
+        String room = "live" + System.nanoTime() + Constants.CHAT_ROOM_SERVER;
+        MultiUserChat hostRoom = MultiUserChatManager.getInstanceFor(host).getMultiUserChat(room);
+        MultiUserChat visitorRoom = MultiUserChatManager.getInstanceFor(visitor).getMultiUserChat(room);
+        hostRoom.join("host");
+        visitorRoom.join("visitor");
+        BlockingQueue<Message> messages = new LinkedBlockingQueue<>();
+        visitorRoom.addMessageListener(messages::add);
+        hostRoom.sendMessage("welcome");
+
+        Message message = messages.poll(10, TimeUnit.SECONDS);
+        assertEquals("welcome", message.getBody());
+        assertEquals(room + "/host", message.getFrom());
+        ((org.jivesoftware.smack.AbstractXMPPConnection) host).disconnect();
+        SmackUtil.closeConnection();
+        assertEquals(null, SmackUtil.connection);
+    }
+}
