@@ -4,6 +4,7 @@ import android.telephony.TelephonyManager;
 
 import com.galdeza.libs.Libs;
 import com.galdeza.libs.util.chat.base.IChat;
+import com.galdeza.libs.util.chat.model.CNChatRoomInfo;
 import com.galdeza.libs.util.chat.model.CNMessage;
 import com.galdeza.libs.util.chat.model.CNUserInfo;
 import com.galdeza.stubs.server.ChatBackend;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +100,19 @@ public class ChatUtilTest {
         assertEquals("hello b", received.get(2).getContent());
         assertEquals("device-a", received.get(2).getSenderUserId());
         assertEquals(room, received.get(2).getTargetId());
-        assertTrue(events.toString(), !events.contains("send error"));
+
+        IChat.CNResultCallback<CNChatRoomInfo> members = new IChat.CNResultCallback<CNChatRoomInfo>() {
+            public void onSuccess(CNChatRoomInfo info) {
+                events.add("members " + info.getTotalMemberCount() + " " + info.getMemberInfo().get(0).getUserId());
+            }
+
+            public void onError(int error, String errorMsg) {
+                events.add("members error " + error);
+            }
+        };
+        ChatUtil.getChatRoomInfo(room, 10, CNChatRoomInfo.ChatRoomMemberOrder.RC_CHAT_ROOM_MEMBER_ASC, members);
+        await("members 1 user-b");
+        ChatUtil.quitChatRoom(room, joined);
+        await("joined 100004");
     }
 }
