@@ -32,7 +32,11 @@ public class SmackUtilTest {
         hostRoom.join("host");
         visitorRoom.join("visitor");
         BlockingQueue<Message> messages = new LinkedBlockingQueue<>();
-        visitorRoom.addMessageListener(messages::add);
+        visitorRoom.addMessageListener(message -> {
+            if (message.getBody() != null) { // not the room's subject
+                messages.add(message);
+            }
+        });
         hostRoom.sendMessage("welcome");
 
         Message message = messages.poll(10, TimeUnit.SECONDS);
