@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -40,63 +41,94 @@ public class ReplacementServer {
         void handle(Exchange exchange) throws IOException;
     }
 
-    private static final List<String> prefixes = new ArrayList<>();
-    private static final List<Route> routes = new ArrayList<>();
     private static final List<HttpServer> servers = new ArrayList<>();
 
-    /**
-     * Starts the server once on every port of the comma separated list in stubs.ports, on the
-     * loopback address in stubs.address (127.0.0.1 unless set, as in stubs/hosts).
-     */
+    /** Starts the server once on every port of the comma separated list in stubs.ports. */
     public static synchronized void start() throws IOException {
-        if (!servers.isEmpty()) {
+        // Once a JVM: Robolectric loads this class again in its sandbox, so the mark is a system property.
+        if (!servers.isEmpty() || System.getProperty("stubs.started") != null) {
             return;
         }
         // Each backend module registers its routes here.
+        CinemaBackend.register();
+        VoiceAdsBackend.register();
+        VellavikAdsBackend.register();
+        MovieBackend.register();
         LibsBackend.register();
         ChatBackend.register();
         SocketBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
-            InetSocketAddress address = new InetSocketAddress(
-                    InetAddress.getByName(System.getProperty("stubs.address", "127.0.0.1")), Integer.parseInt(port.trim()));
-            HttpServer server = address.getPort() == 443 ? https(address) : HttpServer.create(address, 64);
+            HttpServer server = HttpServer.create(
+                    new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
             server.createContext("/", new Dispatcher());
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             servers.add(server);
         }
+        System.setProperty("stubs.started", "true");
+        // https URLs: the same routes behind TLS, with the self-signed key of stubs/tls.p12, which
+        // the tests' JVM trusts (javax.net.ssl.trustStore); ports from stubs.tls.ports. Its names
+        // are the code's https hosts; to add one, make it again (password stubs-tls):
+        // keytool -genkeypair -alias stubs -keyalg RSA -validity 36500 -dname CN=stubs-replacement
+        //   -ext SAN=dns:host1,dns:host2 -storetype PKCS12 -keystore tls.p12
+        // keytool -exportcert -alias stubs -keystore tls.p12 -file stubs.crt
+        // keytool -importcert -noprompt -alias trusted -file stubs.crt -keystore tls.p12
+        // The XMPP server (stubs/prosody) uses the same key and certificate:
+        // openssl pkcs12 -in tls.p12 -nodes -passin pass:stubs-tls | sed -n '/-BEGIN PRIV/,/-END PRIV/p' > prosody/tls.pem
+        // keytool -exportcert -rfc -alias stubs -keystore tls.p12 >> prosody/tls.pem
+        File keys = new File(dataDir().getParentFile(), "tls.p12");
+        if (keys.isFile()) {
+            SSLContext tls = tls(keys);
+            for (String port : System.getProperty("stubs.tls.ports", "443").split(",")) {
+                HttpsServer server = HttpsServer.create(
+                        new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
+                server.setHttpsConfigurator(new HttpsConfigurator(tls));
+                server.createContext("/", new Dispatcher());
+                server.setExecutor(Executors.newCachedThreadPool());
+                server.start();
+                servers.add(server);
+            }
+        }
     }
 
-    /**
-     * HTTPS for port 443, with the certificate in stubs/data/tls-server.p12, which the JVM trusts
-     * through stubs/data/tls-trust.p12 (-Djavax.net.ssl.trustStore). Its names are the https hosts
-     * of the code; to add one, make both again (password stubs-tls):
-     * keytool -genkeypair -alias stubs -keyalg RSA -validity 36500 -dname CN=stubs-replacement
-     *   -ext SAN=dns:host1,dns:host2 -storetype PKCS12 -keystore tls-server.p12
-     * keytool -exportcert -alias stubs -keystore tls-server.p12 -file stubs.crt
-     * keytool -importcert -noprompt -alias stubs -file stubs.crt -storetype PKCS12 -keystore tls-trust.p12
-     * The XMPP server (stubs/prosody) uses the same key and certificate:
-     * openssl pkcs12 -in tls-server.p12 -nodes -passin pass:stubs-tls | sed -n '/-BEGIN/,/-END/p' > ../prosody/tls.pem
-     */
-    private static HttpServer https(InetSocketAddress address) throws IOException {
-        try (InputStream in = new FileInputStream(new File(dataDir(), "tls-server.p12"))) {
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            keys.load(in, "stubs-tls".toCharArray());
+    private static SSLContext tls(File keys) throws IOException {
+        char[] password = "stubs-tls".toCharArray();
+        try (InputStream in = new FileInputStream(keys)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
             KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            factory.init(keys, "stubs-tls".toCharArray());
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(factory.getKeyManagers(), null, null);
-            HttpsServer server = HttpsServer.create(address, 64);
-            server.setHttpsConfigurator(new HttpsConfigurator(tls));
-            return server;
+            factory.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
     }
 
-    public static synchronized void route(String pathPrefix, Route route) {
-        prefixes.add(pathPrefix);
-        routes.add(route);
+    public static void route(String pathPrefix, final Route route) {
+        routes().put(pathPrefix, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange http) throws IOException {
+                route.handle(new Exchange(http));
+            }
+        });
+    }
+
+    /**
+     * The routes by path prefix, kept in the system properties so that every class loader that
+     * loads this class (Robolectric loads it again in its sandbox) serves and adds the same ones.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, HttpHandler> routes() {
+        synchronized (System.getProperties()) {
+            Object routes = System.getProperties().get("stubs.routes");
+            if (routes == null) {
+                routes = new ConcurrentHashMap<String, HttpHandler>();
+                System.getProperties().put("stubs.routes", routes);
+            }
+            return (Map<String, HttpHandler>) routes;
+        }
     }
 
     /** The folder of the data files (stubs/data), set by stubs.data or found from the working folder. */
@@ -107,26 +139,23 @@ public class ReplacementServer {
     private static class Dispatcher implements HttpHandler {
         @Override
         public void handle(HttpExchange http) throws IOException {
-            Exchange exchange = new Exchange(http);
             String path = http.getRequestURI().getPath();
-            Route best = null;
+            HttpHandler best = null;
             int length = -1;
-            synchronized (ReplacementServer.class) {
-                for (int i = 0; i < prefixes.size(); i++) {
-                    if (path.startsWith(prefixes.get(i)) && prefixes.get(i).length() > length) {
-                        best = routes.get(i);
-                        length = prefixes.get(i).length();
-                    }
+            for (Map.Entry<String, HttpHandler> route : routes().entrySet()) {
+                if (path.startsWith(route.getKey()) && route.getKey().length() > length) {
+                    best = route.getValue();
+                    length = route.getKey().length();
                 }
             }
             try {
                 if (best == null) {
-                    exchange.reply(404, "text/plain", "no route for " + path);
+                    new Exchange(http).reply(404, "text/plain", "no route for " + path);
                 } else {
-                    best.handle(exchange);
+                    best.handle(http);
                 }
             } catch (RuntimeException e) {
-                exchange.reply(500, "text/plain", String.valueOf(e));
+                new Exchange(http).reply(500, "text/plain", String.valueOf(e));
             } finally {
                 http.close();
             }

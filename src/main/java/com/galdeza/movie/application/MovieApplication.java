@@ -3,6 +3,7 @@ package com.galdeza.movie.application;
 import android.app.Activity;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galdeza.movie.model.ConfigEneity;
 import com.galdeza.movie.model.HomeChannelItem;
 
@@ -35,6 +36,7 @@ public class MovieApplication extends com.galdeza.movie.MovieApplication {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        Fresco.initialize(this);
     }
 
     public static MovieApplication getInstance() {
