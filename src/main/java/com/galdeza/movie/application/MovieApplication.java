@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.galdeza.libs.util.Config;
+import com.galdeza.movie.R;
 import com.galdeza.movie.model.ConfigEneity;
 import com.galdeza.movie.model.HomeChannelItem;
 
@@ -37,6 +39,7 @@ public class MovieApplication extends com.galdeza.movie.MovieApplication {
         instance = this;
         context = getApplicationContext();
         Fresco.initialize(this);
+        Config.init(this, getString(R.string.libs_app_id), getString(R.string.libs_sp_key));
     }
 
     public static MovieApplication getInstance() {

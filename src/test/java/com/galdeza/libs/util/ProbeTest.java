@@ -39,6 +39,12 @@ public class ProbeTest {
 
     @Test
     public void sdkAndAppLifecycleProbesAreRecorded() throws Exception {
+        // a new process starts with no activity counted; the sandbox keeps earlier tests' counts
+        for (String field : new String[]{"activityCount", "inForeground"}) {
+            java.lang.reflect.Field f = AppLifecycleTracker.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, f.getType() == int.class ? (Object) 0 : (Object) false);
+        }
         Libs.init();
         ProbeUtil.probeSDK("1800");
         Map<String, String> sdk = probe("1800");
