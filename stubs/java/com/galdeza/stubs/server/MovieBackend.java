@@ -774,9 +774,12 @@ class MovieBackend {
                 if (data.users.containsKey(phone)) {
                     return fail(201, "该手机号已注册");
                 }
+                if (!phone.matches("1\\d{10}")) {
+                    return fail(400, "手机号码有误");
+                }
                 data.users.remove(user.phone);
-                User moved = data.register(phone, user.password);
-                moved.name = user.name;
+                user.phone = phone;
+                data.users.put(phone, user);
                 break;
             default:
                 user.password = ex.param("password", user.password);

@@ -33,7 +33,7 @@ class MovieData {
 
     static class User {
         final String id;
-        final String phone;
+        String phone;
         String password;
         String name;
         String sex = "0";
