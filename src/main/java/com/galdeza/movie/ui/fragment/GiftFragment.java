@@ -54,7 +54,7 @@ public class GiftFragment extends InteractionFragment<Interaction<List<Interacti
         showLoad();
         roomId = getArgumentsString("roomID");
         String p = SimpleDES.ebotongEncrypto(String.format("plat=a&chatRoomId=%s", roomId), "YOUR_KEY");
-        RestAdapterUtils.getRestAPI("http://203.0.113.10:8888/mobile/hd", InteractionService.class).getGiftDetail("003_003", p, this);
+        RestAdapterUtils.getRestAPI("http://" + System.getProperty("movie.server.ip", "203.0.113.10") + ":8888/mobile/hd", InteractionService.class).getGiftDetail("003_003", p, this);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class OrderDailog {
 
     /** 移动SDK的请求 */
     private void cmSdkKey(){
-        ChinaMobileAPI cmapi = RestAdapterUtils.getRestAPI("http://203.0.113.10:8080",ChinaMobileAPI.class);
+        ChinaMobileAPI cmapi = RestAdapterUtils.getRestAPI("http://" + System.getProperty("movie.server.ip", "203.0.113.10") + ":8080",ChinaMobileAPI.class);
         cmapi.getKeyFromJson(Constant.appID, Constant.channelID, Constant.cmType,
                 new retrofit.Callback<KeyData>() {
                     @Override
