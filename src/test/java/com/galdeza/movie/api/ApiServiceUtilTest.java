@@ -3,6 +3,9 @@ package com.galdeza.movie.api;
 import android.content.Context;
 import android.os.Looper;
 
+import com.galdeza.movie.model.AllFilmBean;
+import com.galdeza.movie.model.AppShopChannel;
+import com.galdeza.movie.model.ChoicePage;
 import com.galdeza.movie.model.CollectionBean;
 import com.galdeza.movie.model.HomePageBean;
 import com.galdeza.movie.model.LiveEPGDetail;
@@ -85,6 +88,30 @@ public class ApiServiceUtilTest {
         assertEquals(1, movies.getRet().getList().size());
         assertEquals("长江七号", movies.getRet().getList().get(0).getTitle());
         assertEquals("0", await(ApiServiceUtil.getSearchKeyData(context, "无此片名", "")).getRet().getAll());
+    }
+
+    @Test
+    public void allFilmsAreFilteredByTypeAndPrice() throws Exception {
+        AllFilmBean animations = await(ApiServiceUtil.getAllFilmData(context, "动画", "", "", "", "1"));
+        List<String> titles = new ArrayList<>();
+        for (AllFilmBean.RetBean.ListBean film : animations.getRet().getList()) {
+            titles.add(film.getTitle());
+        }
+        assertEquals("[大闹天宫, 天空之城]", titles.toString());
+        AllFilmBean paidJapanese = await(ApiServiceUtil.getAllFilmData(context, "", "1", "", "日韩", "1"));
+        assertEquals(1, paidJapanese.getRet().getList().size());
+        assertEquals("天空之城", paidJapanese.getRet().getList().get(0).getTitle());
+        assertTrue(await(ApiServiceUtil.getAllFilmData(context, "动画", "", "", "", "2")).getRet().getList().isEmpty());
+    }
+
+    @Test
+    public void appShopPagesComeFromTheCatalogue() throws Exception {
+        AppShopChannel page = await(ApiServiceUtil.getAppShopJsonPage(context, "20260101", "20260131", "1005"));
+        assertEquals("天空之城", page.getTitle());
+        ChoicePage choice = await(ApiServiceUtil.getChoiceData(context, "pageData", "{}"));
+        assertEquals("0", choice.getErrorCode());
+        assertEquals("流浪地球", choice.getBanner().get(0).getTitle());
+        assertEquals(3, choice.getBlockList().size());
     }
 
     @Test
