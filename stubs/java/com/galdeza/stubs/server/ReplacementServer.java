@@ -46,9 +46,12 @@ public class ReplacementServer {
 
     /** Starts the server once on every port of the comma separated list in stubs.ports. */
     public static synchronized void start() throws IOException {
-        if (!servers.isEmpty()) {
+        // Robolectric may load this class again in another sandbox of the same JVM: the system
+        // property (shared by all class loaders) tells that the ports are already served.
+        if (!servers.isEmpty() || System.getProperty("stubs.started") != null) {
             return;
         }
+        System.setProperty("stubs.started", "true");
         // Each backend module registers its routes here.
         MovieBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
