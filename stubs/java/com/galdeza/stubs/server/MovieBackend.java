@@ -68,6 +68,7 @@ class MovieBackend {
         on("/apiv1/microfilm/list.json", MovieBackend::microFilms);
         ReplacementServer.route("/pic/", MovieBackend::picture);
         ContentBackend.register();
+        OpenApiBackend.register();
         for (String beacon : new String[]{"/app.js", "/play.js", "/step.js", "/exception.js"}) {
             ReplacementServer.route(beacon, ex -> ex.reply(200, "application/javascript", ""));
         }

@@ -3,6 +3,10 @@ package com.galdeza.movie.util;
 import android.os.Looper;
 
 import com.galdeza.movie.api.SearchAPI;
+import com.galdeza.movie.api.UserAPI;
+import com.galdeza.movie.dao.Data;
+import com.galdeza.movie.dao.User;
+import com.galdeza.movie.model.ErrorMessage;
 import com.galdeza.movie.model.CatalogBean;
 import com.galdeza.movie.model.SearchResultList;
 import com.galdeza.stubs.server.ReplacementServer;
@@ -52,13 +56,22 @@ public class BackendClientsTest {
 
     @Test
     public void retrofit1SearchPagesThroughTheMatchingFilms() throws Exception {
-        final AtomicReference<SearchResultList> result = new AtomicReference<>();
-        final AtomicReference<String> error = new AtomicReference<>();
         SearchAPI searchAPI = RestAdapterUtils.getRestAPI("http://so.videoapp.example/so", SearchAPI.class);
-        searchAPI.getSearchResultData("a", "1.0", "movie", "周星驰", "1", "1", new Callback<SearchResultList>() {
+        SearchResultList page = BackendClientsTest.<SearchResultList>call(
+                cb -> searchAPI.getSearchResultData("a", "1.0", "movie", "周星驰", "1", "1", cb));
+        assertEquals(1, page.getPrograms().size());
+        assertEquals("长江七号", page.getPrograms().get(0).getTitle());
+        assertEquals(Integer.valueOf(2), page.getNext_cursor());
+    }
+
+    /** Waits for a Retrofit 1 answer. */
+    static <T> T call(java.util.function.Consumer<Callback<T>> request) throws InterruptedException {
+        final AtomicReference<T> result = new AtomicReference<>();
+        final AtomicReference<String> error = new AtomicReference<>();
+        request.accept(new Callback<T>() {
             @Override
-            public void success(SearchResultList list, Response response) {
-                result.set(list);
+            public void success(T t, Response response) {
+                result.set(t);
             }
 
             @Override
@@ -66,10 +79,29 @@ public class BackendClientsTest {
                 error.set(String.valueOf(e));
             }
         });
-        SearchResultList page = await(result, error);
-        assertEquals(1, page.getPrograms().size());
-        assertEquals("长江七号", page.getPrograms().get(0).getTitle());
-        assertEquals(Integer.valueOf(2), page.getNext_cursor());
+        return await(result, error);
+    }
+
+    @Test
+    public void openApiUserRegistersLogsInAndKeepsFavourites() throws Exception {
+        UserAPI api = RestAdapterUtils.getRestAPI("http://api.movie-app.example/open/api/Mobile", UserAPI.class);
+        User registered = BackendClientsTest.<User>call(cb -> api.registUser("u1", "003_002", "a", "13800001111", "pass1234", "",
+                UserCreateParamsUtil.getRegistParams("u1", "13800001111", "pass1234", ""), cb));
+        assertEquals("0", registered.getErrorCode());
+        User login = BackendClientsTest.<User>call(cb -> api.loginUser("u2", "003_002", "a", "13800001111", "pass1234",
+                UserCreateParamsUtil.getLoginParams("u2", "13800001111", "pass1234"), cb));
+        assertEquals(registered.getUid(), login.getUid());
+        assertEquals("2", BackendClientsTest.<User>call(cb -> api.loginUser("u3", "003_002", "a", "13800001111", "wrong",
+                UserCreateParamsUtil.getLoginParams("u3", "13800001111", "wrong"), cb)).getErrorCode());
+
+        UserAPI appUser = RestAdapterUtils.getRestAPI("http://api.videoapp.example/open/api/AppUser", UserAPI.class);
+        String uid = login.getUid();
+        assertEquals("0", BackendClientsTest.<ErrorMessage>call(cb -> appUser.addFavouriteToService("u4", "003_002", "a", uid,
+                "addOrDel", "1008", "video", UserCreateParamsUtil.addToService("u4", uid, "addOrDel", "1008", "video"), cb)).getErrorCode());
+        Data favourites = BackendClientsTest.<Data>call(cb -> appUser.getFavourite("u5", "003_002", "a", uid, "1", "10",
+                UserCreateParamsUtil.getFavouriteFromServic("u5", uid, "1", "10"), cb));
+        assertEquals(1, favourites.getData().size());
+        assertEquals("霸王别姬", favourites.getData().get(0).getTitle());
     }
 
     @Test
