@@ -69,6 +69,7 @@ class MovieBackend {
         ReplacementServer.route("/pic/", MovieBackend::picture);
         ContentBackend.register();
         OpenApiBackend.register();
+        ClientJsonBackend.register();
         for (String beacon : new String[]{"/app.js", "/play.js", "/step.js", "/exception.js"}) {
             ReplacementServer.route(beacon, ex -> ex.reply(200, "application/javascript", ""));
         }

@@ -7,6 +7,7 @@ import com.galdeza.movie.api.UserAPI;
 import com.galdeza.movie.dao.Data;
 import com.galdeza.movie.dao.User;
 import com.galdeza.movie.model.ErrorMessage;
+import com.galdeza.movie.model.MainPage;
 import com.galdeza.movie.model.CatalogBean;
 import com.galdeza.movie.model.SearchResultList;
 import com.galdeza.stubs.server.ReplacementServer;
@@ -102,6 +103,22 @@ public class BackendClientsTest {
                 UserCreateParamsUtil.getFavouriteFromServic("u5", uid, "1", "10"), cb));
         assertEquals(1, favourites.getData().size());
         assertEquals("霸王别姬", favourites.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void volleyHomeRequestDeliversTheClientHomePage() throws Exception {
+        final AtomicReference<MainPage> result = new AtomicReference<>();
+        com.galdeza.movie.util.HttpRequest.getHomeRequest(RuntimeEnvironment.getApplication(), new RequestItemListener<MainPage>() {
+            @Override
+            public void deliverResponse(MainPage page) {
+                result.set(page);
+            }
+        });
+        MainPage home = await(result, new AtomicReference<String>());
+        assertEquals(3, home.getChannels().size());
+        assertEquals("动画", home.getChannels().get(1).getCname());
+        assertEquals("大闹天宫", home.getChannels().get(1).getItem().get(0).getTitle());
+        assertEquals(3, home.getBanner().size());
     }
 
     @Test
