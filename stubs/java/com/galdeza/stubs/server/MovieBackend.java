@@ -67,6 +67,8 @@ class MovieBackend {
         on("/api", MovieBackend::cms);
         on("/apiv1/microfilm/list.json", MovieBackend::microFilms);
         ReplacementServer.route("/pic/", MovieBackend::picture);
+        ReplacementServer.route("/hd/gift/", MovieBackend::picture);
+        ReplacementServer.route("/TVPLive/readHDUserAvatarByNick.action", MovieBackend::picture);
         ContentBackend.register();
         OpenApiBackend.register();
         ClientJsonBackend.register();
@@ -1058,7 +1060,7 @@ class MovieBackend {
 
     /** A solid PNG whose colour follows the picture's name. */
     static void picture(ReplacementServer.Exchange ex) throws IOException {
-        String name = ex.path().substring("/pic/".length());
+        String name = ex.path() + ex.param("uid", "");
         BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int y = 0; y < image.getHeight(); y++) {

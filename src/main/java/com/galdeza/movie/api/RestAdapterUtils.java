@@ -1,8 +1,12 @@
 package com.galdeza.movie.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.galdeza.movie.R;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -13,6 +17,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * resources api_base_url, app_shop_base_url, live_epg_base_url, send_sms_base_url and mlinks_base_url.
  */
 public class RestAdapterUtils {
+    /** Callbacks of Call.enqueue run on the main thread, as on a device. */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
     public static NewCmsAPI getAPI(Context context) {
         return create(context, R.string.api_base_url, NewCmsAPI.class);
@@ -39,6 +50,7 @@ public class RestAdapterUtils {
                 .baseUrl(context.getString(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .build()
                 .create(service);
     }
