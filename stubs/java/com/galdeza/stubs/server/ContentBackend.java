@@ -56,6 +56,8 @@ class ContentBackend {
         on("/front/filmRelevantApi/getFilmMember.do", ContentBackend::person);
         on("/front/filmRelevantApi/getFilmAtlas.do", ContentBackend::stills);
         on("/front/Commentary/getCommentList.do", ContentBackend::commentList);
+        on("/front/Commentary/addComment.do", ContentBackend::addFrontComment);
+        on("/front/Commentary/likeComment.do", ContentBackend::likeComment);
         on("/open/api/commentServices/", ContentBackend::commentService);
         on("/front/recentScoreApi/getRecentScore.do", ContentBackend::score);
         on("/front/statistics/countData.do", ContentBackend::countPlay);
@@ -393,6 +395,36 @@ class ContentBackend {
             List<JsonObject> list = newestComments(ex.param("mediaId", ""));
             return ok(obj("list", array(page(list, pnum(ex))), "totalPnum", pages(list), "totalRecords", list.size()));
         }
+    }
+
+    /** A logged-in user's comment on a film (ApiInsertComment). */
+    static JsonObject addFrontComment(ReplacementServer.Exchange ex) {
+        User user = MovieBackend.user(ex);
+        String text = ex.param("msg", "").trim();
+        if (user == null) {
+            return fail(203, "请先登录");
+        }
+        if (!data.films.containsKey(ex.param("mediaId", "")) || text.isEmpty()) {
+            return fail(400, "评论内容不能为空");
+        }
+        synchronized (comments) {
+            return ok(addComment(ex.param("mediaId", ""), user, text));
+        }
+    }
+
+    /** One more like of a comment (ApiPraiseComment). */
+    static JsonObject likeComment(ReplacementServer.Exchange ex) {
+        synchronized (comments) {
+            for (List<JsonObject> list : comments.values()) {
+                for (JsonObject comment : list) {
+                    if (s(comment, "dataId").equals(ex.param("dataId", ""))) {
+                        comment.addProperty("likeNum", String.valueOf(Integer.parseInt(s(comment, "likeNum")) + 1));
+                        return ok(comment);
+                    }
+                }
+            }
+        }
+        return fail(404, "评论不存在");
     }
 
     /** The Retrofit 1 comment service (MovieAPI): insert, praise and read the comments of a film. */

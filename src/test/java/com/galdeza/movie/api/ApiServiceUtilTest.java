@@ -7,11 +7,14 @@ import com.galdeza.movie.model.AllFilmBean;
 import com.galdeza.movie.model.AppShopChannel;
 import com.galdeza.movie.model.ChoicePage;
 import com.galdeza.movie.model.CollectionBean;
+import com.galdeza.movie.model.CommentListBean;
 import com.galdeza.movie.model.HomePageBean;
 import com.galdeza.movie.model.LiveEPGDetail;
 import com.galdeza.movie.model.MCResult;
 import com.galdeza.movie.model.RegisterBean;
 import com.galdeza.movie.model.SearchKeyBean;
+import com.galdeza.movie.util.ApiInsertComment;
+import com.galdeza.movie.util.AppUtils;
 import com.galdeza.movie.util.SharedPreferencesHelper;
 import com.galdeza.stubs.server.ReplacementServer;
 
@@ -42,16 +45,25 @@ public class ApiServiceUtilTest {
         ReplacementServer.start();
     }
 
+    /** Lets the main looper run until one of the references is set. */
+    static void until(AtomicReference<?>... any) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            for (AtomicReference<?> reference : any) {
+                if (reference.get() != null) {
+                    return;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Lets the main looper deliver the Observable's result. */
     static <T> T await(Observable<T> observable) throws InterruptedException {
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
         observable.subscribe(result::set, error::set);
-        for (long end = System.currentTimeMillis() + 15000; result.get() == null && error.get() == null
-                && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        until(result, error);
         if (error.get() != null) {
             throw new AssertionError(error.get());
         }
@@ -145,6 +157,26 @@ public class ApiServiceUtilTest {
         assertEquals("1002", left.getRet().getList().get(0).getDataId());
         await(ApiServiceUtil.getDeleteAllData(context, user, "d1"));
         assertTrue(await(ApiServiceUtil.getCollectionData(context, user, "d1", "1")).getRet().getList().isEmpty());
+    }
+
+    @Test
+    public void commentsOfALoggedInUserAreListedNewestFirst() throws Exception {
+        AppUtils.userId = await(ApiServiceUtil.getRegisterData(context, "13912349999", "secret123", "")).getRet().getDataId();
+        for (String text : new String[]{"第一条", "第二条"}) {
+            AtomicReference<Boolean> sent = new AtomicReference<>();
+            new ApiInsertComment(context) {
+                @Override
+                public void onSuccess() {
+                    sent.set(true);
+                }
+            }.sendData("1003", text);
+            until(sent);
+            assertNotNull(text, sent.get());
+        }
+        CommentListBean comments = await(ApiServiceUtil.getCommentList(context, "1003", "1"));
+        assertEquals(2, comments.getRet().getTotalRecords());
+        assertEquals("第二条", comments.getRet().getList().get(0).getMsg());
+        assertEquals("13912349999", comments.getRet().getList().get(0).getPhoneNumber());
     }
 
     @Test
