@@ -25,6 +25,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -88,6 +90,22 @@ public class ReplacementServer {
             factory.init(store, password);
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(factory.getKeyManagers(), null, null);
+            // The JDK's TLS builds its curve tables once per JVM; under Robolectric the Conscrypt
+            // provider comes first and refuses some of them, so they are built without it.
+            List<Provider> removed = new ArrayList<>();
+            for (Provider provider : Security.getProviders()) {
+                if (provider.getClass().getName().startsWith("org.conscrypt")) {
+                    removed.add(provider);
+                    Security.removeProvider(provider.getName());
+                }
+            }
+            try {
+                context.createSSLEngine().getSupportedCipherSuites();
+            } finally {
+                for (int i = 0; i < removed.size(); i++) {
+                    Security.insertProviderAt(removed.get(i), i + 1);
+                }
+            }
             return context;
         } catch (GeneralSecurityException e) {
             throw new IOException(e);

@@ -6,6 +6,7 @@ import com.galdeza.movie.api.SearchAPI;
 import com.galdeza.movie.api.UserAPI;
 import com.galdeza.movie.dao.Data;
 import com.galdeza.movie.dao.User;
+import com.galdeza.movie.dao.VipResult;
 import com.galdeza.movie.model.ErrorMessage;
 import com.galdeza.movie.model.MainPage;
 import com.galdeza.movie.model.CatalogBean;
@@ -103,6 +104,13 @@ public class BackendClientsTest {
                 UserCreateParamsUtil.getFavouriteFromServic("u5", uid, "1", "10"), cb));
         assertEquals(1, favourites.getData().size());
         assertEquals("霸王别姬", favourites.getData().get(0).getTitle());
+
+        // the VIP screens call it over https: the user is no member until something is paid
+        UserAPI pom = RestAdapterUtils.getRestAPI("https://api.movieapp.example/open/api/pom", UserAPI.class);
+        VipResult vip = BackendClientsTest.<VipResult>call(cb -> pom.getVipPackageByUser("u6", "003_002", "a", uid, "YOUR_APP_ID",
+                UserCreateParamsUtil.getVipMessage("u6", uid), cb));
+        assertEquals("0", vip.getErrorCode());
+        assertEquals("0", vip.getResult().getMember());
     }
 
     @Test
