@@ -531,6 +531,7 @@ class MovieBackend {
             }
         }
         ret.add("list", items(related));
+        // the API has no call that saves a play record: opening a playable film is what puts it in the history
         if (user != null && bought) {
             user.history.remove(id);
             user.history.put(id, 0L);
