@@ -53,7 +53,6 @@ public class ReplacementServer {
         if (!servers.isEmpty() || System.getProperty("stubs.started") != null) {
             return;
         }
-        System.setProperty("stubs.started", "true");
         // Each backend module registers its routes here.
         MovieBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
@@ -79,6 +78,7 @@ public class ReplacementServer {
                 servers.add(server);
             }
         }
+        System.setProperty("stubs.started", "true");
     }
 
     private static SSLContext tls(File keys) throws IOException {
