@@ -67,7 +67,11 @@ class MovieBackend {
         on("/api", MovieBackend::cms);
         on("/apiv1/microfilm/list.json", MovieBackend::microFilms);
         ReplacementServer.route("/pic/", MovieBackend::picture);
+        ReplacementServer.route("/hd/gift/", MovieBackend::picture);
+        ReplacementServer.route("/TVPLive/readHDUserAvatarByNick.action", MovieBackend::picture);
         ContentBackend.register();
+        OpenApiBackend.register();
+        ClientJsonBackend.register();
         for (String beacon : new String[]{"/app.js", "/play.js", "/step.js", "/exception.js"}) {
             ReplacementServer.route(beacon, ex -> ex.reply(200, "application/javascript", ""));
         }
@@ -527,6 +531,7 @@ class MovieBackend {
             }
         }
         ret.add("list", items(related));
+        // the API has no call that saves a play record: opening a playable film is what puts it in the history
         if (user != null && bought) {
             user.history.remove(id);
             user.history.put(id, 0L);
@@ -774,9 +779,12 @@ class MovieBackend {
                 if (data.users.containsKey(phone)) {
                     return fail(201, "该手机号已注册");
                 }
+                if (!phone.matches("1\\d{10}")) {
+                    return fail(400, "手机号码有误");
+                }
                 data.users.remove(user.phone);
-                User moved = data.register(phone, user.password);
-                moved.name = user.name;
+                user.phone = phone;
+                data.users.put(phone, user);
                 break;
             default:
                 user.password = ex.param("password", user.password);
@@ -1053,7 +1061,7 @@ class MovieBackend {
 
     /** A solid PNG whose colour follows the picture's name. */
     static void picture(ReplacementServer.Exchange ex) throws IOException {
-        String name = ex.path().substring("/pic/".length());
+        String name = ex.path() + ex.param("uid", "");
         BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int y = 0; y < image.getHeight(); y++) {
