@@ -3,12 +3,18 @@ package com.galdeza.movie.api;
 import android.content.Context;
 import android.os.Looper;
 
+import com.galdeza.movie.model.AllFilmBean;
+import com.galdeza.movie.model.AppShopChannel;
+import com.galdeza.movie.model.ChoicePage;
 import com.galdeza.movie.model.CollectionBean;
+import com.galdeza.movie.model.CommentListBean;
 import com.galdeza.movie.model.HomePageBean;
 import com.galdeza.movie.model.LiveEPGDetail;
 import com.galdeza.movie.model.MCResult;
 import com.galdeza.movie.model.RegisterBean;
 import com.galdeza.movie.model.SearchKeyBean;
+import com.galdeza.movie.util.ApiInsertComment;
+import com.galdeza.movie.util.AppUtils;
 import com.galdeza.movie.util.SharedPreferencesHelper;
 import com.galdeza.stubs.server.ReplacementServer;
 
@@ -39,16 +45,25 @@ public class ApiServiceUtilTest {
         ReplacementServer.start();
     }
 
+    /** Lets the main looper run until one of the references is set. */
+    static void until(AtomicReference<?>... any) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            for (AtomicReference<?> reference : any) {
+                if (reference.get() != null) {
+                    return;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Lets the main looper deliver the Observable's result. */
     static <T> T await(Observable<T> observable) throws InterruptedException {
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
         observable.subscribe(result::set, error::set);
-        for (long end = System.currentTimeMillis() + 15000; result.get() == null && error.get() == null
-                && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        until(result, error);
         if (error.get() != null) {
             throw new AssertionError(error.get());
         }
@@ -88,6 +103,30 @@ public class ApiServiceUtilTest {
     }
 
     @Test
+    public void allFilmsAreFilteredByTypeAndPrice() throws Exception {
+        AllFilmBean animations = await(ApiServiceUtil.getAllFilmData(context, "动画", "", "", "", "1"));
+        List<String> titles = new ArrayList<>();
+        for (AllFilmBean.RetBean.ListBean film : animations.getRet().getList()) {
+            titles.add(film.getTitle());
+        }
+        assertEquals("[大闹天宫, 天空之城]", titles.toString());
+        AllFilmBean paidJapanese = await(ApiServiceUtil.getAllFilmData(context, "", "1", "", "日韩", "1"));
+        assertEquals(1, paidJapanese.getRet().getList().size());
+        assertEquals("天空之城", paidJapanese.getRet().getList().get(0).getTitle());
+        assertTrue(await(ApiServiceUtil.getAllFilmData(context, "动画", "", "", "", "2")).getRet().getList().isEmpty());
+    }
+
+    @Test
+    public void appShopPagesComeFromTheCatalogue() throws Exception {
+        AppShopChannel page = await(ApiServiceUtil.getAppShopJsonPage(context, "20260101", "20260131", "1005"));
+        assertEquals("天空之城", page.getTitle());
+        ChoicePage choice = await(ApiServiceUtil.getChoiceData(context, "pageData", "{}"));
+        assertEquals("0", choice.getErrorCode());
+        assertEquals("流浪地球", choice.getBanner().get(0).getTitle());
+        assertEquals(3, choice.getBlockList().size());
+    }
+
+    @Test
     public void registeredUserLogsInAndAWrongPasswordIsRefused() throws Exception {
         RegisterBean registered = await(ApiServiceUtil.getRegisterData(context, "13912345678", "secret123", ""));
         assertEquals(200, registered.getCode());
@@ -118,6 +157,26 @@ public class ApiServiceUtilTest {
         assertEquals("1002", left.getRet().getList().get(0).getDataId());
         await(ApiServiceUtil.getDeleteAllData(context, user, "d1"));
         assertTrue(await(ApiServiceUtil.getCollectionData(context, user, "d1", "1")).getRet().getList().isEmpty());
+    }
+
+    @Test
+    public void commentsOfALoggedInUserAreListedNewestFirst() throws Exception {
+        AppUtils.userId = await(ApiServiceUtil.getRegisterData(context, "13912349999", "secret123", "")).getRet().getDataId();
+        for (String text : new String[]{"第一条", "第二条"}) {
+            AtomicReference<Boolean> sent = new AtomicReference<>();
+            new ApiInsertComment(context) {
+                @Override
+                public void onSuccess() {
+                    sent.set(true);
+                }
+            }.sendData("1003", text);
+            until(sent);
+            assertNotNull(text, sent.get());
+        }
+        CommentListBean comments = await(ApiServiceUtil.getCommentList(context, "1003", "1"));
+        assertEquals(2, comments.getRet().getTotalRecords());
+        assertEquals("第二条", comments.getRet().getList().get(0).getMsg());
+        assertEquals("13912349999", comments.getRet().getList().get(0).getPhoneNumber());
     }
 
     @Test
