@@ -55,6 +55,8 @@ public class ReplacementServer {
         VellavikAdsBackend.register();
         MovieBackend.register();
         LibsBackend.register();
+        ChatBackend.register();
+        SocketBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
             HttpServer server = HttpServer.create(
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
@@ -71,6 +73,9 @@ public class ReplacementServer {
         //   -ext SAN=dns:host1,dns:host2 -storetype PKCS12 -keystore tls.p12
         // keytool -exportcert -alias stubs -keystore tls.p12 -file stubs.crt
         // keytool -importcert -noprompt -alias trusted -file stubs.crt -keystore tls.p12
+        // The XMPP server (stubs/prosody) uses the same key and certificate:
+        // openssl pkcs12 -in tls.p12 -nodes -passin pass:stubs-tls | sed -n '/-BEGIN PRIV/,/-END PRIV/p' > prosody/tls.pem
+        // keytool -exportcert -rfc -alias stubs -keystore tls.p12 >> prosody/tls.pem
         File keys = new File(dataDir().getParentFile(), "tls.p12");
         if (keys.isFile()) {
             SSLContext tls = tls(keys);
