@@ -443,7 +443,7 @@ public class LibsBackend {
     }
 
     /** Puts a multipart form's fields into the parameters and returns its file (empty if none). */
-    private static byte[] multipart(ReplacementServer.Exchange ex) {
+    static byte[] multipart(ReplacementServer.Exchange ex) {
         String type = String.valueOf(ex.http.getRequestHeaders().getFirst("Content-Type"));
         byte[] file = new byte[0];
         if (!type.contains("boundary=")) {

@@ -26,7 +26,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-class MovieBackend {
+public class MovieBackend {
     static final String IMG = "http://img.video-service.example/pic/";
     static final String MEDIA = "http://media.video-service.example/vod/";
     static final String CATALOG = "http://api.catalog.example/front/columns/getVideoList.do";
@@ -723,15 +723,18 @@ class MovieBackend {
                     return third;
                 }
                 case "modifyUserPic.do": {
+                    // a Retrofit body or a multipart form (userId, pic, isBackPic "true"/"false")
+                    byte[] picture = LibsBackend.multipart(ex);
+                    int size = picture.length > 0 ? picture.length : ex.body.length;
                     user = user(ex);
                     if (user == null) {
                         return fail(203, "用户不存在");
                     }
-                    if (ex.body.length == 0) {
+                    if (size == 0) {
                         return fail(400, "没有图片");
                     }
-                    String pic = IMG + "u" + user.id + "_" + ex.body.length + ".png";
-                    if ("1".equals(ex.param("isBackPic", ""))) {
+                    String pic = IMG + "u" + user.id + "_" + size + ".png";
+                    if ("1".equals(ex.param("isBackPic", "")) || "true".equals(ex.param("isBackPic", ""))) {
                         user.backPic = pic;
                     } else {
                         user.pic = pic;
@@ -789,6 +792,13 @@ class MovieBackend {
                 user.password = ex.param("password", user.password);
         }
         return ok(userRet(user));
+    }
+
+    /** The message last sent to a phone number, through the SMS gateway or the member API (the user's SMS inbox). */
+    public static String smsTo(String phone) {
+        synchronized (data) {
+            return data.smsCodes.get(phone);
+        }
     }
 
     /** The SMS gateway: records the code (the message content) sent to the number. */

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galdeza.libs.util.Config;
 import com.galdeza.movie.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.galdeza.movie.model.ConfigEneity;
 import com.galdeza.movie.model.HomeChannelItem;
 
@@ -40,6 +42,8 @@ public class MovieApplication extends com.galdeza.movie.MovieApplication {
         context = getApplicationContext();
         Fresco.initialize(this);
         Config.init(this, getString(R.string.libs_app_id), getString(R.string.libs_sp_key));
+        // the screens show pictures through ImageLoader.getInstance() without configuring it
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public static MovieApplication getInstance() {

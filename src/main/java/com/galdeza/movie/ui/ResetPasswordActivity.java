@@ -200,6 +200,10 @@ public class ResetPasswordActivity extends SwipeBackActivity implements View.OnC
                         ToastUtil.getLongToastByString(this, "验证码为空");
                         return;
                     }
+                    if (!token.equals(code)) {
+                        ToastUtil.getLongToastByString(this, "验证码不正确");
+                        return;
+                    }
                     if (newPassword.length()<6){
                         ToastUtil.getLongToastByString(this, "密码位数不正确");
                         return;

@@ -117,7 +117,7 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
                     ToastUtil.getShortToastByString(UserChangeNumberActivity.this, "手机号不能为空");
                 } else if (codeLength.isEmpty()) {
                     ToastUtil.getShortToastByString(UserChangeNumberActivity.this, "验证码不能为空");
-                } else if (verificationCode.equals(token)) {
+                } else if (verificationCode.equals(token) && phoneLength.equals(phoneNumber)) {
                     showDialog();
                     preservation();
                 } else {
