@@ -94,7 +94,7 @@ class OpenApiBackend {
                     if (user == null) {
                         return error("1", "用户不存在");
                     }
-                    if ("nickname".equals(ex.param("type", ""))) {
+                    if ("nick".equals(ex.param("type", ""))) {
                         user.name = ex.param("value", user.name);
                     } else if ("gender".equals(ex.param("type", ""))) {
                         user.sex = ex.param("value", user.sex);

@@ -152,18 +152,6 @@ public interface UserAPI {
                            Callback<User> callback);
 
     /**
-     * 发送验证码（不带uuid）
-     */
-    @POST("/json/sendVerifyCode")
-    void mobieRegister(@Query("sp_id") String sp_id,
-                       @Query("plat") String plat,
-                       @Query("mobile") String mobile,
-                       @Query("token") String token,
-                       @Query("type") String type,
-                       @Query("sign") String sign,
-                       Callback<ErrorMessage> callback);
-
-    /**
      * 收藏列表
      */
     @GET("/my/readMyCollection")

@@ -119,7 +119,7 @@ public class ForgetPasswordActivity extends BackBaseActivity {
      * 判断手机号码是否已注册
      */
     private void judgeRegisted() {
-        userAPI.mobieRegister("003_002","a", mUsername, token,"1",UserCreateParamsUtil.getMobieParamsRegisted(uuid, mUsername, token),new Callback<ErrorMessage>() {
+        userAPI.mobieRegister(uuid, "003_002","a", mUsername, token,"1",UserCreateParamsUtil.getMobieParamsRegisted(uuid, mUsername, token),new Callback<ErrorMessage>() {
             @Override
             public void success(ErrorMessage errorMessage, Response response) {
                 if (errorMessage != null) {

@@ -224,7 +224,7 @@ public class UserRegisterActivity extends BackBaseActivity implements CompoundBu
         setIdentifyCodeClickable(false);
         getNumber6FromMath();
         token = String.valueOf(identifyCode);
-        userAPI.mobieRegister("003_002", "a", mUsername, token, "0", UserCreateParamsUtil.getMobieParams(uuid, mUsername, token), new Callback<ErrorMessage>() {
+        userAPI.mobieRegister(uuid, "003_002", "a", mUsername, token, "0", UserCreateParamsUtil.getMobieParams(uuid, mUsername, token), new Callback<ErrorMessage>() {
             @Override
             public void success(ErrorMessage errorMessage, Response response) {
                 if (errorMessage != null) {

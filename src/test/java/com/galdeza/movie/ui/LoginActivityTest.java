@@ -91,12 +91,12 @@ public class LoginActivityTest {
         login.findViewById(R.id.tv_preservation).performClick();
         Activity register = host.run(0);
         assertTrue(register instanceof RegisterActivity);
-        register(register, "13800001111", "secret1234");
+        register(register, "15610001111", "secret1234");
         assertEquals(login, host.run(0));
         login.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().clear().commit();
 
         login.findViewById(R.id.btn_fast_login).performClick();
-        type(login, R.id.et_username, "13800001111");
+        type(login, R.id.et_username, "15610001111");
         type(login, R.id.et_password, "wrong-pass");
         assertEquals("密码错误", toastAfter(() -> login.findViewById(R.id.btn_login).performClick()));
         assertFalse(login.isFinishing());
@@ -111,9 +111,9 @@ public class LoginActivityTest {
     @Test
     public void aWrongRegistrationCodeIsRefused() throws InterruptedException {
         Activity register = host.start(screen(RegisterActivity.class));
-        type(register, R.id.et_number, "13800002222");
+        type(register, R.id.et_number, "15610002222");
         toastAfter(() -> register.findViewById(R.id.btn_get_number).performClick());
-        String code = MovieBackend.smsTo("13800002222");
+        String code = MovieBackend.smsTo("15610002222");
         type(register, R.id.et_verification_code, code.equals("123456") ? "654321" : "123456");
         type(register, R.id.et_password, "secret1234");
         type(register, R.id.et_re_password, "secret1234");
@@ -134,14 +134,14 @@ public class LoginActivityTest {
 
     @Test
     public void resetPasswordNeedsTheTextedCode() throws InterruptedException {
-        register(host.start(screen(RegisterActivity.class)), "13800004444", "secret1234");
+        register(host.start(screen(RegisterActivity.class)), "15610004444", "secret1234");
         Activity login = login();
         login.findViewById(R.id.tv_forgot_pwd).performClick();
         Activity reset = host.run(0);
         assertTrue(reset instanceof ResetPasswordActivity);
-        type(reset, R.id.et_number, "13800004444");
+        type(reset, R.id.et_number, "15610004444");
         toastAfter(() -> reset.findViewById(R.id.btn_get_number).performClick());
-        String code = MovieBackend.smsTo("13800004444");
+        String code = MovieBackend.smsTo("15610004444");
         type(reset, R.id.et_new_password, "newsecret99");
         type(reset, R.id.et_password_sure, "newsecret99");
         type(reset, R.id.et_verification_code, code.equals("123456") ? "654321" : "123456");
@@ -151,7 +151,7 @@ public class LoginActivityTest {
         assertTrue(reset.isFinishing());
 
         login.findViewById(R.id.btn_fast_login).performClick();
-        type(login, R.id.et_username, "13800004444");
+        type(login, R.id.et_username, "15610004444");
         type(login, R.id.et_password, "newsecret99");
         assertEquals("登录成功", toastAfter(() -> login.findViewById(R.id.btn_login).performClick()));
     }
@@ -159,9 +159,9 @@ public class LoginActivityTest {
     @Test
     public void smsFastLoginWithTheCodeTextedToThePhone() throws InterruptedException {
         Activity login = login();
-        type(login, R.id.et_phone, "13800003333");
+        type(login, R.id.et_phone, "15610003333");
         assertEquals("验证码已发送", toastAfter(() -> login.findViewById(R.id.tv_get_code).performClick()));
-        type(login, R.id.et_verification_code, MovieBackend.smsTo("13800003333"));
+        type(login, R.id.et_verification_code, MovieBackend.smsTo("15610003333"));
         assertEquals("登录成功", toastAfter(() -> login.findViewById(R.id.btn_login).performClick()));
         assertTrue(login.isFinishing());
         assertNotNull(storedUser());

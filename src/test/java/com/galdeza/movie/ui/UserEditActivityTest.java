@@ -49,9 +49,9 @@ public class UserEditActivityTest {
 
     @Test
     public void nameSexAndAvatarAreChanged() throws Exception {
-        signIn(host, "13800005555");
+        signIn(host, "15610005555");
         Activity edit = host.start(screen(UserEditActivity.class));
-        assertEquals("13800005555", ((TextView) edit.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("15610005555", ((TextView) edit.findViewById(R.id.tv_number)).getText().toString());
 
         edit.findViewById(R.id.rl_username).performClick();
         Activity name = host.run(0);
@@ -86,7 +86,7 @@ public class UserEditActivityTest {
 
     @Test
     public void unbindingThePhoneMovesTheAccountToANewNumber() throws Exception {
-        signIn(host, "13800006666");
+        signIn(host, "15610006666");
         String id = AppUtils.userId;
         Activity edit = host.start(screen(UserEditActivity.class));
         edit.findViewById(R.id.rl_number).performClick();
@@ -94,32 +94,32 @@ public class UserEditActivityTest {
         Activity unbind = host.run(0);
         assertTrue(unbind instanceof UnbindPhoneActivity);
         toastAfter(host, () -> unbind.findViewById(R.id.btn_get_number).performClick());
-        type(unbind, R.id.et_number, MovieBackend.smsTo("13800006666"));
+        type(unbind, R.id.et_number, MovieBackend.smsTo("15610006666"));
         unbind.findViewById(R.id.btn_ok).performClick();
         Activity change = host.run(0);
         assertTrue(change instanceof UserChangeNumberActivity);
 
-        type(change, R.id.et_number, "13800007777");
+        type(change, R.id.et_number, "15610007777");
         toastAfter(host, () -> change.findViewById(R.id.btn_get_number).performClick());
-        type(change, R.id.et_verification_code, MovieBackend.smsTo("13800007777"));
-        type(change, R.id.et_number, "13800008888");
+        type(change, R.id.et_verification_code, MovieBackend.smsTo("15610007777"));
+        type(change, R.id.et_number, "15610008888");
         assertEquals("验证码错误", toastAfter(host, () -> change.findViewById(R.id.btn_ok).performClick()));
-        type(change, R.id.et_number, "13800007777");
+        type(change, R.id.et_number, "15610007777");
         assertEquals("成功", toastAfter(host, () -> change.findViewById(R.id.btn_ok).performClick()));
         assertTrue(change.isFinishing());
-        assertEquals("13800007777", AppUtils.userNumber);
+        assertEquals("15610007777", AppUtils.userNumber);
 
-        signIn(host, "13800007777");
+        signIn(host, "15610007777");
         assertEquals(id, AppUtils.userId);
     }
 
     @Test
     public void bindingANumberThenSetsItsPassword() throws Exception {
-        signIn(host, "13800009999");
+        signIn(host, "15610009999");
         Activity change = host.start(screen(UserChangeNumberActivity.class).putExtra("number", "未绑定").putExtra("tag", "edit"));
-        type(change, R.id.et_number, "13900001111");
+        type(change, R.id.et_number, "15620001111");
         toastAfter(host, () -> change.findViewById(R.id.btn_get_number).performClick());
-        type(change, R.id.et_verification_code, MovieBackend.smsTo("13900001111"));
+        type(change, R.id.et_verification_code, MovieBackend.smsTo("15620001111"));
         toastAfter(host, () -> change.findViewById(R.id.btn_ok).performClick());
         Activity pwd = host.top();
         assertTrue(pwd instanceof BandChangePwdActivity);
@@ -129,7 +129,7 @@ public class UserEditActivityTest {
 
         Activity login = host.start(screen(LoginActivity.class));
         login.findViewById(R.id.btn_fast_login).performClick();
-        type(login, R.id.et_username, "13900001111");
+        type(login, R.id.et_username, "15620001111");
         type(login, R.id.et_password, "bound1234");
         assertEquals("登录成功", toastAfter(host, () -> login.findViewById(R.id.btn_login).performClick()));
     }

@@ -46,7 +46,7 @@ public class UserSettingActivityTest {
 
     @Test
     public void switchesAreKeptCacheIsClearedAndLogoutForgetsTheUser() throws Exception {
-        signIn(host, "13700001111");
+        signIn(host, "15630001111");
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.bin"))) {
             out.write(new byte[4096]);
         }
@@ -72,7 +72,7 @@ public class UserSettingActivityTest {
 
     @Test
     public void passwordIsChangedWithTheTextedCodeThenLoginAgain() throws Exception {
-        signIn(host, "13700002222");
+        signIn(host, "15630002222");
         Activity setting = host.start(screen(UserSettingActivity.class));
         setting.findViewById(R.id.rl_change_pwd).performClick();
         Activity change = host.run(0);
@@ -80,7 +80,7 @@ public class UserSettingActivityTest {
         toastAfter(host, () -> change.findViewById(R.id.btn_get_number).performClick());
         type(change, R.id.et_number, "000000");
         assertEquals("验证码有误", toastAfter(host, () -> change.findViewById(R.id.btn_ok).performClick()));
-        type(change, R.id.et_number, MovieBackend.smsTo("13700002222"));
+        type(change, R.id.et_number, MovieBackend.smsTo("15630002222"));
         change.findViewById(R.id.btn_ok).performClick();
         type(change, R.id.et_new_pwd, "changed123");
         type(change, R.id.et_real_pwd, "changed123");
@@ -89,7 +89,7 @@ public class UserSettingActivityTest {
         assertTrue(login instanceof LoginActivity);
         assertTrue(setting.isFinishing());
         login.findViewById(R.id.btn_fast_login).performClick();
-        type(login, R.id.et_username, "13700002222");
+        type(login, R.id.et_username, "15630002222");
         type(login, R.id.et_password, "changed123");
         assertEquals("登录成功", toastAfter(host, () -> login.findViewById(R.id.btn_login).performClick()));
     }
