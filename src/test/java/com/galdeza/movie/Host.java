@@ -90,7 +90,10 @@ public class Host {
         while (changed) {
             changed = false;
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // The system's permission dialog is no screen of the app; it stays unanswered.
+                changed = true;
+            } else if (next != null) {
                 start(next);
                 changed = true;
             }

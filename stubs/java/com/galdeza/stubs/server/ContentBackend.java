@@ -125,8 +125,10 @@ class ContentBackend {
                     "duration", film.get("minutes").getAsInt() + "分钟", "score", Math.round(Float.parseFloat(s(film, "score")))));
         }
         JsonArray tabs = new JsonArray();
+        tabs.add(obj("title", "推荐", "type", "home"));
         tabs.add(obj("title", "影片", "type", "video"));
-        tabs.add(obj("title", "资讯", "type", "information"));
+        tabs.add(obj("title", "资讯", "type", "info"));
+        tabs.add(obj("title", "头条", "type", "mc"));
         return ok(obj("bannerList", banner, "findList", array(page(recommended(""), pnum(ex))), "pageList", tabs));
     }
 

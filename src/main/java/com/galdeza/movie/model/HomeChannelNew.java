@@ -1,5 +1,7 @@
 package com.galdeza.movie.model;
 
+import java.util.List;
+
 public class HomeChannelNew {
     private RetBean ret;
 
@@ -8,9 +10,9 @@ public class HomeChannelNew {
     }
 
     public static class RetBean {
-        private String columnList;
+        private List<ColumnListBean> columnList;
 
-        public String getColumnList() {
+        public List<ColumnListBean> getColumnList() {
             return columnList;
         }
 
