@@ -128,7 +128,7 @@ public class LibsBackend {
     }
 
     /** True when sign is SHA-1 of the other non-empty parameters, sorted, and "&key=" + the app's spKey. */
-    private static boolean signed(Map<String, String> p) {
+    static boolean signed(Map<String, String> p) {
         JsonObject app = app(p.get("appId"));
         if (app == null || p.get("sign") == null) {
             return false;
@@ -443,7 +443,7 @@ public class LibsBackend {
     }
 
     /** Puts a multipart form's fields into the parameters and returns its file (empty if none). */
-    private static byte[] multipart(ReplacementServer.Exchange ex) {
+    static byte[] multipart(ReplacementServer.Exchange ex) {
         String type = String.valueOf(ex.http.getRequestHeaders().getFirst("Content-Type"));
         byte[] file = new byte[0];
         if (!type.contains("boundary=")) {

@@ -26,7 +26,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-class MovieBackend {
+public class MovieBackend {
     static final String IMG = "http://img.video-service.example/pic/";
     static final String MEDIA = "http://media.video-service.example/vod/";
     static final String CATALOG = "http://api.catalog.example/front/columns/getVideoList.do";
@@ -67,7 +67,11 @@ class MovieBackend {
         on("/api", MovieBackend::cms);
         on("/apiv1/microfilm/list.json", MovieBackend::microFilms);
         ReplacementServer.route("/pic/", MovieBackend::picture);
+        ReplacementServer.route("/hd/gift/", MovieBackend::picture);
+        ReplacementServer.route("/TVPLive/readHDUserAvatarByNick.action", MovieBackend::picture);
         ContentBackend.register();
+        OpenApiBackend.register();
+        ClientJsonBackend.register();
         for (String beacon : new String[]{"/app.js", "/play.js", "/step.js", "/exception.js"}) {
             ReplacementServer.route(beacon, ex -> ex.reply(200, "application/javascript", ""));
         }
@@ -719,15 +723,18 @@ class MovieBackend {
                     return third;
                 }
                 case "modifyUserPic.do": {
+                    // a Retrofit body or a multipart form (userId, pic, isBackPic "true"/"false")
+                    byte[] picture = LibsBackend.multipart(ex);
+                    int size = picture.length > 0 ? picture.length : ex.body.length;
                     user = user(ex);
                     if (user == null) {
                         return fail(203, "用户不存在");
                     }
-                    if (ex.body.length == 0) {
+                    if (size == 0) {
                         return fail(400, "没有图片");
                     }
-                    String pic = IMG + "u" + user.id + "_" + ex.body.length + ".png";
-                    if ("1".equals(ex.param("isBackPic", ""))) {
+                    String pic = IMG + "u" + user.id + "_" + size + ".png";
+                    if ("1".equals(ex.param("isBackPic", "")) || "true".equals(ex.param("isBackPic", ""))) {
                         user.backPic = pic;
                     } else {
                         user.pic = pic;
@@ -774,14 +781,24 @@ class MovieBackend {
                 if (data.users.containsKey(phone)) {
                     return fail(201, "该手机号已注册");
                 }
+                if (!phone.matches("1\\d{10}")) {
+                    return fail(400, "手机号码有误");
+                }
                 data.users.remove(user.phone);
-                User moved = data.register(phone, user.password);
-                moved.name = user.name;
+                user.phone = phone;
+                data.users.put(phone, user);
                 break;
             default:
                 user.password = ex.param("password", user.password);
         }
         return ok(userRet(user));
+    }
+
+    /** The message last sent to a phone number, through the SMS gateway or the member API (the user's SMS inbox). */
+    public static String smsTo(String phone) {
+        synchronized (data) {
+            return data.smsCodes.get(phone);
+        }
     }
 
     /** The SMS gateway: records the code (the message content) sent to the number. */
@@ -1053,7 +1070,7 @@ class MovieBackend {
 
     /** A solid PNG whose colour follows the picture's name. */
     static void picture(ReplacementServer.Exchange ex) throws IOException {
-        String name = ex.path().substring("/pic/".length());
+        String name = ex.path() + ex.param("uid", "");
         BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int y = 0; y < image.getHeight(); y++) {

@@ -7,25 +7,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * The day sign ("日签") is marked as seen once a day: the date of the last look is kept in the
- * preferences under "daySign".
- */
 public class CommonUtils {
+    private static final String SIGN_DAY = "daySign";
 
     private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        return new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
     }
 
+    /** Whether the user has signed in (签到) today. */
     public static boolean getTodaySigned(Context context) {
-        return today().equals(SharedPreferencesHelper.getInstance(context).getValue("daySign"));
+        return today().equals(SharedPreferencesHelper.getInstance(context).getValue(SIGN_DAY));
     }
 
     public static void setDaySign(Context context) {
-        SharedPreferencesHelper.getInstance(context).setValue("daySign", today());
+        SharedPreferencesHelper.getInstance(context).setValue(SIGN_DAY, today());
     }
 
-    public static boolean isEmptyList(List list) {
+    public static boolean isEmptyList(List<?> list) {
         return list == null || list.isEmpty();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public class DateTimeUtil {
 
-    /** "刚刚", "5分钟前", "3小时前", "2天前", else the date. */
+    /** "刚刚", "n分钟前", "n小时前", "n天前", or the date for older times. */
     public static String getDisplayReleaseTime(Date date) {
         if (date == null) {
             return "";
@@ -21,6 +21,6 @@ public class DateTimeUtil {
         } else if (minutes < 7 * 24 * 60) {
             return minutes / (24 * 60) + "天前";
         }
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 public class UiUtils {
 
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dip2px(Context context, float dip) {
+        return SystemTools.dip2px(context, dip);
     }
 
-    /** A 16:9 player as wide as the screen. */
+    /** The height of a 16:9 player as wide as the screen. */
     public static int getVideoHeight(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels * 9 / 16;
+        return DeviceUtils.getScreenWidth(context) * 9 / 16;
     }
 }
