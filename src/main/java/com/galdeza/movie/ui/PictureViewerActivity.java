@@ -67,9 +67,9 @@ public class PictureViewerActivity extends AppCompatActivity implements View.OnC
         // An empty position skips the initial page selection.
         if (!position.equals("")) {
             pageCount = Integer.parseInt(position);
-            // position is read as 1-based here, so "3" selects page index 2.
+            // position is read as 1-based here, so "3" selects page index 2 and shows "3/N".
             viewPager.setCurrentItem(pageCount - 1);
-            tv_indicator.setText(String.valueOf(pageCount + 1) + "/" + atlasBean.getRet().getPicList().size());
+            tv_indicator.setText(String.valueOf(pageCount) + "/" + atlasBean.getRet().getPicList().size());
             tv_msg.setText(AppUtils.ToDBC(atlasBean.getRet().getPicList().get(pageCount - 1).getMsg()));
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
@@ -81,15 +83,21 @@ public class SystemTools {
     }
 
     /** Saves the picture as a JPEG in the pictures folder, tells the gallery and the user. */
-    public static void saveToSdcard(Context context, Bitmap bitmap, String name) {
+    /** Called from the callers' download threads: the message is shown on the main thread. */
+    public static void saveToSdcard(final Context context, Bitmap bitmap, String name) {
         File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         File file = new File(dir, name + ".jpg");
-        if ((dir.isDirectory() || dir.mkdirs()) && write(bitmap, file)) {
+        boolean saved = (dir.isDirectory() || dir.mkdirs()) && bitmap != null && write(bitmap, file);
+        if (saved) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            show_msg(context, "图片已保存到" + file.getPath());
-        } else {
-            show_msg(context, "图片保存失败");
         }
+        final String msg = saved ? "图片已保存到" + file.getPath() : "图片保存失败";
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                show_msg(context, msg);
+            }
+        });
     }
 
     /** Writes a drawable resource to the app's files folder (for sharing) and returns its path, "" on failure. */
