@@ -49,6 +49,7 @@ public class ReplacementServer {
         if (!servers.isEmpty() || System.getProperty("stubs.started") != null) {
             return;
         }
+        System.setProperty("stubs.started", "true");
         // Each backend module registers its routes here.
         CinemaBackend.register();
         VoiceAdsBackend.register();
