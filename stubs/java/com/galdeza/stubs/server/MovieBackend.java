@@ -333,6 +333,33 @@ class MovieBackend {
                 "programs", programs(films));
     }
 
+    /** The app shop's page: a banner and blocks of apps, each shown as a CMS programme. */
+    static JsonObject appShopPage(JsonObject answer, JsonObject shop) {
+        JsonArray banner = new JsonArray();
+        for (JsonElement id : shop.getAsJsonArray("banner")) {
+            banner.add(app(data.find("apps", id.getAsString())));
+        }
+        JsonArray blockList = new JsonArray();
+        for (JsonElement element : shop.getAsJsonArray("blocks")) {
+            JsonObject block = element.getAsJsonObject();
+            JsonArray apps = new JsonArray();
+            for (JsonElement id : block.getAsJsonArray("apps")) {
+                apps.add(app(data.find("apps", id.getAsString())));
+            }
+            blockList.add(obj("categoryId", s(block, "id"), "title", s(block, "title"), "blockPicType", "template",
+                    "changeProgram", apps.size() >= 12 ? "1" : "0", "programs", apps));
+        }
+        answer.add("banner", banner);
+        answer.add("blockList", blockList);
+        return answer;
+    }
+
+    static JsonObject app(JsonObject app) {
+        String id = s(app, "id");
+        return obj("docID", id, "mediaId", id, "title", s(app, "title"), "subTitle", s(app, "size"), "img", IMG + id + ".png",
+                "desc", s(app, "description"), "vipFlag", "0", "type", "shop");
+    }
+
     static JsonObject cms(ReplacementServer.Exchange ex) {
         String function = ex.param("functionId", "");
         JsonObject params;
@@ -345,6 +372,10 @@ class MovieBackend {
         JsonArray blocks = data.root.getAsJsonObject("home").getAsJsonArray("blocks");
         switch (function) {
             case "pageData": {
+                JsonObject shop = data.root.getAsJsonObject("appShop");
+                if (s(params, "pageUUID").equals(s(shop, "pageUUID"))) {
+                    return appShopPage(answer, shop);
+                }
                 JsonArray blockList = new JsonArray();
                 for (JsonElement element : data.array("channels")) {
                     JsonObject channel = element.getAsJsonObject();
@@ -583,6 +614,13 @@ class MovieBackend {
             return liveInfo(parts[3]);
         }
         // the app shop's page of one title: /epg/{start}/{end}/{mediaId}.json
+        JsonObject app = parts.length == 5 ? data.find("apps", parts[4]) : null;
+        if (app != null && parts[2].equals(parts[4].substring(0, 2)) && parts[3].equals(parts[4].substring(parts[4].length() - 2))) {
+            String id = s(app, "id");
+            return obj("docID", id, "mediaId", id, "title", s(app, "title"), "docDescription", s(app, "description"),
+                    "img", IMG + id + ".png", "type", "shop", "fileSize", s(app, "size"), "clickCount", s(app, "downloads"),
+                    "apkUrl", MEDIA + "apk/" + id + ".apk", "status", "1");
+        }
         JsonObject film = parts.length == 5 ? data.films.get(parts[4]) : null;
         if (film == null) {
             return obj("errorCode", "404", "errorMessage", "无数据");

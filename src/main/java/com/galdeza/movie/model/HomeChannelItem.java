@@ -12,6 +12,8 @@ public class HomeChannelItem extends ErrorMessage implements Serializable {
     private List<HomeProgramItem> programs;
     private String title;
     private int mCurrent;
+    /** the block's template ("templateBanner", "template", ...) as the server names it */
+    private String blockPicType;
 
     public String getCategoryId() {
         return categoryId;
@@ -53,12 +55,18 @@ public class HomeChannelItem extends ErrorMessage implements Serializable {
         this.title = title;
     }
 
+    public String getBlockPicType() {
+        return blockPicType;
+    }
+
     public HomeChannelItem() {
     }
     
     public HomeChannelItem(String title, List<HomeProgramItem> programs) {
         this.title = title;
         this.programs = programs;
+        // the blocks that pages make themselves: the banner ("横幅") and today's picks
+        this.blockPicType = "横幅".equals(title) ? "templateBanner" : "templateToday";
     }
 
 }

@@ -11,10 +11,14 @@ import butterknife.Bind;
 import com.galdeza.movie.R;
 import com.galdeza.movie.model.ErrorMessage;
 
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
 /**
  * Shows the shared loading, failure and empty placeholders until the first page of data arrives.
  */
-public abstract class BaseLoadFragment<T extends ErrorMessage> extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public abstract class BaseLoadFragment<T extends ErrorMessage> extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, Callback<T> {
 
     /**
      * All bound views are optional, so every use below checks for null first.
@@ -62,6 +66,19 @@ public abstract class BaseLoadFragment<T extends ErrorMessage> extends BaseFragm
     }
 
     protected abstract void onLoadData();
+
+    /** The answer of a Retrofit 1 load (the subclasses that load that way pass themselves). */
+    @Override
+    public void success(T data, Response response) {
+        stopRefresh();
+        setPageData(data);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        stopRefresh();
+        showConnectionRetry();
+    }
 
 
     // 加载成功后数据的处理

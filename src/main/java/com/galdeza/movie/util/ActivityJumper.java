@@ -1,0 +1,27 @@
+package com.galdeza.movie.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.galdeza.movie.model.HomeProgramItem;
+import com.galdeza.movie.ui.AppShopChannelActivity;
+import com.galdeza.movie.ui.ChannelListActivity;
+
+/**
+ * Opens the screen of a CMS item: an app of the shop its page, a channel its list, anything else
+ * the player page.
+ */
+public class ActivityJumper {
+
+    public static void JumpToProgramDetail(Context context, HomeProgramItem item) {
+        Intent intent = "shop".equals(item.getType())
+                ? new Intent(context, AppShopChannelActivity.class)
+                : new Intent().setClassName(context, "com.galdeza.movie.ui.PlayDetailActivity").putExtra("pic", item.getImg());
+        context.startActivity(intent.putExtra("title", item.getTitle()).putExtra("mediaId", item.getMediaId()));
+    }
+
+    public static void JumpToChannel(Context context, Bundle bundle) {
+        context.startActivity(new Intent(context, ChannelListActivity.class).putExtras(bundle));
+    }
+}
