@@ -16,13 +16,13 @@ public class TVLiveListBean {
 
     public static class RetBean {
         private List<ListBean> list;
-        private String totalPnum;
+        private int totalPnum;
 
         public List<ListBean> getList() {
             return list;
         }
 
-        public String getTotalPnum() {
+        public int getTotalPnum() {
             return totalPnum;
         }
 

@@ -24,6 +24,13 @@ public class DeviceUtils {
         }
     }
 
+    /** For a list row whose adapter holds its screen as a Context. */
+    public static void hideSoftInput(Context context) {
+        if (context instanceof Activity) {
+            hideSoftInput((Activity) context);
+        }
+    }
+
     /** The SIM's phone number, "" when it is unknown or may not be read. */
     public static String getPhoneNumber(Context context) {
         try {
