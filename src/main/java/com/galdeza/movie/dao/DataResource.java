@@ -27,4 +27,14 @@ public class DataResource {
         return title;
     }
 
+    /**
+     * The film as a program item, so that it opens like the other programs.
+     */
+    public com.galdeza.movie.model.HomeProgramItem toHomeProgram() {
+        com.galdeza.movie.model.HomeProgramItem item = new com.galdeza.movie.model.HomeProgramItem();
+        item.setMediaId(mediaId);
+        item.setTitle(title);
+        item.setImg(imageURL);
+        return item;
+    }
 }

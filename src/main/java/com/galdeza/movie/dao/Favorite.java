@@ -32,4 +32,14 @@ public class Favorite {
         return videoLength;
     }
 
+    /**
+     * The film as a program item, so that it opens like the other programs.
+     */
+    public com.galdeza.movie.model.HomeProgramItem toHomeProgram() {
+        com.galdeza.movie.model.HomeProgramItem item = new com.galdeza.movie.model.HomeProgramItem();
+        item.setMediaId(mediaId);
+        item.setTitle(title);
+        item.setImg(image);
+        return item;
+    }
 }
