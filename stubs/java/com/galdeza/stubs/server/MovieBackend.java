@@ -26,7 +26,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-class MovieBackend {
+public class MovieBackend {
     static final String IMG = "http://img.video-service.example/pic/";
     static final String MEDIA = "http://media.video-service.example/vod/";
     static final String CATALOG = "http://api.catalog.example/front/columns/getVideoList.do";
@@ -67,7 +67,11 @@ class MovieBackend {
         on("/api", MovieBackend::cms);
         on("/apiv1/microfilm/list.json", MovieBackend::microFilms);
         ReplacementServer.route("/pic/", MovieBackend::picture);
+        ReplacementServer.route("/hd/gift/", MovieBackend::picture);
+        ReplacementServer.route("/TVPLive/readHDUserAvatarByNick.action", MovieBackend::picture);
         ContentBackend.register();
+        OpenApiBackend.register();
+        ClientJsonBackend.register();
         for (String beacon : new String[]{"/app.js", "/play.js", "/step.js", "/exception.js"}) {
             ReplacementServer.route(beacon, ex -> ex.reply(200, "application/javascript", ""));
         }
@@ -333,6 +337,33 @@ class MovieBackend {
                 "programs", programs(films));
     }
 
+    /** The app shop's page: a banner and blocks of apps, each shown as a CMS programme. */
+    static JsonObject appShopPage(JsonObject answer, JsonObject shop) {
+        JsonArray banner = new JsonArray();
+        for (JsonElement id : shop.getAsJsonArray("banner")) {
+            banner.add(app(data.find("apps", id.getAsString())));
+        }
+        JsonArray blockList = new JsonArray();
+        for (JsonElement element : shop.getAsJsonArray("blocks")) {
+            JsonObject block = element.getAsJsonObject();
+            JsonArray apps = new JsonArray();
+            for (JsonElement id : block.getAsJsonArray("apps")) {
+                apps.add(app(data.find("apps", id.getAsString())));
+            }
+            blockList.add(obj("categoryId", s(block, "id"), "title", s(block, "title"), "blockPicType", "template",
+                    "changeProgram", apps.size() >= 12 ? "1" : "0", "programs", apps));
+        }
+        answer.add("banner", banner);
+        answer.add("blockList", blockList);
+        return answer;
+    }
+
+    static JsonObject app(JsonObject app) {
+        String id = s(app, "id");
+        return obj("docID", id, "mediaId", id, "title", s(app, "title"), "subTitle", s(app, "size"), "img", IMG + id + ".png",
+                "desc", s(app, "description"), "vipFlag", "0", "type", "shop");
+    }
+
     static JsonObject cms(ReplacementServer.Exchange ex) {
         String function = ex.param("functionId", "");
         JsonObject params;
@@ -345,6 +376,10 @@ class MovieBackend {
         JsonArray blocks = data.root.getAsJsonObject("home").getAsJsonArray("blocks");
         switch (function) {
             case "pageData": {
+                JsonObject shop = data.root.getAsJsonObject("appShop");
+                if (s(params, "pageUUID").equals(s(shop, "pageUUID"))) {
+                    return appShopPage(answer, shop);
+                }
                 JsonArray blockList = new JsonArray();
                 for (JsonElement element : data.array("channels")) {
                     JsonObject channel = element.getAsJsonObject();
@@ -527,6 +562,7 @@ class MovieBackend {
             }
         }
         ret.add("list", items(related));
+        // the API has no call that saves a play record: opening a playable film is what puts it in the history
         if (user != null && bought) {
             user.history.remove(id);
             user.history.put(id, 0L);
@@ -583,6 +619,13 @@ class MovieBackend {
             return liveInfo(parts[3]);
         }
         // the app shop's page of one title: /epg/{start}/{end}/{mediaId}.json
+        JsonObject app = parts.length == 5 ? data.find("apps", parts[4]) : null;
+        if (app != null && parts[2].equals(parts[4].substring(0, 2)) && parts[3].equals(parts[4].substring(parts[4].length() - 2))) {
+            String id = s(app, "id");
+            return obj("docID", id, "mediaId", id, "title", s(app, "title"), "docDescription", s(app, "description"),
+                    "img", IMG + id + ".png", "type", "shop", "fileSize", s(app, "size"), "clickCount", s(app, "downloads"),
+                    "apkUrl", MEDIA + "apk/" + id + ".apk", "status", "1");
+        }
         JsonObject film = parts.length == 5 ? data.films.get(parts[4]) : null;
         if (film == null) {
             return obj("errorCode", "404", "errorMessage", "无数据");
@@ -719,15 +762,18 @@ class MovieBackend {
                     return third;
                 }
                 case "modifyUserPic.do": {
+                    // a Retrofit body or a multipart form (userId, pic, isBackPic "true"/"false")
+                    byte[] picture = LibsBackend.multipart(ex);
+                    int size = picture.length > 0 ? picture.length : ex.body.length;
                     user = user(ex);
                     if (user == null) {
                         return fail(203, "用户不存在");
                     }
-                    if (ex.body.length == 0) {
+                    if (size == 0) {
                         return fail(400, "没有图片");
                     }
-                    String pic = IMG + "u" + user.id + "_" + ex.body.length + ".png";
-                    if ("1".equals(ex.param("isBackPic", ""))) {
+                    String pic = IMG + "u" + user.id + "_" + size + ".png";
+                    if ("1".equals(ex.param("isBackPic", "")) || "true".equals(ex.param("isBackPic", ""))) {
                         user.backPic = pic;
                     } else {
                         user.pic = pic;
@@ -774,14 +820,24 @@ class MovieBackend {
                 if (data.users.containsKey(phone)) {
                     return fail(201, "该手机号已注册");
                 }
+                if (!phone.matches("1\\d{10}")) {
+                    return fail(400, "手机号码有误");
+                }
                 data.users.remove(user.phone);
-                User moved = data.register(phone, user.password);
-                moved.name = user.name;
+                user.phone = phone;
+                data.users.put(phone, user);
                 break;
             default:
                 user.password = ex.param("password", user.password);
         }
         return ok(userRet(user));
+    }
+
+    /** The message last sent to a phone number, through the SMS gateway or the member API (the user's SMS inbox). */
+    public static String smsTo(String phone) {
+        synchronized (data) {
+            return data.smsCodes.get(phone);
+        }
     }
 
     /** The SMS gateway: records the code (the message content) sent to the number. */
@@ -1053,7 +1109,7 @@ class MovieBackend {
 
     /** A solid PNG whose colour follows the picture's name. */
     static void picture(ReplacementServer.Exchange ex) throws IOException {
-        String name = ex.path().substring("/pic/".length());
+        String name = ex.path() + ex.param("uid", "");
         BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int y = 0; y < image.getHeight(); y++) {

@@ -25,6 +25,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,6 +57,8 @@ public class ReplacementServer {
         VellavikAdsBackend.register();
         MovieBackend.register();
         LibsBackend.register();
+        ChatBackend.register();
+        SocketBackend.register();
         for (String port : System.getProperty("stubs.ports", "80,8080").split(",")) {
             HttpServer server = HttpServer.create(
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(port.trim())), 64);
@@ -71,6 +75,9 @@ public class ReplacementServer {
         //   -ext SAN=dns:host1,dns:host2 -storetype PKCS12 -keystore tls.p12
         // keytool -exportcert -alias stubs -keystore tls.p12 -file stubs.crt
         // keytool -importcert -noprompt -alias trusted -file stubs.crt -keystore tls.p12
+        // The XMPP server (stubs/prosody) uses the same key and certificate:
+        // openssl pkcs12 -in tls.p12 -nodes -passin pass:stubs-tls | sed -n '/-BEGIN PRIV/,/-END PRIV/p' > prosody/tls.pem
+        // keytool -exportcert -rfc -alias stubs -keystore tls.p12 >> prosody/tls.pem
         File keys = new File(dataDir().getParentFile(), "tls.p12");
         if (keys.isFile()) {
             SSLContext tls = tls(keys);
@@ -84,6 +91,7 @@ public class ReplacementServer {
                 servers.add(server);
             }
         }
+        System.setProperty("stubs.started", "true");
     }
 
     private static SSLContext tls(File keys) throws IOException {
@@ -95,6 +103,22 @@ public class ReplacementServer {
             factory.init(store, password);
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(factory.getKeyManagers(), null, null);
+            // The JDK's TLS builds its curve tables once per JVM; under Robolectric the Conscrypt
+            // provider comes first and refuses some of them, so they are built without it.
+            List<Provider> removed = new ArrayList<>();
+            for (Provider provider : Security.getProviders()) {
+                if (provider.getClass().getName().startsWith("org.conscrypt")) {
+                    removed.add(provider);
+                    Security.removeProvider(provider.getName());
+                }
+            }
+            try {
+                context.createSSLEngine().getSupportedCipherSuites();
+            } finally {
+                for (int i = 0; i < removed.size(); i++) {
+                    Security.insertProviderAt(removed.get(i), i + 1);
+                }
+            }
             return context;
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
