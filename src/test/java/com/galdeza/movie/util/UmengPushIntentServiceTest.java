@@ -36,7 +36,7 @@ public class UmengPushIntentServiceTest {
     }
 
     @Test
-    public void aPushedMessageBecomesANotificationWhoseTapRunsTheClickHandler() throws Exception {
+    public void aPushedMessageBecomesANotificationWhoseTapStartsTheLauncher() throws Exception {
         List<Notification> posted = push("{\"msg_id\":\"m1\",\"body\":{\"title\":\"新片上线\",\"text\":\"今晚八点首映\",\"play_lights\":true},\"extra\":{}}");
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);
@@ -47,6 +47,8 @@ public class UmengPushIntentServiceTest {
         assertEquals(UmengMessageIntentReceiverService.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getStringExtra("body").contains("新片上线"));
         Robolectric.buildIntentService(UmengMessageIntentReceiverService.class, tap).create().handleIntent();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.galdeza.movie.ui.SplashActivity", started.getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,127 @@
+package com.galdeza.movie.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galdeza.movie.Host;
+import com.galdeza.movie.R;
+import com.galdeza.movie.model.NewVersion;
+import com.galdeza.movie.model.Popup;
+import com.galdeza.movie.ui.fragment.PopupDialogFragment;
+import com.galdeza.movie.ui.fragment.VersionDialogFragment;
+import com.galdeza.stubs.server.ReplacementServer;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen's tabs, day sign and dialogs, on the replacement's data. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private Host host;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        ReplacementServer.start();
+        host = new Host();
+        main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private void runUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            host.run(100);
+        }
+    }
+
+    @Test
+    public void theRecommendTabBuildsItsPagesFromTheServersPageListAndFillsTheFirst() throws Exception {
+        final TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_layout);
+        runUntil(() -> tabs.getTabCount() > 0);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_news);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        assertTrue(list.getAdapter().getItemCount() > 1);
+
+        main.findViewById(R.id.ll_search).performClick();
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.hasExtra("hotWords"));
+    }
+
+    @Test
+    public void theChoiceTabShowsTheServersHomeBlocks() throws Exception {
+        main.findViewById(R.id.movie_fragment).performClick();
+        runUntil(() -> main.findViewById(R.id.list) != null
+                && ((RecyclerView) main.findViewById(R.id.list)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() > 2);
+        assertTrue(((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() > 2);
+    }
+
+    @Test
+    public void theMeTabsRowsOpenTheirScreens() throws Exception {
+        main.findViewById(R.id.vip_fragment).performClick();
+        host.run(500);
+        main.findViewById(R.id.rl_help).performClick();
+        host.run(100);
+        assertEquals(HelpActivity.class, host.top().getClass());
+        host.top().finish();
+        host.run(100);
+        main.findViewById(R.id.rl_about_us).performClick();
+        host.run(100);
+        assertEquals(AboutUsActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void theDaySignButtonOpensTheSignCardsAndBackOffersTodaysSign() throws Exception {
+        main.onBackPressed();
+        host.run(100);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("signTag"));
+
+        main.findViewById(R.id.btn_sign_in).performClick();
+        host.run(100);
+        final Activity poster = host.top();
+        assertEquals(PosterActivity.class, poster.getClass());
+        final ViewPager cards = (ViewPager) poster.findViewById(R.id.viewpager);
+        runUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
+        assertTrue(cards.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void theVersionDialogListsTheReleaseNotesAndThePopupOpensItsPage() throws Exception {
+        NewVersion version = new Gson().fromJson("{\"code\":\"200\",\"ret\":{\"versionmessage\":\"新增日签&修复播放\"}}", NewVersion.class);
+        DialogFragment dialog = VersionDialogFragment.getInstance(version);
+        dialog.show(main.getSupportFragmentManager(), "version");
+        host.run(100);
+        ListView notes = (ListView) dialog.getDialog().findViewById(R.id.list_version);
+        assertEquals(2, notes.getAdapter().getCount());
+        assertEquals("修复播放", notes.getAdapter().getItem(1));
+        dialog.dismiss();
+
+        Popup popup = new Gson().fromJson("{\"code\":\"200\",\"ret\":{\"isShow\":\"true\",\"type\":\"H5\",\"title\":\"活动\",\"url\":\"http://www.movieapp.example/a\",\"pic\":\"\"}}", Popup.class);
+        PopupDialogFragment pop = PopupDialogFragment.getInstance("0", popup);
+        pop.show(main.getSupportFragmentManager(), "popup");
+        host.run(100);
+        pop.getDialog().findViewById(R.id.iv_popup).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://www.movieapp.example/a", page.getStringExtra("loadURL"));
+    }
+}
