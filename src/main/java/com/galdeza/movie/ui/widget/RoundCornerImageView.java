@@ -1,28 +1,34 @@
 package com.galdeza.movie.ui.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 
-import com.facebook.drawee.generic.RoundingParams;
-import com.facebook.drawee.view.SimpleDraweeView;
-
-/**
- * A poster image with rounded corners; a drawee view, so layouts that serve both it and
- * SimpleDraweeView casts hold one view.
- */
-public class RoundCornerImageView extends SimpleDraweeView {
+/** An ImageView whose picture has rounded corners. */
+public class RoundCornerImageView extends ImageView {
+    private final Path path = new Path();
+    private final RectF rect = new RectF();
 
     public RoundCornerImageView(Context context) {
         super(context);
-        round();
     }
 
     public RoundCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        round();
     }
 
-    private void round() {
-        getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(8 * getResources().getDisplayMetrics().density));
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = 4 * getResources().getDisplayMetrics().density;
+        path.reset();
+        rect.set(0, 0, getWidth(), getHeight());
+        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+        canvas.restore();
     }
 }
