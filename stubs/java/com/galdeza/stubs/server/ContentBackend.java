@@ -229,9 +229,11 @@ class ContentBackend {
             JsonObject news = element.getAsJsonObject();
             list.add(obj("infoId", s(news, "id"), "title", s(news, "title"), "synopsis", s(news, "digest"),
                     "pic", IMG + s(news, "id") + ".png", "author", "影讯编辑部", "time", s(news, "time"),
-                    "type", news.getAsJsonArray("pics").size() > 1 ? "pic" : "text"));
+                    "type", news.getAsJsonArray("pics").size() > 1 ? "info_pic" : "info_web"));
         }
-        return ok(obj("count", list.size(), "list", array(page(list, pnum(ex)))));
+        // the news list screens page by pageNo, the others by pnum
+        int page = ex.param("pageNo", "").matches("\\d+") ? Math.max(1, Integer.parseInt(ex.param("pageNo", ""))) : pnum(ex);
+        return ok(obj("count", list.size(), "list", array(page(list, page))));
     }
 
     static JsonObject topics() {

@@ -41,6 +41,7 @@ public class MovieBackend {
         on("/front/searchHomeApi/searchHome.do", MovieBackend::allFilms);
         on("/front/columns/getVideoList.do", MovieBackend::catalog);
         on("/front/nav/getNav.do", ex -> nav());
+        on("/front/live/tvLiveList.do", MovieBackend::tvLiveList);
         on("/front/common/getCommon.do", MovieBackend::common);
         on("/front/common/getVersion.do", MovieBackend::version);
         on("/front/popUpApi/popUpMsg.do", MovieBackend::popup);
@@ -241,7 +242,13 @@ public class MovieBackend {
             if (s(element.getAsJsonObject(), "title").contains(word)) {
                 informations++;
                 if (type.isEmpty() || type.equals("information")) {
-                    list.add(newsItem(element.getAsJsonObject()));
+                    // a result row of the search page: opened as a web page, no film facts
+                    JsonObject news = newsItem(element.getAsJsonObject());
+                    news.addProperty("loadtype", "html");
+                    news.add("airTime", new com.google.gson.JsonPrimitive(0));
+                    news.addProperty("region", "");
+                    news.addProperty("videoType", "");
+                    list.add(news);
                 }
             }
         }
@@ -302,16 +309,46 @@ public class MovieBackend {
         return ok(obj("title", s(channel, "title"), "list", items(page(films, pnum(ex))), "totalPnum", pages(films)));
     }
 
+    /** The channel page: the catalogues and the whole-library, live and promotion entries; partners; more. */
     static JsonObject nav() {
-        JsonArray children = new JsonArray();
+        JsonArray channels = new JsonArray();
+        JsonArray more = new JsonArray();
         for (JsonElement element : data.array("channels")) {
             JsonObject channel = element.getAsJsonObject();
-            children.add(obj("dataId", s(channel, "id"), "title", s(channel, "title"), "loadType", "catalog",
-                    "pic", IMG + "c" + s(channel, "id") + ".png", "loadURL", CATALOG + "?catalogId=" + s(channel, "id")));
+            JsonObject entry = obj("dataId", s(channel, "id"), "title", s(channel, "title"), "loadType", "channel",
+                    "pic", IMG + "c" + s(channel, "id") + ".png", "loadURL", CATALOG + "?catalogId=" + s(channel, "id"));
+            channels.add(entry);
+            more.add(entry);
+        }
+        channels.add(obj("dataId", "all", "title", "全部影片", "loadType", "all", "pic", IMG + "all.png", "loadURL", ""));
+        channels.add(obj("dataId", "live", "title", "电视直播", "loadType", "zhibo", "pic", IMG + "live.png",
+                "loadURL", "/front/live/tvLiveList.do"));
+        channels.add(obj("dataId", "active", "title", "活动", "loadType", "active", "pic", IMG + "active.png",
+                "loadURL", "/front/activity/list.do"));
+        JsonArray partners = new JsonArray();
+        partners.add(obj("dataId", "shop", "title", "应用商城", "loadType", "shop", "pic", IMG + "shop.png", "loadURL", ""));
+        JsonArray list = new JsonArray();
+        list.add(obj("title", "频道", "childList", channels));
+        list.add(obj("title", "合作伙伴", "childList", partners));
+        list.add(obj("title", "更多", "childList", more));
+        return ok(obj("list", list));
+    }
+
+    /** The live channels, a page at a time (TVLiveMoreFragment's "more" list). */
+    static JsonObject tvLiveList(ReplacementServer.Exchange ex) {
+        List<JsonObject> lives = new ArrayList<>();
+        for (JsonElement element : data.array("live")) {
+            JsonObject live = element.getAsJsonObject();
+            String id = s(live, "id");
+            lives.add(obj("dataId", id, "title", s(live, "title"), "pic", IMG + id + ".png", "description", id,
+                    "loadtype", "tvLive", "loadURL", MEDIA + "live/" + id + ".m3u8", "angleIcon", "",
+                    "shareURL", "http://www.movieapp.example/live?id=" + id));
         }
         JsonArray list = new JsonArray();
-        list.add(obj("title", "频道", "childList", children));
-        return ok(obj("list", list));
+        for (JsonObject live : page(lives, pnum(ex))) {
+            list.add(live);
+        }
+        return ok(obj("list", list, "totalPnum", String.valueOf(pages(lives))));
     }
 
     // ---- the older CMS protocol: /api?functionId=...&params={json} ----
@@ -474,7 +511,8 @@ public class MovieBackend {
         JsonObject pics = obj("channelBackgroundPic", IMG + "channel_bg.png", "signIconPic", IMG + "sign.png",
                 "producPackagePic", IMG + "vip_package.png");
         JsonArray groups = new JsonArray();
-        for (String key : new String[]{"videoType", "toll", "year", "area"}) {
+        // in the order of the all-films filter rows: area, type, year, paid
+        for (String key : new String[]{"area", "videoType", "year", "toll"}) {
             JsonArray values = new JsonArray();
             values.add(obj("dataId", "", "title", "全部"));
             java.util.Set<String> seen = new java.util.TreeSet<>();

@@ -1,0 +1,75 @@
+package com.galdeza.movie.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galdeza.movie.Host;
+import com.galdeza.movie.R;
+import com.galdeza.stubs.server.ReplacementServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "more" lists of topics, news and promotions, started with the URLs their callers hand on. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentListsTest {
+    static final String FRONT = "http://api.video-service.example/front/";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.start();
+    }
+
+    static RecyclerView loadedList(Host host, Activity page) throws InterruptedException {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rvChannelList);
+        for (int i = 0; i < 150 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            host.run(100);
+        }
+        return list;
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void topicsOpenTheirFilmList() throws Exception {
+        Host host = new Host();
+        Activity more = host.start(new Intent(RuntimeEnvironment.getApplication(), HomePageTopicMoreActivity.class)
+                .putExtra("catalogName", "专题").putExtra("loadURL", FRONT + "topicApi/getTopicList.do"));
+        assertEquals("专题", ((TextView) more.findViewById(R.id.toolbar_title)).getText().toString());
+        RecyclerView list = loadedList(host, more);
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder topic = AtlasActivityTest.row(list, 0);
+        topic.itemView.findViewById(R.id.list_item).performClick();
+        Intent opened = started();
+        assertEquals(TopicListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("宫崎骏与东方动画", opened.getStringExtra("title"));
+    }
+
+    @Test
+    public void newsOpenAsPictureOrTextPages() throws Exception {
+        Host host = new Host();
+        Activity news = host.start(new Intent(RuntimeEnvironment.getApplication(), HomeInformationListActivity.class)
+                .putExtra("catalogName", "资讯").putExtra("loadURL", FRONT + "informationApi/getInfoList.do"));
+        RecyclerView list = loadedList(host, news);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = AtlasActivityTest.row(list, 0).itemView;
+        assertEquals("流浪地球票房破纪录", ((TextView) first.findViewById(R.id.tv_information_title)).getText().toString());
+        first.findViewById(R.id.list_item).performClick();
+        assertEquals(AtlasActivity.class.getName(), started().getComponent().getClassName());
+        AtlasActivityTest.row(list, 1).itemView.findViewById(R.id.list_item).performClick();
+        Intent text = started();
+        assertEquals(GraphicActivity.class.getName(), text.getComponent().getClassName());
+        assertEquals("n2", text.getStringExtra("infoId"));
+    }
+}
