@@ -77,6 +77,8 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
     }
 
     private void initData() {
+        // the film (or person) the opening view handed on as "infoId"
+        filmId = getIntent().getStringExtra("infoId");
         // Cancels any earlier request first, so that only one detail load is active at a time.
         ApiServiceUtil.unsubscribe(movieDetailSub);
         movieDetailSub = ApiServiceUtil.movieDetail(this, filmId)

@@ -110,6 +110,8 @@ public class MoviePeopleActivity extends SwipeBackActivity {
     }
 
     private void initData() {
+        // the film (or person) the opening view handed on as "infoId"
+        filmId = getIntent().getStringExtra("infoId");
         // Cancels any earlier request first, so that only one load is active at a time.
         ApiServiceUtil.unsubscribe(moviePeopleSub);
         moviePeopleSub = ApiServiceUtil.moviePeople(this, filmId)
