@@ -10,8 +10,8 @@ https_ports = { }
 modules_enabled = { "disco", "saslauth", "tls", "ping", "vcard_legacy" }
 modules_disabled = { "s2s", "offline", "c2s_bidi" }
 storage = "memory"
-data_path = "/tmp"
-pidfile = "/tmp/prosody-stubs.pid"
+data_path = "stubs/prosody"
+pidfile = "prosody.pid"
 log = { info = "*console" }
 run_as_root = true
 certificates = "."
