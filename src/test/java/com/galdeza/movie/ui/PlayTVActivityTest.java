@@ -1,0 +1,34 @@
+package com.galdeza.movie.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.galdeza.movie.Host;
+import com.galdeza.movie.R;
+import com.galdeza.stubs.server.ReplacementServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTVActivityTest {
+
+    @Test
+    public void opensAChannelAsLiveFragmentDoesWithItsTabs() throws Exception {
+        ReplacementServer.start();
+        Host host = new Host();
+        Activity tv = host.start(new Intent().setClassName("com.galdeza.movie", PlayTVActivity.class.getName())
+                .putExtra("title", "News").putExtra("pic", "").putExtra("mediaId", "12")
+                .putExtra("mDataId", "12").putExtra("shareURL", "").putExtra("loadURL", "http://localhost/live/12.m3u8"));
+        host.run(500);
+        assertFalse(tv.isFinishing());
+        assertTrue(tv instanceof PlayTVActivity);
+        assertEquals(2, ((ViewPager) tv.findViewById(R.id.vpDetailViewPager)).getAdapter().getCount());
+    }
+}
