@@ -31,4 +31,17 @@ public class PlayTVActivityTest {
         assertTrue(tv instanceof PlayTVActivity);
         assertEquals(2, ((ViewPager) tv.findViewById(R.id.vpDetailViewPager)).getAdapter().getCount());
     }
+
+    @Test
+    public void opensALiveEventAsPopupDialogFragmentDoes() throws Exception {
+        ReplacementServer.start();
+        Host host = new Host();
+        Activity live = host.start(new Intent().setClassName("com.galdeza.movie", PlayLiveActivity.class.getName())
+                .putExtra("title", "Premiere").putExtra("pic", "").putExtra("roomId", "room1")
+                .putExtra("mediaId", "7").putExtra("loadURL", "http://localhost/live/7.m3u8"));
+        host.run(500);
+        assertFalse(live.isFinishing());
+        assertTrue(((PlayLiveActivity) live).getSupportFragmentManager().findFragmentById(R.id.tvContent)
+                instanceof com.galdeza.movie.ui.fragment.DetailChatFragment);
+    }
 }

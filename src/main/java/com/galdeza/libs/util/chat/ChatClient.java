@@ -116,7 +116,7 @@ public class ChatClient {
             // When already connected, nothing is requested. Every listener gets onSuccess straight
             // away.
             if (connectListeners != null && connectListeners.size() > 0) {
-                for (OnConnectListener connectListener : connectListeners) {
+                for (OnConnectListener connectListener : new ArrayList<OnConnectListener>(connectListeners)) {
                     if (connectListener != null) {
                         connectListener.onSuccess(IMConnected.getS());
                     }

@@ -165,7 +165,7 @@ public class ChatManager {
                 ChatClient.getInstance().loginState = -1;
 
                 if (onConnectListeners != null && onConnectListeners.size() > 0) {
-                    for (IChat.OnConnectListener connectListener : onConnectListeners) {
+                    for (IChat.OnConnectListener connectListener : new ArrayList<IChat.OnConnectListener>(onConnectListeners)) {
                         if (connectListener != null)
                             connectListener.onSuccess(token);
                     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.galdeza.movie.R;
+import com.galdeza.movie.ui.base.BaseRecyclerAdapter;
 import com.galdeza.movie.model.ImagMessage;
 import com.galdeza.movie.model.StringMessage;
 import com.galdeza.movie.model.VoiceMessage;
