@@ -56,6 +56,8 @@ class ContentBackend {
         on("/front/filmRelevantApi/getFilmMember.do", ContentBackend::person);
         on("/front/filmRelevantApi/getFilmAtlas.do", ContentBackend::stills);
         on("/front/Commentary/getCommentList.do", ContentBackend::commentList);
+        on("/front/Commentary/addComment.do", ContentBackend::addFrontComment);
+        on("/front/Commentary/likeComment.do", ContentBackend::likeComment);
         on("/open/api/commentServices/", ContentBackend::commentService);
         on("/front/recentScoreApi/getRecentScore.do", ContentBackend::score);
         on("/front/statistics/countData.do", ContentBackend::countPlay);
@@ -125,8 +127,10 @@ class ContentBackend {
                     "duration", film.get("minutes").getAsInt() + "分钟", "score", Math.round(Float.parseFloat(s(film, "score")))));
         }
         JsonArray tabs = new JsonArray();
+        tabs.add(obj("title", "推荐", "type", "home"));
         tabs.add(obj("title", "影片", "type", "video"));
-        tabs.add(obj("title", "资讯", "type", "information"));
+        tabs.add(obj("title", "资讯", "type", "info"));
+        tabs.add(obj("title", "头条", "type", "mc"));
         return ok(obj("bannerList", banner, "findList", array(page(recommended(""), pnum(ex))), "pageList", tabs));
     }
 
@@ -225,9 +229,11 @@ class ContentBackend {
             JsonObject news = element.getAsJsonObject();
             list.add(obj("infoId", s(news, "id"), "title", s(news, "title"), "synopsis", s(news, "digest"),
                     "pic", IMG + s(news, "id") + ".png", "author", "影讯编辑部", "time", s(news, "time"),
-                    "type", news.getAsJsonArray("pics").size() > 1 ? "pic" : "text"));
+                    "type", news.getAsJsonArray("pics").size() > 1 ? "info_pic" : "info_web"));
         }
-        return ok(obj("count", list.size(), "list", array(page(list, pnum(ex)))));
+        // the news list screens page by pageNo, the others by pnum
+        int page = ex.param("pageNo", "").matches("\\d+") ? Math.max(1, Integer.parseInt(ex.param("pageNo", ""))) : pnum(ex);
+        return ok(obj("count", list.size(), "list", array(page(list, page))));
     }
 
     static JsonObject topics() {
@@ -274,7 +280,7 @@ class ContentBackend {
                 infos.add(newsRecommendItem(news.getAsJsonObject()));
             }
             list.add(obj("dataId", id, "type", "topic", "title", s(topic, "title"), "description", s(topic, "description"),
-                    "article", s(topic, "description"), "bigPic", IMG + id + ".png", "originalPic", IMG + id + ".png",
+                    "article", obj("title", s(topic, "title"), "article", s(topic, "description")), "bigPic", IMG + id + ".png", "originalPic", IMG + id + ".png",
                     "sharePic", IMG + id + ".png", "htmlURL", "http://www.movieapp.example/topic?id=" + id,
                     "loadURL", FRONT + "relateSpecialApi/getRelateList.do?specialId=" + id, "roomId", "",
                     "backgroundMusicName", "", "getBackgroundMusicUrl", "",
@@ -393,6 +399,36 @@ class ContentBackend {
             List<JsonObject> list = newestComments(ex.param("mediaId", ""));
             return ok(obj("list", array(page(list, pnum(ex))), "totalPnum", pages(list), "totalRecords", list.size()));
         }
+    }
+
+    /** A logged-in user's comment on a film (ApiInsertComment). */
+    static JsonObject addFrontComment(ReplacementServer.Exchange ex) {
+        User user = MovieBackend.user(ex);
+        String text = ex.param("msg", "").trim();
+        if (user == null) {
+            return fail(203, "请先登录");
+        }
+        if (!data.films.containsKey(ex.param("mediaId", "")) || text.isEmpty()) {
+            return fail(400, "评论内容不能为空");
+        }
+        synchronized (comments) {
+            return ok(addComment(ex.param("mediaId", ""), user, text));
+        }
+    }
+
+    /** One more like of a comment (ApiPraiseComment). */
+    static JsonObject likeComment(ReplacementServer.Exchange ex) {
+        synchronized (comments) {
+            for (List<JsonObject> list : comments.values()) {
+                for (JsonObject comment : list) {
+                    if (s(comment, "dataId").equals(ex.param("dataId", ""))) {
+                        comment.addProperty("likeNum", String.valueOf(Integer.parseInt(s(comment, "likeNum")) + 1));
+                        return ok(comment);
+                    }
+                }
+            }
+        }
+        return fail(404, "评论不存在");
     }
 
     /** The Retrofit 1 comment service (MovieAPI): insert, praise and read the comments of a film. */

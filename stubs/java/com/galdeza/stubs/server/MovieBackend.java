@@ -26,7 +26,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-class MovieBackend {
+public class MovieBackend {
     static final String IMG = "http://img.video-service.example/pic/";
     static final String MEDIA = "http://media.video-service.example/vod/";
     static final String CATALOG = "http://api.catalog.example/front/columns/getVideoList.do";
@@ -41,6 +41,7 @@ class MovieBackend {
         on("/front/searchHomeApi/searchHome.do", MovieBackend::allFilms);
         on("/front/columns/getVideoList.do", MovieBackend::catalog);
         on("/front/nav/getNav.do", ex -> nav());
+        on("/front/live/tvLiveList.do", MovieBackend::tvLiveList);
         on("/front/common/getCommon.do", MovieBackend::common);
         on("/front/common/getVersion.do", MovieBackend::version);
         on("/front/popUpApi/popUpMsg.do", MovieBackend::popup);
@@ -67,7 +68,11 @@ class MovieBackend {
         on("/api", MovieBackend::cms);
         on("/apiv1/microfilm/list.json", MovieBackend::microFilms);
         ReplacementServer.route("/pic/", MovieBackend::picture);
+        ReplacementServer.route("/hd/gift/", MovieBackend::picture);
+        ReplacementServer.route("/TVPLive/readHDUserAvatarByNick.action", MovieBackend::picture);
         ContentBackend.register();
+        OpenApiBackend.register();
+        ClientJsonBackend.register();
         for (String beacon : new String[]{"/app.js", "/play.js", "/step.js", "/exception.js"}) {
             ReplacementServer.route(beacon, ex -> ex.reply(200, "application/javascript", ""));
         }
@@ -237,7 +242,13 @@ class MovieBackend {
             if (s(element.getAsJsonObject(), "title").contains(word)) {
                 informations++;
                 if (type.isEmpty() || type.equals("information")) {
-                    list.add(newsItem(element.getAsJsonObject()));
+                    // a result row of the search page: opened as a web page, no film facts
+                    JsonObject news = newsItem(element.getAsJsonObject());
+                    news.addProperty("loadtype", "html");
+                    news.add("airTime", new com.google.gson.JsonPrimitive(0));
+                    news.addProperty("region", "");
+                    news.addProperty("videoType", "");
+                    list.add(news);
                 }
             }
         }
@@ -298,16 +309,46 @@ class MovieBackend {
         return ok(obj("title", s(channel, "title"), "list", items(page(films, pnum(ex))), "totalPnum", pages(films)));
     }
 
+    /** The channel page: the catalogues and the whole-library, live and promotion entries; partners; more. */
     static JsonObject nav() {
-        JsonArray children = new JsonArray();
+        JsonArray channels = new JsonArray();
+        JsonArray more = new JsonArray();
         for (JsonElement element : data.array("channels")) {
             JsonObject channel = element.getAsJsonObject();
-            children.add(obj("dataId", s(channel, "id"), "title", s(channel, "title"), "loadType", "catalog",
-                    "pic", IMG + "c" + s(channel, "id") + ".png", "loadURL", CATALOG + "?catalogId=" + s(channel, "id")));
+            JsonObject entry = obj("dataId", s(channel, "id"), "title", s(channel, "title"), "loadType", "channel",
+                    "pic", IMG + "c" + s(channel, "id") + ".png", "loadURL", CATALOG + "?catalogId=" + s(channel, "id"));
+            channels.add(entry);
+            more.add(entry);
+        }
+        channels.add(obj("dataId", "all", "title", "全部影片", "loadType", "all", "pic", IMG + "all.png", "loadURL", ""));
+        channels.add(obj("dataId", "live", "title", "电视直播", "loadType", "zhibo", "pic", IMG + "live.png",
+                "loadURL", "/front/live/tvLiveList.do"));
+        channels.add(obj("dataId", "active", "title", "活动", "loadType", "active", "pic", IMG + "active.png",
+                "loadURL", "/front/activity/list.do"));
+        JsonArray partners = new JsonArray();
+        partners.add(obj("dataId", "shop", "title", "应用商城", "loadType", "shop", "pic", IMG + "shop.png", "loadURL", ""));
+        JsonArray list = new JsonArray();
+        list.add(obj("title", "频道", "childList", channels));
+        list.add(obj("title", "合作伙伴", "childList", partners));
+        list.add(obj("title", "更多", "childList", more));
+        return ok(obj("list", list));
+    }
+
+    /** The live channels, a page at a time (TVLiveMoreFragment's "more" list). */
+    static JsonObject tvLiveList(ReplacementServer.Exchange ex) {
+        List<JsonObject> lives = new ArrayList<>();
+        for (JsonElement element : data.array("live")) {
+            JsonObject live = element.getAsJsonObject();
+            String id = s(live, "id");
+            lives.add(obj("dataId", id, "title", s(live, "title"), "pic", IMG + id + ".png", "description", id,
+                    "loadtype", "tvLive", "loadURL", MEDIA + "live/" + id + ".m3u8", "angleIcon", "",
+                    "shareURL", "http://www.movieapp.example/live?id=" + id));
         }
         JsonArray list = new JsonArray();
-        list.add(obj("title", "频道", "childList", children));
-        return ok(obj("list", list));
+        for (JsonObject live : page(lives, pnum(ex))) {
+            list.add(live);
+        }
+        return ok(obj("list", list, "totalPnum", String.valueOf(pages(lives))));
     }
 
     // ---- the older CMS protocol: /api?functionId=...&params={json} ----
@@ -333,6 +374,33 @@ class MovieBackend {
                 "programs", programs(films));
     }
 
+    /** The app shop's page: a banner and blocks of apps, each shown as a CMS programme. */
+    static JsonObject appShopPage(JsonObject answer, JsonObject shop) {
+        JsonArray banner = new JsonArray();
+        for (JsonElement id : shop.getAsJsonArray("banner")) {
+            banner.add(app(data.find("apps", id.getAsString())));
+        }
+        JsonArray blockList = new JsonArray();
+        for (JsonElement element : shop.getAsJsonArray("blocks")) {
+            JsonObject block = element.getAsJsonObject();
+            JsonArray apps = new JsonArray();
+            for (JsonElement id : block.getAsJsonArray("apps")) {
+                apps.add(app(data.find("apps", id.getAsString())));
+            }
+            blockList.add(obj("categoryId", s(block, "id"), "title", s(block, "title"), "blockPicType", "template",
+                    "changeProgram", apps.size() >= 12 ? "1" : "0", "programs", apps));
+        }
+        answer.add("banner", banner);
+        answer.add("blockList", blockList);
+        return answer;
+    }
+
+    static JsonObject app(JsonObject app) {
+        String id = s(app, "id");
+        return obj("docID", id, "mediaId", id, "title", s(app, "title"), "subTitle", s(app, "size"), "img", IMG + id + ".png",
+                "desc", s(app, "description"), "vipFlag", "0", "type", "shop");
+    }
+
     static JsonObject cms(ReplacementServer.Exchange ex) {
         String function = ex.param("functionId", "");
         JsonObject params;
@@ -345,6 +413,10 @@ class MovieBackend {
         JsonArray blocks = data.root.getAsJsonObject("home").getAsJsonArray("blocks");
         switch (function) {
             case "pageData": {
+                JsonObject shop = data.root.getAsJsonObject("appShop");
+                if (s(params, "pageUUID").equals(s(shop, "pageUUID"))) {
+                    return appShopPage(answer, shop);
+                }
                 JsonArray blockList = new JsonArray();
                 for (JsonElement element : data.array("channels")) {
                     JsonObject channel = element.getAsJsonObject();
@@ -439,7 +511,8 @@ class MovieBackend {
         JsonObject pics = obj("channelBackgroundPic", IMG + "channel_bg.png", "signIconPic", IMG + "sign.png",
                 "producPackagePic", IMG + "vip_package.png");
         JsonArray groups = new JsonArray();
-        for (String key : new String[]{"videoType", "toll", "year", "area"}) {
+        // in the order of the all-films filter rows: area, type, year, paid
+        for (String key : new String[]{"area", "videoType", "year", "toll"}) {
             JsonArray values = new JsonArray();
             values.add(obj("dataId", "", "title", "全部"));
             java.util.Set<String> seen = new java.util.TreeSet<>();
@@ -527,6 +600,7 @@ class MovieBackend {
             }
         }
         ret.add("list", items(related));
+        // the API has no call that saves a play record: opening a playable film is what puts it in the history
         if (user != null && bought) {
             user.history.remove(id);
             user.history.put(id, 0L);
@@ -583,6 +657,13 @@ class MovieBackend {
             return liveInfo(parts[3]);
         }
         // the app shop's page of one title: /epg/{start}/{end}/{mediaId}.json
+        JsonObject app = parts.length == 5 ? data.find("apps", parts[4]) : null;
+        if (app != null && parts[2].equals(parts[4].substring(0, 2)) && parts[3].equals(parts[4].substring(parts[4].length() - 2))) {
+            String id = s(app, "id");
+            return obj("docID", id, "mediaId", id, "title", s(app, "title"), "docDescription", s(app, "description"),
+                    "img", IMG + id + ".png", "type", "shop", "fileSize", s(app, "size"), "clickCount", s(app, "downloads"),
+                    "apkUrl", MEDIA + "apk/" + id + ".apk", "status", "1");
+        }
         JsonObject film = parts.length == 5 ? data.films.get(parts[4]) : null;
         if (film == null) {
             return obj("errorCode", "404", "errorMessage", "无数据");
@@ -719,15 +800,18 @@ class MovieBackend {
                     return third;
                 }
                 case "modifyUserPic.do": {
+                    // a Retrofit body or a multipart form (userId, pic, isBackPic "true"/"false")
+                    byte[] picture = LibsBackend.multipart(ex);
+                    int size = picture.length > 0 ? picture.length : ex.body.length;
                     user = user(ex);
                     if (user == null) {
                         return fail(203, "用户不存在");
                     }
-                    if (ex.body.length == 0) {
+                    if (size == 0) {
                         return fail(400, "没有图片");
                     }
-                    String pic = IMG + "u" + user.id + "_" + ex.body.length + ".png";
-                    if ("1".equals(ex.param("isBackPic", ""))) {
+                    String pic = IMG + "u" + user.id + "_" + size + ".png";
+                    if ("1".equals(ex.param("isBackPic", "")) || "true".equals(ex.param("isBackPic", ""))) {
                         user.backPic = pic;
                     } else {
                         user.pic = pic;
@@ -774,14 +858,24 @@ class MovieBackend {
                 if (data.users.containsKey(phone)) {
                     return fail(201, "该手机号已注册");
                 }
+                if (!phone.matches("1\\d{10}")) {
+                    return fail(400, "手机号码有误");
+                }
                 data.users.remove(user.phone);
-                User moved = data.register(phone, user.password);
-                moved.name = user.name;
+                user.phone = phone;
+                data.users.put(phone, user);
                 break;
             default:
                 user.password = ex.param("password", user.password);
         }
         return ok(userRet(user));
+    }
+
+    /** The message last sent to a phone number, through the SMS gateway or the member API (the user's SMS inbox). */
+    public static String smsTo(String phone) {
+        synchronized (data) {
+            return data.smsCodes.get(phone);
+        }
     }
 
     /** The SMS gateway: records the code (the message content) sent to the number. */
@@ -1053,7 +1147,7 @@ class MovieBackend {
 
     /** A solid PNG whose colour follows the picture's name. */
     static void picture(ReplacementServer.Exchange ex) throws IOException {
-        String name = ex.path().substring("/pic/".length());
+        String name = ex.path() + ex.param("uid", "");
         BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int y = 0; y < image.getHeight(); y++) {

@@ -1,12 +1,12 @@
 package com.galdeza.movie.util;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
 /**
- * Volley's picture memory: the most recently used pictures, up to 8 MB.
+ * Volley's in-memory picture cache, up to 8 MB.
  */
 public class BitmapCache implements ImageLoader.ImageCache {
     private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(8 * 1024 * 1024) {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-/**
- * The app's own package information.
- */
 public class PackageInfoUtil {
 
     public static PackageInfo getPackageInfo(Context context) {

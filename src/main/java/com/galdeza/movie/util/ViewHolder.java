@@ -4,22 +4,22 @@ import android.util.SparseArray;
 import android.view.View;
 
 /**
- * A list row's child views by id, looked up once and kept in the row's tag.
+ * The views of a list row, looked up once and kept in the row's tag.
  */
 public class ViewHolder {
 
-	@SuppressWarnings("unchecked")
-	public static <T extends View> T get(View view, int id) {
-		SparseArray<View> views = (SparseArray<View>) view.getTag();
-		if (views == null) {
-			views = new SparseArray<View>();
-			view.setTag(views);
-		}
-		View child = views.get(id);
-		if (child == null) {
-			child = view.findViewById(id);
-			views.put(id, child);
-		}
-		return (T) child;
-	}
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View row, int id) {
+        SparseArray<View> views = (SparseArray<View>) row.getTag();
+        if (views == null) {
+            views = new SparseArray<>();
+            row.setTag(views);
+        }
+        View view = views.get(id);
+        if (view == null) {
+            view = row.findViewById(id);
+            views.put(id, view);
+        }
+        return (T) view;
+    }
 }
