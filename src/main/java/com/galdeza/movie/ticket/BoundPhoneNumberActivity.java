@@ -138,7 +138,6 @@ public class BoundPhoneNumberActivity extends ActionBarActivity implements
 					}
 				}, null);
 		mQueue.add(req);
-		mQueue.start();
 	}
 
 	private void getIdentifyCode() {
@@ -174,7 +173,6 @@ public class BoundPhoneNumberActivity extends ActionBarActivity implements
 						}
 					}, null);
 			mQueue.add(req);
-			mQueue.start();
 		}
 	}
 

@@ -88,7 +88,6 @@ public class CinemaMapActivity extends ActionBarActivity {
 		};
 
 		mQueue.add(req);
-		mQueue.start();
 	}
 
 	protected void initData() {

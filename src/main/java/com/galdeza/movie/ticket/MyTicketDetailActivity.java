@@ -121,7 +121,6 @@ public class MyTicketDetailActivity extends ActionBarActivity implements View.On
 				SystemUtil.show_msg(MyTicketDetailActivity.this, "保存失败!");
 			}
 		}));
-		mQueue.start();
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.provider.Settings;
 import android.util.Base64;
 import android.widget.Toast;
 
@@ -58,9 +57,11 @@ public class SystemUtil {
         return showConnectionState(context);
     }
 
-    /** Opens the system's network settings. */
+    /**
+     * Brings the connection state up to date before it is read; getConnectionState asks the
+     * connectivity service each time, so there is nothing kept to renew.
+     */
     public static void refreshNetworkConnection(Context context) {
-        context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** Plays at once on Wi-Fi; on a mobile network only after the user agrees. */
