@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -157,14 +158,14 @@ public class TicketScreensTest {
         detail.findViewById(R.id.btnBuyTicket).performClick();
         final FragmentActivity list = (FragmentActivity) host.run(200);
         assertTrue(list instanceof CinemaListActiviy);
+        // Each page, the first ones and the one made when the user reaches it, lists the three.
+        ((ViewPager) list.findViewById(R.id.cinemaListPager)).setCurrentItem(2);
         until(() -> {
+            int full = 0;
             for (Fragment page : list.getSupportFragmentManager().getFragments()) {
-                RecyclerView cinemas = (RecyclerView) page.getView().findViewById(R.id.rvChannelList);
-                if (cinemas.getAdapter().getItemCount() != 3) {
-                    return false;
-                }
+                full += page.getView() != null && ((RecyclerView) page.getView().findViewById(R.id.rvChannelList)).getAdapter().getItemCount() == 3 ? 1 : 0;
             }
-            return true;
+            return full == 3;
         });
 
         Activity row = host.start(new Intent(app, MovieDetailActivity.class).putExtra("FilmItem", film));
@@ -303,8 +304,8 @@ public class TicketScreensTest {
         Intent sync = shadowOf(app).getNextStartedService();
         assertEquals(SyncVouchersService.class.getName(), sync.getComponent().getClassName());
         Robolectric.buildIntentService(SyncVouchersService.class, sync).create().handleIntent();
-        until(() -> ((android.support.v4.view.ViewPager) tickets.findViewById(R.id.myticket_pager)).getAdapter().getCount() == 2);
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) tickets.findViewById(R.id.myticket_pager);
+        until(() -> ((ViewPager) tickets.findViewById(R.id.myticket_pager)).getAdapter().getCount() == 2);
+        ViewPager pager = (ViewPager) tickets.findViewById(R.id.myticket_pager);
         assertEquals("未使用", pager.getAdapter().getPageTitle(0));
         assertEquals("已使用", pager.getAdapter().getPageTitle(1));
         host.run(100);

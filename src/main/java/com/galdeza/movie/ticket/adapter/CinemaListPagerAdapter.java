@@ -20,6 +20,7 @@ public class CinemaListPagerAdapter extends FragmentPagerAdapter {
     private String filmNo;
     private String filmName;
     private FragmentManager fm;
+    private List<Cinema> cinemas;
 
     public CinemaListPagerAdapter(FragmentManager fm, String filmNo, String filmName) {
         super(fm);
@@ -36,14 +37,20 @@ public class CinemaListPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Every position gets a fresh fragment built with flag 1. FragmentPagerAdapter only calls
         // this when it holds no fragment for that position yet.
-        return CinemaListDistanceAndScoreFragment.newInstance(1, filmNo, filmName);
+        CinemaListDistanceAndScoreFragment page = CinemaListDistanceAndScoreFragment.newInstance(1, filmNo, filmName);
+        if (cinemas != null) {
+            page.refreshCinemaData(cinemas);
+        }
+        return page;
 
     }
 
     /**
-     * Hands the cinemas to the pages the pager shows (getItem would build new, unshown ones).
+     * Hands the cinemas to the pages the pager shows (getItem would build new, unshown ones), and
+     * keeps them for the pages it makes later.
      */
     public void refreshDataChange(List<Cinema> response) {
+        cinemas = response;
         if (fm.getFragments() == null) {
             return;
         }

@@ -66,6 +66,10 @@ public class CinemaListDistanceAndScoreFragment extends BaseFragment implements 
         }
         rvChannelList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvChannelList.setAdapter(listViewAdapter);
+        if (cinemaList != null) {
+            listViewAdapter.addData(cinemaList, 2);
+            cinemaList = null;
+        }
     }
 
     @Override
@@ -83,6 +87,11 @@ public class CinemaListDistanceAndScoreFragment extends BaseFragment implements 
 
     @Override
     public void refreshCinemaData(final List<Cinema> cinemaList) {
+        // A page without its view yet keeps the cinemas until onActivityCreated.
+        if (rvChannelList == null) {
+            this.cinemaList = cinemaList;
+            return;
+        }
 
         // This can run before onActivityCreated, so the adapter is created here too. rvChannelList
         // must still be bound for the post below.
