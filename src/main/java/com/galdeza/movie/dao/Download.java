@@ -1,6 +1,9 @@
 package com.galdeza.movie.dao;
 
 import com.galdeza.movie.model.HomeProgramItem;
+import com.lidroid.xutils.http.HttpHandler;
+
+import java.io.File;
 
 /**
  * Row of table DOWNLOAD, mapped by DownloadDao: one cached film; state holds the name of the download state.
@@ -14,6 +17,10 @@ public class Download {
     private String state;
     private Long progress;
     private Long fileLength;
+    private String downloadUrl;
+
+    /** The request running for this download (not stored). */
+    private HttpHandler<File> handler;
 
     public Download() {
     }
@@ -22,7 +29,7 @@ public class Download {
         this.mediaId = mediaId;
     }
 
-    public Download(String mediaId, String title, String image, String fileName, String fileSavePath, String state, Long progress, Long fileLength) {
+    public Download(String mediaId, String title, String image, String fileName, String fileSavePath, String state, Long progress, Long fileLength, String downloadUrl) {
         this.mediaId = mediaId;
         this.title = title;
         this.image = image;
@@ -31,6 +38,7 @@ public class Download {
         this.state = state;
         this.progress = progress;
         this.fileLength = fileLength;
+        this.downloadUrl = downloadUrl;
     }
 
     public String getMediaId() {
@@ -95,6 +103,22 @@ public class Download {
 
     public void setFileLength(Long fileLength) {
         this.fileLength = fileLength;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public HttpHandler<File> getHandler() {
+        return handler;
+    }
+
+    public void setHandler(HttpHandler<File> handler) {
+        this.handler = handler;
     }
 
     /**

@@ -28,6 +28,7 @@ public class DownloadDao extends AbstractDao<Download, String> {
         public final static Property State = new Property(5, String.class, "state", false, "STATE");
         public final static Property Progress = new Property(6, Long.class, "progress", false, "PROGRESS");
         public final static Property FileLength = new Property(7, Long.class, "fileLength", false, "FILE_LENGTH");
+        public final static Property DownloadUrl = new Property(8, String.class, "downloadUrl", false, "DOWNLOAD_URL");
     }
 
 
@@ -50,7 +51,8 @@ public class DownloadDao extends AbstractDao<Download, String> {
                 "'FILE_SAVE_PATH' TEXT ," + // 4: fileSavePath
                 "'STATE' TEXT ," + // 5: state
                 "'PROGRESS' INTEGER ," + // 6: progress
-                "'FILE_LENGTH' INTEGER);"); // 7: fileLength
+                "'FILE_LENGTH' INTEGER ," + // 7: fileLength
+                "'DOWNLOAD_URL' TEXT);"); // 8: downloadUrl
     }
 
     /** Drops the underlying database table. */
@@ -103,6 +105,11 @@ public class DownloadDao extends AbstractDao<Download, String> {
         if (fileLength != null) {
             stmt.bindLong(8, fileLength);
         }
+ 
+        String downloadUrl = entity.getDownloadUrl();
+        if (downloadUrl != null) {
+            stmt.bindString(9, downloadUrl);
+        }
     }
 
     /** @inheritdoc */
@@ -122,7 +129,8 @@ public class DownloadDao extends AbstractDao<Download, String> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // fileSavePath
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // state
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // progress
-            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // fileLength
+            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // fileLength
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // downloadUrl
         );
         return entity;
     }
@@ -138,6 +146,7 @@ public class DownloadDao extends AbstractDao<Download, String> {
         entity.setState(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setProgress(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setFileLength(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setDownloadUrl(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
      }
     
     /** @inheritdoc */

@@ -1,5 +1,6 @@
 package com.galdeza.movie.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galdeza.movie.MediaPlayerActivity;
 import com.galdeza.movie.R;
 import com.galdeza.movie.dao.Download;
 import com.galdeza.movie.dao.DownloadDao;
@@ -201,6 +203,8 @@ public class DownloadCachedFragment extends Fragment implements
 				Download download = (Download) mCachedAdapter.getItem(position - 1);
 				HomeProgramItem item = download.toHomeProgram();
 				item.setUrl(download.getFileSavePath());
+				startActivity(new Intent(getActivity(), MediaPlayerActivity.class).putExtra("vid", item.getMediaId())
+						.putExtra("video_title", item.getTitle()).putExtra("video_url", download.getFileSavePath()));
 			}
 		}
 	}
