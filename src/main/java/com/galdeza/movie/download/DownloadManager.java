@@ -90,11 +90,6 @@ public class DownloadManager {
 
     /** Saves the state and progress of every listed download. */
     public void backupDownloadInfoList() throws SQLException {
-        for (Download downloadInfo : downloadInfoList) {
-            if (downloadInfo.getHandler() != null) {
-                downloadInfo.setState(downloadInfo.getHandler().getState().name());
-            }
-        }
         downloadDao.insertOrReplaceInTx(downloadInfoList);
     }
 

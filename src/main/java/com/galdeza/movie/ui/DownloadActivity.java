@@ -51,6 +51,10 @@ public class DownloadActivity extends BackBaseActivity {
 			@Override
 			public void onPageSelected(int position) {
 				setEditing(false);
+				// downloads finished while the first page showed join the finished list
+				if (fragments[position] instanceof DownloadCachedFragment && fragments[position].isResumed()) {
+					((DownloadCachedFragment) fragments[position]).addData();
+				}
 			}
 		});
 		((TabLayout) findViewById(R.id.tablayout)).setupWithViewPager(viewPager);
