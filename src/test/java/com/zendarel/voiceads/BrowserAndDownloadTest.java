@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -108,8 +109,8 @@ public class BrowserAndDownloadTest {
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         Await.until("download success tracked", () -> received("track download_success?ad=banner_game_"));
         assertTrue(received("apk banner_game.apk"));
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.zendarel.download.pendding".equals(i.getAction())));
-        Intent finished = shadowOf(app).getBroadcastIntents().stream()
+        assertTrue(new ArrayList<>(shadowOf(app).getBroadcastIntents()).stream().anyMatch(i -> "com.zendarel.download.pendding".equals(i.getAction())));
+        Intent finished = new ArrayList<>(shadowOf(app).getBroadcastIntents()).stream()
                 .filter(i -> "com.zendarel.download.finished".equals(i.getAction())).findFirst().get();
         File apk = new File(finished.getStringExtra("file_path"));
         assertEquals("banner_game.apk", apk.getName());
