@@ -510,7 +510,7 @@ class ContentBackend {
         for (JsonElement element : data.array("vipGoods")) {
             JsonObject g = element.getAsJsonObject();
             list.add(obj("id", s(g, "id"), "name", s(g, "title"), "price", s(g, "price"),
-                    "subTitle", g.get("months").getAsInt() + "个月", "validitys", g.get("months").getAsInt() * 30));
+                    "subTitle", g.get("months").getAsInt() + "个月", "validitys", g.get("months").getAsInt()));
         }
         return ok(obj("list", list));
     }

@@ -24,6 +24,13 @@ public class DeviceUtils {
         }
     }
 
+    /** The adapters hand their Context, which is the activity that shows them. */
+    public static void hideSoftInput(Context context) {
+        if (context instanceof Activity) {
+            hideSoftInput((Activity) context);
+        }
+    }
+
     /** The SIM's phone number, "" when it is unknown or may not be read. */
     public static String getPhoneNumber(Context context) {
         try {
