@@ -24,7 +24,7 @@ public class DeviceUtils {
         }
     }
 
-    /** The adapters hand their Context, which is the activity that shows them. */
+    /** For a list row whose adapter holds its screen as a Context. */
     public static void hideSoftInput(Context context) {
         if (context instanceof Activity) {
             hideSoftInput((Activity) context);

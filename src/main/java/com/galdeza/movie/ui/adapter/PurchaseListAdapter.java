@@ -7,11 +7,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 购买记录的分页: one fragment a tab, with its title.
+ * Pages of the purchase history: one fragment and one tab title each.
  */
 public class PurchaseListAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
-    private List<String> titles;
+    private final List<Fragment> fragments;
+    private final List<String> titles;
 
     public PurchaseListAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
