@@ -553,6 +553,7 @@ class ContentBackend {
                         : obj("title", s(r, "title"), "price", "0", "startTime", s(r, "exchangeTime"), "endTime", s(r, "endTime")));
             }
         }
-        return ok(list);
+        // the VIP page reads the first usable coupon of a 200 answer
+        return list.size() == 0 && action.equals("getUseList.do") ? fail(201, "没有可用的文惠券") : ok(list);
     }
 }

@@ -797,8 +797,8 @@ public class MovieBackend {
         }
     }
 
+    /** lastTime is the end of the user's VIP membership, which only a confirmed payment extends. */
     static JsonObject login(User user, String msg) {
-        user.lastTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         JsonObject answer = ok(userRet(user));
         answer.addProperty("msg", msg);
         return answer;
@@ -911,7 +911,7 @@ public class MovieBackend {
             for (int i = ids.size() - 1; i >= 0; i--) {
                 JsonObject item = item(data.films.get(ids.get(i)));
                 item.addProperty("historyRemainTime", String.valueOf(user.history.get(ids.get(i))));
-                item.addProperty("createTime", user.lastTime);
+                item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
                 list.add(item);
             }
             JsonArray shown = new JsonArray();

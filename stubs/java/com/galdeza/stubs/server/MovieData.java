@@ -68,6 +68,9 @@ class MovieData {
             user.name = u.get("name").getAsString();
             user.sex = u.get("sex").getAsString();
             user.tickets = u.get("tickets").getAsInt();
+            if (u.has("lastTime")) {
+                user.lastTime = u.get("lastTime").getAsString();
+            }
         }
     }
 
