@@ -68,6 +68,18 @@ public class Host {
         return top();
     }
 
+    /**
+     * A fading scroll bar (of a list, a scroll view) asks for frame after frame under
+     * Robolectric's clock, and the looper never gets idle; views here draw without one.
+     */
+    private static void noFade(View v) {
+        v.setVerticalScrollBarEnabled(false);
+        v.setHorizontalScrollBarEnabled(false);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) noFade(((android.view.ViewGroup) v).getChildAt(i));
+        }
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -76,6 +88,7 @@ public class Host {
     public Activity run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
+            if (top() != null) noFade(top().getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
             Thread.sleep(50);
