@@ -29,6 +29,9 @@ import javax.imageio.ImageIO;
 public class MovieBackend {
     static final String IMG = "http://img.video-service.example/pic/";
     static final String MEDIA = "http://media.video-service.example/vod/";
+    static final String TICKETS = "http://m.ticket-site.example/ticket/";
+    /** seconds of a paid film that play before the pay panel stops it */
+    static final int FREE_LENGTH = 360;
     static final String CATALOG = "http://api.catalog.example/front/columns/getVideoList.do";
     static final int PAGE_SIZE = 10;
     static MovieData data;
@@ -69,6 +72,8 @@ public class MovieBackend {
         ReplacementServer.route("/pic/", MovieBackend::picture);
         ReplacementServer.route("/hd/gift/", MovieBackend::picture);
         ReplacementServer.route("/TVPLive/readHDUserAvatarByNick.action", MovieBackend::picture);
+        ReplacementServer.route("/vod/", MovieBackend::media);
+        ReplacementServer.route("/ticket/", MovieBackend::ticketPage);
         ContentBackend.register();
         OpenApiBackend.register();
         ClientJsonBackend.register();
@@ -552,16 +557,25 @@ public class MovieBackend {
         ret.addProperty("isPay", bought ? "1" : "0");
         ret.addProperty("lastPlayTime", user != null && user.history.containsKey(id) ? user.history.get(id) : 0);
         ret.addProperty("isCollect", user != null && user.favourites.contains(id) ? "1" : "0");
+        // a film not bought plays only its free length, served as the preview
         for (String quality : new String[]{"smoothURL", "SDURL", "HDURL", "ultraClearURL"}) {
-            ret.addProperty(quality, bought ? MEDIA + id + "/" + quality + ".m3u8" : "");
+            ret.addProperty(quality, MEDIA + id + "/" + (bought ? quality : "preview") + ".mp4");
         }
         List<JsonObject> related = new ArrayList<>();
+        List<JsonObject> others = new ArrayList<>();
         for (JsonObject other : data.films.values()) {
-            if (other != film && s(other, "videoType").equals(s(film, "videoType"))) {
-                related.add(other);
+            if (other != film) {
+                (s(other, "videoType").equals(s(film, "videoType")) ? related : others).add(other);
             }
         }
-        ret.add("list", items(related));
+        JsonArray list = new JsonArray();
+        list.add(obj("showType", "horizontal", "title", "相关电影", "childList", items(related)));
+        list.add(obj("showType", "vertical", "title", "猜你喜欢", "childList", items(others)));
+        ret.add("list", list);
+        if ("movie".equals(s(film, "kind"))) {
+            ret.add("ticketContent", obj("name", s(film, "title"), "poster_url", IMG + id + ".png", "score", s(film, "score") + "分",
+                    "url", TICKETS + "film?mediaId=" + id, "version", "2D"));
+        }
         // the API has no call that saves a play record: opening a playable film is what puts it in the history
         if (user != null && bought) {
             user.history.remove(id);
@@ -784,7 +798,12 @@ public class MovieBackend {
                     user = user(ex);
                     JsonObject film = data.films.get(ex.param("mediaId", ""));
                     boolean allowed = film != null && ("0".equals(s(film, "toll")) || (user != null && owns(user, s(film, "id"))));
-                    return allowed ? ok(obj("auth", "1", "mediaId", s(film, "id"))) : fail(403, "未订购该影片");
+                    if (allowed) {
+                        return ok(obj("auth", "1", "mediaId", s(film, "id")));
+                    }
+                    JsonObject refused = fail(403, "未订购该影片");
+                    refused.add("ret", obj("auth", "0", "freeLength", film == null ? 0 : FREE_LENGTH));
+                    return refused;
                 }
                 case "modifyNickName.do":
                 case "modifySex.do":
@@ -1044,6 +1063,29 @@ public class MovieBackend {
     }
 
     /** Watching a paid film with a coupon: one coupon less, the film bought. */
+    /** Every film and its preview play the one small clip of stubs/data/media (made by make-clip.sh). */
+    static void media(ReplacementServer.Exchange ex) throws IOException {
+        String[] parts = ex.path().split("/");
+        if (parts.length < 4 || !data.films.containsKey(parts[2])) {
+            ex.reply(404, "text/plain", "");
+            return;
+        }
+        ex.reply(200, "video/mp4", java.nio.file.Files.readAllBytes(new File(ReplacementServer.dataDir(), "media/clip.mp4").toPath()));
+    }
+
+    /** The ticket page of a film, as the ticket site shows it in the app's web view. */
+    static void ticketPage(ReplacementServer.Exchange ex) throws IOException {
+        JsonObject film = data.films.get(ex.param("mediaId", ""));
+        StringBuilder films = new StringBuilder();
+        for (JsonObject f : data.films.values()) {
+            if ("movie".equals(s(f, "kind"))) {
+                films.append("<p><a href=\"film?mediaId=").append(s(f, "id")).append("\">").append(s(f, "title")).append("</a></p>");
+            }
+        }
+        String body = film == null ? films.toString() : "<h1>" + s(film, "title") + "</h1><p>评分 " + s(film, "score") + "</p><a href=\"seats\">选座购票</a>";
+        ex.reply(200, "text/html; charset=utf-8", "<html><head><title>娱票儿</title></head><body>" + body + "</body></html>");
+    }
+
     static JsonObject useTicket(ReplacementServer.Exchange ex) {
         User user = user(ex);
         JsonObject film = data.films.get(ex.param("mediaId", ""));

@@ -26,6 +26,8 @@ public class MovieDetailBean {
         private String title;
         private String ultraClearURL;
         private String videoType;
+        private String isCollect;
+        private String shareURL;
 
         public String getActors() {
             return actors;
@@ -89,6 +91,14 @@ public class MovieDetailBean {
 
         public String getVideoType() {
             return videoType;
+        }
+
+        public String getIsCollect() {
+            return isCollect;
+        }
+
+        public String getShareURL() {
+            return shareURL;
         }
 
         public static class CmccAd {
