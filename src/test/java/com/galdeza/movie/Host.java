@@ -68,6 +68,17 @@ public class Host {
         return top();
     }
 
+    /**
+     * A list's fading scroll bar asks for frame after frame under Robolectric's clock, and the
+     * looper never gets idle; a list here draws without one.
+     */
+    private static void noFade(View v) {
+        if (v instanceof android.widget.AbsListView) v.setVerticalScrollBarEnabled(false);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) noFade(((android.view.ViewGroup) v).getChildAt(i));
+        }
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -76,6 +87,7 @@ public class Host {
     public Activity run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
+            if (top() != null) noFade(top().getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
             Thread.sleep(50);
