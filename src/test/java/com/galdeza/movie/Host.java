@@ -69,11 +69,12 @@ public class Host {
     }
 
     /**
-     * A list's fading scroll bar asks for frame after frame under Robolectric's clock, and the
-     * looper never gets idle; a list here draws without one.
+     * A fading scroll bar (of a list, a scroll view) asks for frame after frame under
+     * Robolectric's clock, and the looper never gets idle; views here draw without one.
      */
     private static void noFade(View v) {
-        if (v instanceof android.widget.AbsListView) v.setVerticalScrollBarEnabled(false);
+        v.setVerticalScrollBarEnabled(false);
+        v.setHorizontalScrollBarEnabled(false);
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) noFade(((android.view.ViewGroup) v).getChildAt(i));
         }
