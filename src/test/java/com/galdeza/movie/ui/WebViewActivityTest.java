@@ -57,10 +57,9 @@ public class WebViewActivityTest {
         host.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.galdeza.movie.ui.PlayDetailActivity")
                 .putExtra("title", "长江七号").putExtra("mediaId", "1001"));
         Activity player = host.top();
-        for (int i = 0; i < 50 && player.findViewById(R.id.btn_spread_ticket) == null; i++) {
+        for (int i = 0; i < 50 && (player.findViewById(R.id.btn_spread_ticket) == null || !player.findViewById(R.id.btn_spread_ticket).isShown()); i++) {
             host.run(100);
         }
-        host.run(300);
         player.findViewById(R.id.btn_spread_ticket).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BuyTicketsActivity.class.getName(), started.getComponent().getClassName());
