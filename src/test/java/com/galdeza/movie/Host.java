@@ -32,6 +32,18 @@ public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    public Host() {
+        // ButterKnife takes no click until its runnable on the main looper enables clicks again;
+        // a test that ended before the runnable ran would leave the next test's clicks dropped.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The launcher intent of the manifest, as the home screen sends it. */
     public Intent launcher() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
