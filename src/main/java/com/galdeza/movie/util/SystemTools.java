@@ -55,13 +55,9 @@ public class SystemTools {
         return String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
     }
 
-    /** A time in milliseconds as the clock time of the day it falls on. */
-    public static String getShowTime(String millis) {
-        try {
-            return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(Long.parseLong(millis)));
-        } catch (NumberFormatException e) {
-            return millis == null ? "" : millis;
-        }
+    /** A time as the clock time of the day it falls on. */
+    public static String getShowTime(Date date) {
+        return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
     }
 
     public static byte[] getBytes(InputStream in) throws IOException {
