@@ -32,6 +32,18 @@ public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    public Host() {
+        // ButterKnife takes no click until its runnable on the main looper enables clicks again;
+        // a test that ended before the runnable ran would leave the next test's clicks dropped.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The launcher intent of the manifest, as the home screen sends it. */
     public Intent launcher() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -68,6 +80,18 @@ public class Host {
         return top();
     }
 
+    /**
+     * A fading scroll bar (of a list, a scroll view) asks for frame after frame under
+     * Robolectric's clock, and the looper never gets idle; views here draw without one.
+     */
+    private static void noFade(View v) {
+        v.setVerticalScrollBarEnabled(false);
+        v.setHorizontalScrollBarEnabled(false);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) noFade(((android.view.ViewGroup) v).getChildAt(i));
+        }
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -76,6 +100,7 @@ public class Host {
     public Activity run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
+            if (top() != null) noFade(top().getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
             Thread.sleep(50);

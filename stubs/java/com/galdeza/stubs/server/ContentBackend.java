@@ -514,7 +514,7 @@ class ContentBackend {
         for (JsonElement element : data.array("vipGoods")) {
             JsonObject g = element.getAsJsonObject();
             list.add(obj("id", s(g, "id"), "name", s(g, "title"), "price", s(g, "price"),
-                    "subTitle", g.get("months").getAsInt() + "个月", "validitys", g.get("months").getAsInt() * 30));
+                    "subTitle", g.get("months").getAsInt() + "个月", "validitys", g.get("months").getAsInt()));
         }
         return ok(obj("list", list));
     }
@@ -555,6 +555,7 @@ class ContentBackend {
                         : obj("title", s(r, "title"), "price", "0", "startTime", s(r, "exchangeTime"), "endTime", s(r, "endTime")));
             }
         }
-        return ok(list);
+        // the VIP page reads the first usable coupon of a 200 answer
+        return list.size() == 0 && action.equals("getUseList.do") ? fail(201, "没有可用的文惠券") : ok(list);
     }
 }
