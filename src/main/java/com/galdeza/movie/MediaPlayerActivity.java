@@ -325,7 +325,6 @@ public class MediaPlayerActivity extends Activity implements BVideoView.OnPrepar
 					public void onResponse(String response) {
 					}
 				}, null));
-		mQueue.start();
 	}
 
 	private void buildUrl(String requestUrl) {
@@ -559,7 +558,6 @@ public class MediaPlayerActivity extends Activity implements BVideoView.OnPrepar
 					public void onResponse(String response) {
 					}
 				}, null));
-		mQueue.start();
 		super.onDestroy();
 		// Quitting the looper drops any EVENT_PLAY or EVENT_STOP still queued.
 		mHandlerThread.quit();
