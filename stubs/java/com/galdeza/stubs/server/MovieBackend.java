@@ -1049,9 +1049,10 @@ public class MovieBackend {
         if (user == null) {
             return fail(203, "请先登录");
         }
+        // the films recommended beside the coupons: every film (the page shows six or none)
         JsonArray paid = new JsonArray();
         for (JsonObject film : data.films.values()) {
-            if ("1".equals(s(film, "toll")) && !owns(user, s(film, "id"))) {
+            if ("movie".equals(s(film, "kind"))) {
                 paid.add(obj("dataId", s(film, "id"), "title", s(film, "title"), "pic", IMG + s(film, "id") + ".png",
                         "angleIcon", ""));
             }
@@ -1100,7 +1101,6 @@ public class MovieBackend {
         }
     }
 
-    /** Watching a paid film with a coupon: one coupon less, the film bought. */
     /** Every film and its preview play the one small clip of stubs/data/media (made by make-clip.sh). */
     static void media(ReplacementServer.Exchange ex) throws IOException {
         String[] parts = ex.path().split("/");
@@ -1124,6 +1124,7 @@ public class MovieBackend {
         ex.reply(200, "text/html; charset=utf-8", "<html><head><title>娱票儿</title></head><body>" + body + "</body></html>");
     }
 
+    /** Watching a paid film with a coupon: one coupon less, the film bought. */
     static JsonObject useTicket(ReplacementServer.Exchange ex) {
         User user = user(ex);
         JsonObject film = data.films.get(ex.param("mediaId", ""));
