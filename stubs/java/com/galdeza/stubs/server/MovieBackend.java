@@ -441,8 +441,13 @@ public class MovieBackend {
                 answer.add("gexinghua", blockList.get(blockList.size() - 1));
                 answer.add("otherChannels", blockList.get(1));
                 answer.add("partner", blockList.get(blockList.size() - 1));
-                answer.add("vipRights", channelItem("vip", "会员专享", vip));
-                answer.add("productPackage", channelItem("goods", "会员套餐", new ArrayList<JsonObject>()));
+                answer.add("vipRights", channelItem("11", "会员专享", vip));
+                // the VIP page's product row: the year package, its price as title
+                JsonObject year = data.array("vipGoods").get(data.array("vipGoods").size() - 1).getAsJsonObject();
+                JsonObject product = channelItem("12", "会员套餐", new ArrayList<JsonObject>());
+                product.getAsJsonArray("programs").add(obj("docID", s(year, "id"), "title", s(year, "price"),
+                        "img", IMG + s(year, "id") + ".png", "type", "vip"));
+                answer.add("productPackage", product);
                 return answer;
             }
             case "blockData": {

@@ -17,6 +17,8 @@ import static com.galdeza.stubs.server.MovieBackend.on;
 import static com.galdeza.stubs.server.MovieBackend.s;
 
 class OpenApiBackend {
+    /** the node of the VIP packages themselves, which the VIP page orders */
+    static final String VIP_NODE = "1001361";
 
     static void register() {
         on("/open/api/", OpenApiBackend::answer);
@@ -124,7 +126,8 @@ class OpenApiBackend {
                     return product(ex.param("productId", ""));
                 case "product/getVipPackagesByVideo": {
                     JsonArray packages = new JsonArray();
-                    if ("1".equals(s(data.films.getOrDefault(ex.param("mamNodeId", ""), new JsonObject()), "vipFlag"))) {
+                    String node = ex.param("mamNodeId", "");
+                    if (VIP_NODE.equals(node) || "1".equals(s(data.films.getOrDefault(node, new JsonObject()), "vipFlag"))) {
                         for (JsonElement goods : data.array("vipGoods")) {
                             packages.add(vipPackage(goods.getAsJsonObject()));
                         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.galdeza.movie.model.HomeProgramItem;
+import com.galdeza.movie.model.Programs;
 import com.galdeza.movie.ui.AppShopChannelActivity;
 import com.galdeza.movie.ui.ChannelListActivity;
 
@@ -19,6 +20,16 @@ public class ActivityJumper {
                 ? new Intent(context, AppShopChannelActivity.class)
                 : new Intent().setClassName(context, "com.galdeza.movie.ui.PlayDetailActivity").putExtra("pic", item.getImg());
         context.startActivity(intent.putExtra("title", item.getTitle()).putExtra("mediaId", item.getMediaId()));
+    }
+
+    /** A page named by its id, as the "more" link of a home block names it. */
+    public static void JumpToProgramDetail(Context context, Programs programs) {
+        HomeProgramItem item = new HomeProgramItem();
+        item.setType(programs.getType());
+        item.setTitle(programs.getTitle());
+        item.setImg(programs.getImg());
+        item.setMediaId(programs.getPageUUID());
+        JumpToProgramDetail(context, item);
     }
 
     public static void JumpToChannel(Context context, Bundle bundle) {
