@@ -65,6 +65,7 @@ public class MovieBackend {
         on("/front/viewingCouponApi/viewingCoupon.do", MovieBackend::coupons);
         on("/front/redeemApi/redemptionCode.do", MovieBackend::redeem);
         on("/front/ticketApi/useTicket.do", MovieBackend::useTicket);
+        on("/TVPLive/readRechargePage.action", MovieBackend::recharge);
         on("/token/v2", MovieBackend::mlinkToken);
         on("/v2/contents/list2", MovieBackend::mlinkContents);
         on("/so/programlist", MovieBackend::searchResultList);
@@ -1047,6 +1048,16 @@ public class MovieBackend {
         return ok(obj("appid", "YOUR_WECHAT_APP_ID", "partnerid", "YOUR_WECHAT_PARTNER_ID",
                 "prepayid", "wx" + System.nanoTime(), "noncestr", UUID.randomUUID().toString().replace("-", ""),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "extension", "Sign=WXPay", "sign", ""));
+    }
+
+    /** The old coin top-up page: the user's coins, which only a paid top-up would raise, and the packages. */
+    static JsonObject recharge(ReplacementServer.Exchange ex) {
+        User user = data.userById(ex.param("uid", ""));
+        if (user == null) {
+            return obj("errorMessage", "用户不存在");
+        }
+        return obj("errorMessage", "", "uname", user.phone, "account", "0", "avatar", user.pic,
+                "topups", data.array("coinGoods"));
     }
 
     static JsonObject coupons(ReplacementServer.Exchange ex) {

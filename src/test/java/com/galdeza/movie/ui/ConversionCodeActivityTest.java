@@ -13,6 +13,7 @@ import com.galdeza.movie.model.RegisterBean;
 import com.galdeza.movie.util.AppUtils;
 import com.galdeza.stubs.server.ReplacementServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConversionCodeActivityTest {
 
     /** Registers a new user at the replacement and keeps its id, as the login screen does. */
-    static void loggedIn(String phone) throws Exception {
+    public static void loggedIn(String phone) throws Exception {
         ReplacementServer.start();
         AtomicReference<RegisterBean> user = new AtomicReference<>();
         ApiServiceUtil.getRegisterData(RuntimeEnvironment.getApplication(), phone, "secret123", "").subscribe(user::set);
@@ -48,6 +49,11 @@ public class ConversionCodeActivityTest {
     @Before
     public void setUp() throws Exception {
         loggedIn("139000" + (System.nanoTime() % 10000 + 10000));
+    }
+
+    @After
+    public void tearDown() {
+        AppUtils.userId = "";
     }
 
     private String redeem(String code) throws Exception {

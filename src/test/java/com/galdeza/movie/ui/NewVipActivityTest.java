@@ -87,6 +87,7 @@ public class NewVipActivityTest {
     @Test
     public void notLoggedInBuyingOpensLogin() throws Exception {
         ReplacementServer.start();
+        AppUtils.userId = "";
         host.start(new Intent(RuntimeEnvironment.getApplication(), NewVipActivity.class));
         host.run(1000);
         host.top().findViewById(R.id.btn_ok).performClick();
