@@ -32,6 +32,20 @@ public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    public Host() {
+        // A ButterKnife click turns clicks off until the re-enable it posts to the main looper runs;
+        // a test that ends on such a click leaves it unrun when the looper is reset, and every later
+        // test's ButterKnife clicks would be ignored.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The launcher intent of the manifest, as the home screen sends it. */
     public Intent launcher() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
