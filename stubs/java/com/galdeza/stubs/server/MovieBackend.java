@@ -65,6 +65,7 @@ public class MovieBackend {
         on("/front/viewingCouponApi/viewingCoupon.do", MovieBackend::coupons);
         on("/front/redeemApi/redemptionCode.do", MovieBackend::redeem);
         on("/front/ticketApi/useTicket.do", MovieBackend::useTicket);
+        on("/TVPLive/readRechargePage.action", MovieBackend::recharge);
         on("/token/v2", MovieBackend::mlinkToken);
         on("/v2/contents/list2", MovieBackend::mlinkContents);
         on("/so/programlist", MovieBackend::searchResultList);
@@ -441,8 +442,13 @@ public class MovieBackend {
                 answer.add("gexinghua", blockList.get(blockList.size() - 1));
                 answer.add("otherChannels", blockList.get(1));
                 answer.add("partner", blockList.get(blockList.size() - 1));
-                answer.add("vipRights", channelItem("vip", "会员专享", vip));
-                answer.add("productPackage", channelItem("goods", "会员套餐", new ArrayList<JsonObject>()));
+                answer.add("vipRights", channelItem("11", "会员专享", vip));
+                // the VIP page's product row: the year package, its price as title
+                JsonObject year = data.array("vipGoods").get(data.array("vipGoods").size() - 1).getAsJsonObject();
+                JsonObject product = channelItem("12", "会员套餐", new ArrayList<JsonObject>());
+                product.getAsJsonArray("programs").add(obj("docID", s(year, "id"), "title", s(year, "price"),
+                        "img", IMG + s(year, "id") + ".png", "type", "vip"));
+                answer.add("productPackage", product);
                 return answer;
             }
             case "blockData": {
@@ -1044,14 +1050,25 @@ public class MovieBackend {
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "extension", "Sign=WXPay", "sign", ""));
     }
 
+    /** The old coin top-up page: the user's coins, which only a paid top-up would raise, and the packages. */
+    static JsonObject recharge(ReplacementServer.Exchange ex) {
+        User user = data.userById(ex.param("uid", ""));
+        if (user == null) {
+            return obj("errorMessage", "用户不存在");
+        }
+        return obj("errorMessage", "", "uname", user.phone, "account", "0", "avatar", user.pic,
+                "topups", data.array("coinGoods"));
+    }
+
     static JsonObject coupons(ReplacementServer.Exchange ex) {
         User user = user(ex);
         if (user == null) {
             return fail(203, "请先登录");
         }
+        // the films recommended beside the coupons: every film (the page shows six or none)
         JsonArray paid = new JsonArray();
         for (JsonObject film : data.films.values()) {
-            if ("1".equals(s(film, "toll")) && !owns(user, s(film, "id"))) {
+            if ("movie".equals(s(film, "kind"))) {
                 paid.add(obj("dataId", s(film, "id"), "title", s(film, "title"), "pic", IMG + s(film, "id") + ".png",
                         "angleIcon", ""));
             }
@@ -1100,7 +1117,6 @@ public class MovieBackend {
         }
     }
 
-    /** Watching a paid film with a coupon: one coupon less, the film bought. */
     /** Every film and its preview play the one small clip of stubs/data/media (made by make-clip.sh). */
     static void media(ReplacementServer.Exchange ex) throws IOException {
         String[] parts = ex.path().split("/");
@@ -1124,6 +1140,7 @@ public class MovieBackend {
         ex.reply(200, "text/html; charset=utf-8", "<html><head><title>娱票儿</title></head><body>" + body + "</body></html>");
     }
 
+    /** Watching a paid film with a coupon: one coupon less, the film bought. */
     static JsonObject useTicket(ReplacementServer.Exchange ex) {
         User user = user(ex);
         JsonObject film = data.films.get(ex.param("mediaId", ""));
