@@ -291,14 +291,20 @@ class ContentBackend {
     }
 
     static JsonObject columns() {
+        // type 0: the client routes the cell by its loadType (catalog, page, nav); type 1: a web page
         JsonArray list = new JsonArray();
-        int type = 1;
         for (JsonElement element : data.array("channels")) {
             JsonObject channel = element.getAsJsonObject();
-            list.add(obj("dataId", s(channel, "id"), "title", s(channel, "title"), "type", type++, "loadType", "catalog",
+            list.add(obj("dataId", s(channel, "id"), "title", s(channel, "title"), "type", 0, "loadType", "catalog",
                     "loadUrl", MovieBackend.CATALOG + "?catalogId=" + s(channel, "id"), "htmlUrl", "",
                     "scriptPic", IMG + "c" + s(channel, "id") + ".png"));
         }
+        list.add(obj("dataId", "vip", "title", "会员", "type", 0, "loadType", "page", "loadUrl", "", "htmlUrl", "",
+                "scriptPic", IMG + "cvip.png"));
+        list.add(obj("dataId", "shop", "title", "全球优品", "type", 1, "loadType", "", "loadUrl", "",
+                "htmlUrl", "http://www.movieapp.example/shop", "scriptPic", IMG + "cshop.png"));
+        list.add(obj("dataId", "all", "title", "全部频道", "type", 0, "loadType", "nav", "loadUrl", "", "htmlUrl", "",
+                "scriptPic", IMG + "call.png"));
         return ok(obj("columnList", list));
     }
 

@@ -1013,6 +1013,8 @@ public class MovieBackend {
         }
         JsonArray list = new JsonArray();
         list.add(obj("title", "会员专享", "moreURL", ContentBackend.FRONT + "vipApi/vipMore.do", "line", 2, "childList", children));
+        // the member page's looping banner: entry 1
+        list.add(obj("title", "会员推荐", "moreURL", "", "line", 1, "childList", children));
         return ok(obj("list", list, "goods", goods, "memberGift", obj("name", "会员礼包", "explain", "开通会员即送观影券一张",
                 "url", "http://www.movieapp.example/vip/gift")));
     }

@@ -75,6 +75,39 @@ public class MainTabsTest {
         assertTrue(((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() > 2);
     }
 
+    private static TextView findText(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theChoiceTabsMemberChannelOpensTheMemberPage() throws Exception {
+        com.galdeza.movie.util.AppUtils.userId = "";
+        main.findViewById(R.id.movie_fragment).performClick();
+        runUntil(() -> findText(main.getWindow().getDecorView(), "会员") != null);
+        ((android.view.View) findText(main.getWindow().getDecorView(), "会员").getParent()).performClick();
+        host.run(100);
+        final Activity vip = host.top();
+        assertEquals(VIPActivity.class, vip.getClass());
+        runUntil(() -> "会员礼包".equals(((TextView) vip.findViewById(R.id.top_name)).getText().toString()));
+        assertEquals("会员礼包", ((TextView) vip.findViewById(R.id.top_name)).getText().toString());
+        assertTrue(((ViewPager) vip.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
+
+        vip.findViewById(R.id.no_login_btn_open_vip).performClick();
+        host.run(100);
+        assertEquals(LoginActivity.class, host.top().getClass());
+    }
+
     @Test
     public void theMeTabsRowsOpenTheirScreens() throws Exception {
         main.findViewById(R.id.vip_fragment).performClick();

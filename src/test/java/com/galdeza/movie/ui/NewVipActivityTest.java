@@ -86,6 +86,7 @@ public class NewVipActivityTest {
 
     @Test
     public void notLoggedInBuyingOpensLogin() throws Exception {
+        AppUtils.userId = "";
         ReplacementServer.start();
         host.start(new Intent(RuntimeEnvironment.getApplication(), NewVipActivity.class));
         host.run(1000);
