@@ -473,7 +473,7 @@ public class MovieBackend {
                 for (JsonElement poster : data.array("posters")) {
                     films.add(data.films.get(s(poster.getAsJsonObject(), "mediaId")));
                 }
-                JsonObject item = channelItem("poster", "海报", films);
+                JsonObject item = channelItem("0", "海报", films);
                 item.addProperty("errorCode", "0");
                 return item;
             }

@@ -12,7 +12,7 @@ import com.galdeza.movie.R;
 import com.galdeza.movie.application.MovieApplication;
 import com.galdeza.movie.model.HomeChannelItem;
 import com.galdeza.movie.ui.base.BackBaseActivity;
-import com.galdeza.movie.ui.fragment.PosterListFragment;
+import com.galdeza.movie.ui.fragment.PosterListFragment1;
 
 public class Poster2Activity extends BackBaseActivity{
 
@@ -57,7 +57,7 @@ public class Poster2Activity extends BackBaseActivity{
 
             // Each page is built from the program at the same index, and its title comes from that
             // program.
-            return PosterListFragment.newInstance(mChas.getPrograms().get(position));
+            return PosterListFragment1.newInstance(mChas.getPrograms().get(position));
         }
 
         @Override
