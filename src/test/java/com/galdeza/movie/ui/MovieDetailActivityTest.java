@@ -54,4 +54,24 @@ public class MovieDetailActivityTest {
         RecyclerView rows = loaded(host, person);
         assertEquals("比尔·努恩", ((TextView) AtlasActivityTest.row(rows, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
+
+    @Test
+    public void theFilmsVideosAndPicturesTabsLoad() throws Exception {
+        Host host = new Host();
+        loaded(host, host.start(new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class).putExtra("infoId", "1004")));
+        // as the film page's video and picture blocks open it
+        Activity data = host.start(new Intent(RuntimeEnvironment.getApplication(), MovieDataActivity.class));
+        RecyclerView videos = loaded(host, data);
+        // the film's related videos: the other science fiction film
+        assertEquals(1, videos.getAdapter().getItemCount());
+        assertEquals("流浪地球 预告片", ((TextView) AtlasActivityTest.row(videos, 0).itemView.findViewById(R.id.tv_home_movie_name)).getText().toString());
+        data.findViewById(R.id.btn_pic).performClick();
+        host.run(100);
+        RecyclerView pictures = (RecyclerView) data.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 150 && pictures.getAdapter() == null; i++) {
+            host.run(100);
+            pictures = (RecyclerView) data.findViewById(R.id.recyclerView);
+        }
+        assertEquals(3, pictures.getAdapter().getItemCount());
+    }
 }
