@@ -34,7 +34,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        com.galdeza.stubs.server.ReplacementServer.start();
         ReplacementServer.start();
         Host host = new Host();
         String name = System.getProperty("start.activity", "");
@@ -52,10 +51,18 @@ public class AppStart {
             copy(new File(data, "shared_prefs"), prefs);
         }
         host.start(intent);
-        Activity top = host.run((long) (Double.parseDouble(System.getProperty("start.seconds", "5")) * 1000));
+        File png = new File(System.getProperty("start.png", "target/start.png"));
+        long end = System.currentTimeMillis() + (long) (Double.parseDouble(System.getProperty("start.seconds", "5")) * 1000);
+        Activity top = host.top();
+        while (System.currentTimeMillis() < end) {
+            // Each screen's last look before the next one comes on top: <png>-<Activity>.png.
+            if (top != null) {
+                host.screenshot(new File(png.getPath().replaceAll("\\.png$", "") + "-" + top.getClass().getSimpleName() + ".png"));
+            }
+            top = host.run(250);
+        }
         System.out.println("Activity on top: " + (top == null ? "none" : top.getClass().getName()));
         if (top != null) {
-            File png = new File(System.getProperty("start.png", "target/start.png"));
             host.screenshot(png);
             System.out.println("Screenshot: " + png.getAbsolutePath());
         }
