@@ -103,7 +103,6 @@ public class ChannelMovieListActivity extends ActionBarActivity implements Adapt
                 mGridViewAdapter.refreshData(chas);
             }
         }, null));
-        mQueue.start();
 
     }
 

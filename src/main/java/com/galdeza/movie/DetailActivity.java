@@ -397,7 +397,6 @@ public class DetailActivity extends BaseActionBarActivity implements
 					}
 				}, null);
 		mQueue.add(mJsonObjectRequest);
-		mQueue.start();
 	}
 
 	/**

@@ -109,7 +109,6 @@ public class MovieListActivity extends ActionBarActivity implements XListView.IX
                 onLoad();
             }
         }, null));
-        mQueue.start();
     }
 
     @Override

@@ -25,6 +25,7 @@ class OldClientBackend {
         MovieBackend.on("/json/movielist.html", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "10")));
         ReplacementServer.route("/vod/", OldClientBackend::film);
         MovieBackend.on("/json/detailpage.html", ex -> detail(ex.param("id", "")));
+        MovieBackend.on("/cmvsdk/contentDetail", ex -> contentDetail(ex.param("contentId", "")));
         MovieBackend.on("/json/comment.html", ex -> obj("pid", ex.param("pid", ""), "rate", ex.param("rate", ""), "result", "ok"));
         MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9")));
     }
@@ -122,6 +123,13 @@ class OldClientBackend {
         detail.addProperty("actor", s(film, "actor"));
         detail.addProperty("region", s(film, "area"));
         detail.addProperty("summary", s(film, "subTitle"));
+        return detail;
+    }
+
+    /** The China Mobile SDK's content detail: a list's content id (cont + film id) gives the film's detail page. */
+    static JsonObject contentDetail(String contentId) {
+        JsonObject detail = detail(contentId.replaceFirst("^cont", ""));
+        detail.addProperty("contentId", contentId);
         return detail;
     }
 

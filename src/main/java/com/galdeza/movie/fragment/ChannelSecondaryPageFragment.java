@@ -134,7 +134,6 @@ public class ChannelSecondaryPageFragment extends BaseFragment implements
 							showLoadEnd(load_data);
 						}
 					}, null));
-			mQueue.start();
 		} else {
 			SystemUtil.show_msg(getActivity(), getResources().getString(R.string.net_connect_show));
 			onLoad();

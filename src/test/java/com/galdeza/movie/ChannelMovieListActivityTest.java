@@ -1,0 +1,69 @@
+package com.galdeza.movie;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.cmcc.cmvsdk.main.MvSdkJar;
+import com.galdeza.stubs.server.ReplacementServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChannelMovieListActivityTest {
+
+    @Test
+    public void aChannelTabOpensTheDetailWhichPlaysTheOrderedFilm() throws Exception {
+        ReplacementServer.start();
+        System.setProperty("movie.cmcc.address", "127.0.0.1:8080");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Host host = new Host();
+        Activity channel = host.start(new Intent().setClassName("com.galdeza.movie", ChannelMovieListActivity.class.getName())
+                .putExtra("cid", "11").putExtra("cname", "电影"));
+        ListView grid = (ListView) channel.findViewById(R.id.main_list);
+        for (int i = 0; i < 300 && grid.getAdapter().getCount() < 3; i++) {
+            host.run(100);
+        }
+        // header and footer rows around two rows of three films: the first page of nine holds channel 11's six
+        assertEquals(4, grid.getAdapter().getCount());
+        ViewGroup row = (ViewGroup) grid.getAdapter().getView(1, null, grid);
+        row.getChildAt(0).performClick();
+        Activity detail = host.run(100);
+        assertTrue(detail instanceof DetailActivity);
+        assertEquals("cont1001", detail.getIntent().getStringExtra("contId"));
+        TextView title = (TextView) detail.findViewById(R.id.title);
+        for (int i = 0; i < 300 && title.getText().length() == 0; i++) {
+            host.run(100);
+        }
+        assertEquals("长江七号", title.getText().toString());
+
+        MvSdkJar.order("cont1001");
+        detail.findViewById(R.id.btn_play).performClick();
+        Activity player = detail;
+        for (int i = 0; i < 300 && !(player instanceof PEPlayerActivity); i++) {
+            player = host.run(100);
+        }
+        assertTrue(player instanceof PEPlayerActivity);
+        assertEquals("长江七号", player.getIntent().getStringExtra("name"));
+        VideoView video = (VideoView) player.findViewById(R.id.video_view);
+        assertEquals("http://media.video-service.example/vod/1001.mp4", shadowOf(video).getVideoURIString());
+    }
+}
