@@ -441,8 +441,13 @@ public class MovieBackend {
                 answer.add("gexinghua", blockList.get(blockList.size() - 1));
                 answer.add("otherChannels", blockList.get(1));
                 answer.add("partner", blockList.get(blockList.size() - 1));
-                answer.add("vipRights", channelItem("vip", "会员专享", vip));
-                answer.add("productPackage", channelItem("goods", "会员套餐", new ArrayList<JsonObject>()));
+                answer.add("vipRights", channelItem("11", "会员专享", vip));
+                // the VIP page's product row: the year package, its price as title
+                JsonObject year = data.array("vipGoods").get(data.array("vipGoods").size() - 1).getAsJsonObject();
+                JsonObject product = channelItem("12", "会员套餐", new ArrayList<JsonObject>());
+                product.getAsJsonArray("programs").add(obj("docID", s(year, "id"), "title", s(year, "price"),
+                        "img", IMG + s(year, "id") + ".png", "type", "vip"));
+                answer.add("productPackage", product);
                 return answer;
             }
             case "blockData": {
@@ -1049,9 +1054,10 @@ public class MovieBackend {
         if (user == null) {
             return fail(203, "请先登录");
         }
+        // the films recommended beside the coupons: every film (the page shows six or none)
         JsonArray paid = new JsonArray();
         for (JsonObject film : data.films.values()) {
-            if ("1".equals(s(film, "toll")) && !owns(user, s(film, "id"))) {
+            if ("movie".equals(s(film, "kind"))) {
                 paid.add(obj("dataId", s(film, "id"), "title", s(film, "title"), "pic", IMG + s(film, "id") + ".png",
                         "angleIcon", ""));
             }
@@ -1100,7 +1106,6 @@ public class MovieBackend {
         }
     }
 
-    /** Watching a paid film with a coupon: one coupon less, the film bought. */
     /** Every film and its preview play the one small clip of stubs/data/media (made by make-clip.sh). */
     static void media(ReplacementServer.Exchange ex) throws IOException {
         String[] parts = ex.path().split("/");
@@ -1124,6 +1129,7 @@ public class MovieBackend {
         ex.reply(200, "text/html; charset=utf-8", "<html><head><title>娱票儿</title></head><body>" + body + "</body></html>");
     }
 
+    /** Watching a paid film with a coupon: one coupon less, the film bought. */
     static JsonObject useTicket(ReplacementServer.Exchange ex) {
         User user = user(ex);
         JsonObject film = data.films.get(ex.param("mediaId", ""));
