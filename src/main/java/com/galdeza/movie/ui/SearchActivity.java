@@ -239,6 +239,24 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 
     }
 
+    /** The search box's hint (the older SearchFragment hands it the hot words' description). */
+    public void setInputHint(String hint) {
+        search_input.setHint(hint);
+    }
+
+    /** A word the older SearchFragment picked: into the search box, then its results. */
+    public void toSearch(String key) {
+        search_input.setText(key);
+        toSearchResult(key);
+    }
+
+    /** The results of a word, as the box's search action gives them. */
+    public void toSearchResult(String key) {
+        saveSearch = key;
+        mRet.clear();
+        initSearch();
+    }
+
     /**
      * 读取已保存的搜索记录
      */
