@@ -170,7 +170,6 @@ public class MicroFilmFragment extends BaseFragment implements
 					},
 			null);
 			mQueue.add(jsonObject);
-			mQueue.start();
 		} else {
 			SystemUtil.show_msg(getActivity(), getResources().getString(R.string.net_connect_show));
 			onLoad();
