@@ -86,6 +86,8 @@ public class NewVipActivityTest {
 
     @Test
     public void notLoggedInBuyingOpensLogin() throws Exception {
+        // no account signed in, whatever a test before this one left
+        AppUtils.userId = "";
         ReplacementServer.start();
         host.start(new Intent(RuntimeEnvironment.getApplication(), NewVipActivity.class));
         host.run(1000);
