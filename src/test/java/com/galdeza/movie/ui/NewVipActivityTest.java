@@ -86,9 +86,9 @@ public class NewVipActivityTest {
 
     @Test
     public void notLoggedInBuyingOpensLogin() throws Exception {
-        // no account signed in, whatever a test before this one left
         AppUtils.userId = "";
         ReplacementServer.start();
+        AppUtils.userId = "";
         host.start(new Intent(RuntimeEnvironment.getApplication(), NewVipActivity.class));
         host.run(1000);
         host.top().findViewById(R.id.btn_ok).performClick();
