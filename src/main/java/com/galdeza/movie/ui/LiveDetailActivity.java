@@ -248,14 +248,14 @@ public class LiveDetailActivity extends BackBaseActivity implements CNMediaPlaye
 
         @Override
         public Fragment getItem(int position) {
-            BaseLoadFragment fragment;
+            Fragment fragment;
             // Any position other than 0 yields the comment page.
             switch (position) {
                 case 0:
                     fragment = DetailLiveEpgFragment.newInstance(mDocId, mMediaId, mTitle);
                     break;
                 default:
-                    fragment = DetailCommentFragment.newInstance(mDocId);
+                    fragment = DetailCommentFragment.newInstance(LiveDetailActivity.this, mDocId);
             }
 
             return fragment;

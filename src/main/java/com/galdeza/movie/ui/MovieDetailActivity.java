@@ -7,13 +7,19 @@ import android.view.View;
 
 import com.galdeza.movie.R;
 import com.galdeza.movie.api.ApiServiceUtil;
+import com.galdeza.movie.download.DownloadUtil;
+import com.galdeza.movie.model.CollectBean;
 import com.galdeza.movie.model.MovieDetail;
+import com.galdeza.movie.model.MovieDetailBean;
 import com.galdeza.movie.ui.adapter.MovieDetailAdapter;
 import com.galdeza.movie.ui.widget.DividerLine;
 import com.galdeza.movie.ui.widget.MovieDetailPlayerView;
 import com.galdeza.movie.ui.widget.RatingStarView;
+import com.galdeza.movie.util.AppUtils;
 import com.galdeza.movie.util.LogUtils;
+import com.galdeza.movie.util.ShareSdkUtil;
 import com.galdeza.movie.util.SystemTools;
+import com.galdeza.movie.util.ToastUtil;
 import com.galdeza.movie.util.UiUtils;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
@@ -149,5 +155,40 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
         } else {
             SystemTools.show_msg(MovieDetailActivity.this, "请选择评分！");
         }
+    }
+    /**
+     * Share, favourite and download of this film, which the vitamio player controls call when they
+     * play it here: the share panel, the favourite switch of the account, the download of its first
+     * play address. They wait for the film's detail.
+     */
+    public void onShareClick() {
+        if (movieDetail == null) return;
+        MovieDetail.RetBean ret = movieDetail.getRet();
+        ShareSdkUtil.selectSharePlatform(this, R.id.recyclerView, 1, ret.getMovieTitle(), ret.getDes(), ret.getDes(),
+                ret.getMoviePicVer(), ret.getMoviePicVer(), ret.getPlayUrlList().get(0), "false");
+    }
+
+    public void onCollectClick() {
+        ApiServiceUtil.getIsCollect(this, filmId, AppUtils.userId, AppUtils.getDeviceId(this)).subscribe(new Subscriber<CollectBean>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ToastUtil.show(MovieDetailActivity.this, AppUtils.ERROR_MSG);
+            }
+
+            @Override
+            public void onNext(CollectBean collect) {
+                ToastUtil.show(MovieDetailActivity.this, collect.getRet() != null && "1".equals(collect.getRet().getIsCollect()) ? "收藏成功" : "已取消收藏");
+            }
+        });
+    }
+
+    public void onDownloadClick() {
+        if (movieDetail == null) return;
+        MovieDetail.RetBean ret = movieDetail.getRet();
+        DownloadUtil.download(this, new MovieDetailBean(), filmId, ret.getMoviePicVer(), ret.getPlayUrlList().get(0));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.galdeza.libs.util.ui.emojicon.EmojiconTextView;
+import com.galdeza.movie.ui.widget.emoj.EmojiconTextView;
 import com.galdeza.libs.video.barrage.MessageView;
 import com.galdeza.libs.video.barrage.model.BarrageMessage;
 import com.galdeza.movie.R;

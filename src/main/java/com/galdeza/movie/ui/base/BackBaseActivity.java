@@ -22,7 +22,7 @@ public class BackBaseActivity extends BaseActivity {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goBack();
+                    onBackClick();
                 }
             });
         }
@@ -41,6 +41,11 @@ public class BackBaseActivity extends BaseActivity {
         if (titleView != null) {
             titleView.setText(title);
         }
+    }
+
+    /** The toolbar's back button; the old screens override it under this name. */
+    public void onBackClick() {
+        goBack();
     }
 
     public void goBack() {

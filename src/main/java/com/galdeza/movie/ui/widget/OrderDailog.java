@@ -83,7 +83,7 @@ public class OrderDailog {
                     break;
                 case 22:
                     Log.i("my_log", "playurl   "+(String) msg.obj);
-                    Toast.makeText(mContext, (String) msg.obj, Toast.LENGTH_SHORT);
+                    Toast.makeText(mContext, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     if(mDialog!=null) mDialog.dismiss();
                     break;
             }
