@@ -624,6 +624,7 @@ public class MovieBackend {
         if (user != null && bought) {
             user.history.remove(id);
             user.history.put(id, 0L);
+            user.playedAt.put(id, System.currentTimeMillis());
         }
         return ok(ret);
     }
@@ -971,10 +972,13 @@ public class MovieBackend {
             }
             List<JsonObject> list = new ArrayList<>();
             List<String> ids = new ArrayList<>(user.history.keySet());
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             for (int i = ids.size() - 1; i >= 0; i--) {
                 JsonObject item = item(data.films.get(ids.get(i)));
                 item.addProperty("historyRemainTime", String.valueOf(user.history.get(ids.get(i))));
-                item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                // the history screen shows the records of today apart from the earlier ones
+                String played = day.format(new Date(user.playedAt.getOrDefault(ids.get(i), 0L)));
+                item.addProperty("createTime", played.equals(day.format(new Date())) ? "今天" : played);
                 list.add(item);
             }
             JsonArray shown = new JsonArray();

@@ -44,6 +44,8 @@ class MovieData {
         final List<String> favourites = new ArrayList<>();
         /** mediaId to the playing position in milliseconds, latest first */
         final Map<String, Long> history = new LinkedHashMap<>();
+        /** mediaId to the time it was last played */
+        final Map<String, Long> playedAt = new LinkedHashMap<>();
         final List<JsonObject> purchases = new ArrayList<>();
         final List<JsonObject> redeemed = new ArrayList<>();
 
