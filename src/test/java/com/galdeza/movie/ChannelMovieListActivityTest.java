@@ -31,7 +31,7 @@ public class ChannelMovieListActivityTest {
     @Test
     public void aChannelTabOpensTheDetailWhichPlaysTheOrderedFilm() throws Exception {
         ReplacementServer.start();
-        System.setProperty("movie.cmcc.address", "127.0.0.1:8080");
+        MvSdkJar.signIn(true);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -65,5 +65,6 @@ public class ChannelMovieListActivityTest {
         assertEquals("长江七号", player.getIntent().getStringExtra("name"));
         VideoView video = (VideoView) player.findViewById(R.id.video_view);
         assertEquals("http://media.video-service.example/vod/1001.mp4", shadowOf(video).getVideoURIString());
+        MvSdkJar.signIn(false);
     }
 }

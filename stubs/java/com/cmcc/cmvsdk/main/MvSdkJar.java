@@ -1,8 +1,8 @@
 /*
  * Plain stand-in for China Mobile's video SDK (vendor sign-in, content and billing service, not
- * rebuilt). Nothing is ever ordered unless a test orders it:
- * - doLogin stands in for the network's own sign-in: it returns 0 and answers 11 (logged in) with a
- *   user id through the handler;
+ * rebuilt). Nothing is ever signed in or ordered unless a test's own call does it:
+ * - doLogin stands in for the network's own sign-in with the app's key: it returns 0 and answers 12
+ *   (refused) through the handler, or 11 (logged in) with a user id once a test called signIn(true);
  * - doAuth, getContentDetail, getContentList and getLivingList need that login first: before it
  *   they return 2 ("log in first") and send nothing;
  * - getContentDetail then reads the content's detail from the replacement server
@@ -29,6 +29,7 @@ import java.util.Set;
 public class MvSdkJar {
     private static final int NOT_LOGGED_IN = 2;
     private static final int LOGIN_SUCCESS = 11;
+    private static final int LOGIN_ERROR = 12;
     private static final int AUTH_NOT_ORDERED = 21;
     private static final int AUTH_ORDERED_PLAY = 22;
     private static final int AUTH_ORDERED_LOCATION = 24;
@@ -37,6 +38,13 @@ public class MvSdkJar {
     private static final String SERVICE = "http://cmvsdk.video-service.example/cmvsdk/contentDetail?contentId=";
     private static final Set<String> ORDERED = Collections.synchronizedSet(new HashSet<String>());
     private static volatile boolean loggedIn;
+    private static volatile boolean signedIn;
+
+    /** A test's own sign-in: doLogin succeeds from then on (false: refused again, logged out). */
+    public static void signIn(boolean accepted) {
+        signedIn = accepted;
+        loggedIn = loggedIn && accepted;
+    }
 
     /** The order a test places: doAuth of this content answers its play address from then on. */
     public static void order(String contentId) {
@@ -62,6 +70,9 @@ public class MvSdkJar {
 
     public static int doLogin(Context context, String channelId, String appId, String packageName, String token,
                               Handler handler) {
+        if (!signedIn) {
+            return answer(handler, LOGIN_ERROR);
+        }
         loggedIn = true;
         handler.obtainMessage(LOGIN_SUCCESS, "cm-" + channelId).sendToTarget();
         return 0;

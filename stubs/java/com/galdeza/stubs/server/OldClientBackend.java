@@ -27,20 +27,11 @@ class OldClientBackend {
         MovieBackend.on("/json/detailpage.html", ex -> detail(ex.param("id", "")));
         MovieBackend.on("/cmvsdk/contentDetail", ex -> contentDetail(ex.param("contentId", "")));
         MovieBackend.on("/json/comment.html", ex -> obj("pid", ex.param("pid", ""), "rate", ex.param("rate", ""), "result", "ok"));
-        MovieBackend.on("/zxc", ex -> cmKey(ex.param("appId", ""), ex.param("channelId", ""), ex.param("nodeType", "")));
+        // The China Mobile SDK key (OrderDailog): the replacement holds none.
+        MovieBackend.on("/zxc", ex -> obj("retCode", "-1", "retMsg", "没有查询到数据"));
         MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9")));
     }
 
-    /** The China Mobile SDK key of an app and channel (OrderDailog), issued for the day. */
-    static JsonObject cmKey(String appId, String channelId, String nodeType) {
-        if (appId.isEmpty() || channelId.isEmpty()) {
-            return obj("retCode", "-1", "retMsg", "没有查询到数据");
-        }
-        String day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        String key = java.util.UUID.nameUUIDFromBytes((appId + "|" + channelId + "|" + nodeType + "|" + day.substring(0, 10))
-                .getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().replace("-", "");
-        return obj("retCode", "0", "retMsg", "success", "key", key, "sysDate", day);
-    }
 
     /** A film's file: 1000 bytes a minute of its length, each byte a digit of its id. */
     static void film(ReplacementServer.Exchange ex) throws java.io.IOException {

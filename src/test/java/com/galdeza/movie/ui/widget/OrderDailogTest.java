@@ -29,6 +29,7 @@ public class OrderDailogTest {
         ReplacementServer.start();
         MovieApplication.CM_KEY = "";
         MovieApplication.CM_LOGIN = false;
+        MvSdkJar.signIn(false);
     }
 
     private void orderAndWait(String contentId) throws Exception {
@@ -44,18 +45,22 @@ public class OrderDailogTest {
     }
 
     @Test
-    public void fetchesTheKeyLogsInAndEndsNotOrdered() throws Exception {
+    public void withNoKeyFromTheServerNothingIsSignedInOrPlayed() throws Exception {
+        MvSdkJar.order("cont1003");
         orderAndWait("cont1003");
-        assertFalse(MovieApplication.CM_KEY.isEmpty());
-        assertTrue(MovieApplication.CM_LOGIN);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(MovieApplication.CM_KEY.isEmpty());
+        assertFalse(MovieApplication.CM_LOGIN);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void anOrderedContentShowsItsPlayAddress() throws Exception {
+    public void aSignedInUsersOrderedContentShowsItsPlayAddress() throws Exception {
+        MovieApplication.CM_KEY = "key-of-this-test";
+        MvSdkJar.signIn(true);
         MvSdkJar.order("cont1004");
         orderAndWait("cont1004");
+        assertTrue(MovieApplication.CM_LOGIN);
         assertEquals("http://media.video-service.example/vod/1004.mp4", ShadowToast.getTextOfLatestToast());
+        MvSdkJar.signIn(false);
     }
 }
