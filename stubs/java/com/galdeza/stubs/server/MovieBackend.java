@@ -897,6 +897,13 @@ public class MovieBackend {
         return ok(userRet(user));
     }
 
+    /** A test's own grant: the VIP membership of a user ends then (no payment of the replacement extends it otherwise). */
+    public static void vipUntil(String phone, String lastTime) {
+        synchronized (data) {
+            data.users.get(phone).lastTime = lastTime;
+        }
+    }
+
     /** The message last sent to a phone number, through the SMS gateway or the member API (the user's SMS inbox). */
     public static String smsTo(String phone) {
         synchronized (data) {

@@ -69,10 +69,6 @@ class MovieData {
             User user = register(u.get("phone").getAsString(), u.get("password").getAsString());
             user.name = u.get("name").getAsString();
             user.sex = u.get("sex").getAsString();
-            user.tickets = u.get("tickets").getAsInt();
-            if (u.has("lastTime")) {
-                user.lastTime = u.get("lastTime").getAsString();
-            }
         }
     }
 

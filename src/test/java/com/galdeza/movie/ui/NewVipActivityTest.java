@@ -12,6 +12,7 @@ import com.galdeza.movie.api.ApiServiceUtil;
 import com.galdeza.movie.model.ConversionCodeBean;
 import com.galdeza.movie.model.RegisterBean;
 import com.galdeza.movie.util.AppUtils;
+import com.galdeza.stubs.server.MovieBackend;
 import com.galdeza.stubs.server.ReplacementServer;
 
 import org.junit.After;
@@ -62,12 +63,15 @@ public class NewVipActivityTest {
 
     @After
     public void tearDown() {
+        MovieBackend.vipUntil("13900000001", "");
         AppUtils.userId = "";
         System.clearProperty("stubs.location.city");
     }
 
     @Test
     public void packagesAndExpiryAreShownAndAlipayLeavesTheOrderUnpaid() throws Exception {
+        ReplacementServer.start();
+        MovieBackend.vipUntil("13900000001", "2030-06-30 23:59:59");
         login("13900000001", "movie2019");
         installed("com.eg.android.AlipayGphone");
         host.start(new Intent(RuntimeEnvironment.getApplication(), NewVipActivity.class));
