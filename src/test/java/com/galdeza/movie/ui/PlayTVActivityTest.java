@@ -28,7 +28,6 @@ public class PlayTVActivityTest {
                 .putExtra("mDataId", "12").putExtra("shareURL", "").putExtra("loadURL", "http://localhost/live/12.m3u8"));
         host.run(500);
         assertFalse(tv.isFinishing());
-        assertTrue(tv instanceof PlayTVActivity);
         assertEquals(2, ((ViewPager) tv.findViewById(R.id.vpDetailViewPager)).getAdapter().getCount());
     }
 

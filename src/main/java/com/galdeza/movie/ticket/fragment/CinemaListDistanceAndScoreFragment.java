@@ -93,8 +93,6 @@ public class CinemaListDistanceAndScoreFragment extends BaseFragment implements 
             return;
         }
 
-        // This can run before onActivityCreated, so the adapter is created here too. rvChannelList
-        // must still be bound for the post below.
         if (listViewAdapter == null) {
             listViewAdapter = new CinemaListDistanceAndScoreAdapter(getActivity());
         }

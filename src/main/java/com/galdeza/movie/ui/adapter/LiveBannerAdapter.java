@@ -1,69 +1,18 @@
 package com.galdeza.movie.ui.adapter;
 
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.List;
 
 /**
- * The live page's banner: one page per image view (each padded by the shared paddings), and the
- * position of the page shown handed to its listener (which shows that banner's title).
+ * The live page's banner: the find page's banner, with the paddings that the live page gives each of
+ * its image views.
  */
-public class LiveBannerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
+public class LiveBannerAdapter extends FindBannerAdapter {
     public static int sWidthPadding;
     public static int sHeightPadding;
 
-    private final List<ImageView> images;
-    private OnPageSelectListener listener;
-
     public LiveBannerAdapter(List<ImageView> images) {
-        this.images = images;
-    }
-
-    public void setOnPageSelectListener(OnPageSelectListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return images.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(images.get(position));
-        return images.get(position);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        if (listener != null) {
-            listener.select(position);
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    public interface OnPageSelectListener {
-        void select(int position);
+        super(images);
     }
 }
