@@ -1,26 +1,23 @@
 package com.galdeza.movie;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 /**
- * The old generation's web page screen: it shows the page of the intent's data, titled by the extra "title".
+ * The old generation's name of the in-app browser: it opens ui.WebViewActivity on the page of the
+ * intent's data, with the same extras.
  */
 public class WebViewActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebView web = new WebView(this);
-        web.setWebViewClient(new WebViewClient());
-        setContentView(web);
-        if (getIntent().hasExtra("title")) {
-            setTitle(getIntent().getStringExtra("title"));
-        }
+        Intent page = new Intent(getIntent()).setClassName(this, "com.galdeza.movie.ui.WebViewActivity");
         if (getIntent().getData() != null) {
-            web.loadUrl(getIntent().getData().toString());
+            page.putExtra("loadURL", getIntent().getDataString());
         }
+        startActivity(page);
+        finish();
     }
 }

@@ -30,7 +30,7 @@ public class CampaignDetailActivityTest {
         }
         banner.performClick();
         Activity web = host.run(100);
-        assertTrue(web instanceof WebViewActivity);
-        assertEquals("http://www.movieapp.example/film?id=1005", web.getIntent().getDataString());
+        assertTrue(web instanceof com.galdeza.movie.ui.WebViewActivity);
+        assertEquals("http://www.movieapp.example/film?id=1005", web.getIntent().getStringExtra("loadURL"));
     }
 }
