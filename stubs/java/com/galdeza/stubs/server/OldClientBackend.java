@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.galdeza.stubs.server.MovieBackend.IMG;
 import static com.galdeza.stubs.server.MovieBackend.data;
@@ -17,6 +19,8 @@ import static com.galdeza.stubs.server.MovieBackend.s;
  * the channel lists of the fixed addresses), built from the films of stubs/data/movie.json.
  */
 class OldClientBackend {
+    /** The ratings the detail pages sent per film (10 scale), kept as long as the server. */
+    static final Map<String, List<Double>> RATINGS = new HashMap<>();
 
     static void register() {
         MovieBackend.on("/json/activities.html", ex -> campaigns());
@@ -26,7 +30,7 @@ class OldClientBackend {
         ReplacementServer.route("/vod/", OldClientBackend::film);
         MovieBackend.on("/json/detailpage.html", ex -> detail(ex.param("id", "")));
         MovieBackend.on("/cmvsdk/contentDetail", ex -> contentDetail(ex.param("contentId", "")));
-        MovieBackend.on("/json/comment.html", ex -> obj("pid", ex.param("pid", ""), "rate", ex.param("rate", ""), "result", "ok"));
+        MovieBackend.on("/json/comment.html", OldClientBackend::rate);
         // The China Mobile SDK key (OrderDailog): the replacement holds none.
         MovieBackend.on("/zxc", ex -> obj("retCode", "-1", "retMsg", "没有查询到数据"));
         MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9")));
@@ -136,6 +140,30 @@ class OldClientBackend {
         return detail;
     }
 
+    /** A detail page's rating of a film: kept, and the film's rate is then the average with its score. */
+    static JsonObject rate(ReplacementServer.Exchange ex) {
+        String pid = ex.param("pid", "");
+        if (!data.films.containsKey(pid) || !ex.param("rate", "").matches("\\d+(\\.\\d+)?")) {
+            return obj("pid", pid, "result", "error");
+        }
+        synchronized (RATINGS) {
+            RATINGS.computeIfAbsent(pid, k -> new ArrayList<>()).add(Double.parseDouble(ex.param("rate", "")));
+        }
+        return obj("pid", pid, "rate", rate(data.films.get(pid)), "result", "ok");
+    }
+
+    static String rate(JsonObject film) {
+        double sum = Double.parseDouble(s(film, "score"));
+        int count = 1;
+        synchronized (RATINGS) {
+            for (double r : RATINGS.getOrDefault(s(film, "id"), new ArrayList<Double>())) {
+                sum += r;
+                count++;
+            }
+        }
+        return String.format(java.util.Locale.ROOT, "%.1f", sum / count);
+    }
+
     static JsonObject recommend(JsonObject film, JsonObject channel) {
         String id = s(film, "id");
         JsonArray channels = new JsonArray();
@@ -143,7 +171,7 @@ class OldClientBackend {
         JsonArray category = new JsonArray();
         category.add(s(film, "videoType"));
         return obj("id", id, "name", s(film, "title"), "title", s(film, "title"), "categorys", s(film, "videoType"),
-                "category", category, "score", s(film, "score"), "rate", s(film, "score"), "desc", s(film, "description"),
+                "category", category, "score", s(film, "score"), "rate", rate(film), "desc", s(film, "description"),
                 "image", IMG + id + ".png", "imgUrl", IMG + id + ".png", "pubDate", s(film, "year"),
                 "length", "node" + id, "m3u8", "cont" + id, "channel", channels);
     }
