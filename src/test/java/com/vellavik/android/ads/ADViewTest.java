@@ -85,26 +85,42 @@ public class ADViewTest {
     @Test
     public void clickTypesOpenTheLandingAndTheVideoPage() throws Exception {
         Host host = new Host();
-        ADControl web = (ADControl) pool.getChildAt(0);
+        // an interval that keeps each ad under test shown until the test turns the banner
+        view.setFreshInterval(60);
+        view.start();
+        ADControl web = (ADControl) pool.getCurrentView();
         String id = idOf(web);
         web.performClick();
-        waitFor(() -> false, 1000);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
         Intent landing = shadowOf(activity).getNextStartedActivity();
         Activity page = host.start(landing);
         assertTrue(page instanceof GaldezaLdPage);
         WebView content = findWebView(page.getWindow().getDecorView());
         assertEquals("http://ads.vellavik.example/ad/landing/" + id, shadowOf(content).getLastLoadedUrl());
 
-        waitFor(() -> pool.getDisplayedChild() == 1, 3000);
-        waitFor(() -> false, 1000); // the video's download, started with the ad
-        pool.getChildAt(1).performClick();
-        waitFor(() -> false, 1500);
+        ADControl video = (ADControl) pool.getChildAt(1);
+        // the video's download, started with the ad, ends in the local file
+        waitFor(() -> !clickUrl(video).startsWith("http"), 15000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(video, pool.getCurrentView());
+        video.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(GaldezaVideoPage.class.getName(), play.getComponent().getClassName());
         File local = new File(play.getStringExtra("url"));
         assertArrayEquals(Files.readAllBytes(new File(ReplacementServer.dataDir(), "vellavik/ad.mp4").toPath()),
                 Files.readAllBytes(local.toPath()));
         assertTrue(host.start(play) instanceof GaldezaVideoPage);
+    }
+
+    private static String clickUrl(ADControl ad) {
+        try {
+            java.lang.reflect.Field content = ADControl.class.getDeclaredField("content");
+            content.setAccessible(true);
+            return ((AdContent) content.get(ad)).getAdClickUrl1();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
