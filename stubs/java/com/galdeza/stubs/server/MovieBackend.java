@@ -783,7 +783,8 @@ public class MovieBackend {
                     user.password = ex.param("newPassword", "");
                     return fail(200, "密码已重置");
                 case "infoEnrich.do": {
-                    user = user(ex);
+                    // a signed-out app asks with an empty userId: a guest, with empty fields and lists
+                    user = ex.param("userId", "").isEmpty() ? new User("", "", "") : user(ex);
                     if (user == null) {
                         return fail(203, "用户不存在");
                     }

@@ -1100,7 +1100,7 @@ public class NewVipActivity extends PosterBaseActivity implements View.OnClickLi
         super.onResume();
         if (NetTools.isConnect(this)) {
             initUser();
-            if (wenHuiInfo != null) {
+            if (wenHuiInfo != null && "200".equals(wenHuiInfo.getCode())) {
 
                 wenHuiId = wenHuiInfo.getRet().get(0).getId();
             }

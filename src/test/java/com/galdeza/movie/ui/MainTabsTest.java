@@ -123,6 +123,27 @@ public class MainTabsTest {
     }
 
     @Test
+    public void afterLogoutTheMeTabOffersLoginAgain() throws Exception {
+        main.findViewById(R.id.vip_fragment).performClick();
+        host.run(500);
+        main.findViewById(R.id.tv_user_name).performClick();
+        final Activity login = host.run(100);
+        LoginActivityTest.type(login, R.id.et_phone, "15670001111");
+        LoginActivityTest.toastAfter(host, () -> login.findViewById(R.id.tv_get_code).performClick());
+        LoginActivityTest.type(login, R.id.et_verification_code, com.galdeza.stubs.server.MovieBackend.smsTo("15670001111"));
+        LoginActivityTest.toastAfter(host, () -> login.findViewById(R.id.btn_login).performClick());
+        final TextView name = (TextView) main.findViewById(R.id.tv_user_name);
+        runUntil(() -> "15670001111".equals(name.getText().toString()));
+        assertEquals("15670001111", name.getText().toString());
+
+        main.findViewById(R.id.iv_setting).performClick();
+        host.run(100).findViewById(R.id.btn_cancellation).performClick();
+        host.run(100);
+        runUntil(() -> "登录/注册".equals(name.getText().toString()));
+        assertEquals("登录/注册", name.getText().toString());
+    }
+
+    @Test
     public void theDaySignButtonOpensTheSignCardsAndBackOffersTodaysSign() throws Exception {
         main.onBackPressed();
         host.run(100);

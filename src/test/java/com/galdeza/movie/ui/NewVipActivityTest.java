@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,29 @@ public class NewVipActivityTest {
         host.top().findViewById(R.id.btn_ok).performClick();
         host.run(500);
         assertEquals(LoginActivity.class, host.top().getClass());
+
+        // signed in there, the user (without 文惠券) is back on the VIP page
+        android.app.Activity login = host.top();
+        LoginActivityTest.type(login, R.id.et_phone, "15640001111");
+        LoginActivityTest.toastAfter(host, () -> login.findViewById(R.id.tv_get_code).performClick());
+        LoginActivityTest.type(login, R.id.et_verification_code, MovieBackend.smsTo("15640001111"));
+        assertEquals("登录成功", LoginActivityTest.toastAfter(host, () -> login.findViewById(R.id.btn_login).performClick()));
+        assertEquals(NewVipActivity.class, host.run(500).getClass());
+    }
+
+    @Test
+    public void choosingAPackageKeepsTheOthersAndTheTotalFollows() throws Exception {
+        ReplacementServer.start();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), NewVipActivity.class));
+        host.run(2000);
+        host.top().findViewById(R.id.rl_vip_picture1).performClick();
+        host.run(500);
+        assertTrue(host.top().findViewById(R.id.rl_vip_picture3).isShown());
+        host.top().findViewById(R.id.rl_vip_picture3).performClick();
+        for (int i = 0; i < 100 && !"总计￥15.0元".equals(text(R.id.tv_vip_total).getText().toString()); i++) {
+            host.run(100);
+        }
+        assertEquals("总计￥15.0元", text(R.id.tv_vip_total).getText().toString());
     }
 
     @Test

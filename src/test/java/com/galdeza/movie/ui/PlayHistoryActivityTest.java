@@ -96,6 +96,8 @@ public class PlayHistoryActivityTest {
         host.run(1500);
         GridView grid = ((PullToRefreshGridView) favourites.findViewById(R.id.listview)).getRefreshableView();
         assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(View.GONE, favourites.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(2, grid.getChildCount());
 
         grid.performItemClick(null, 1, 1);
         assertEquals("1002", opened(PlayDetailActivity.class).getStringExtra("mediaId"));
