@@ -102,9 +102,9 @@ public class NewVipActivityTest {
 
         // signed in there, the user (without 文惠券) is back on the VIP page
         android.app.Activity login = host.top();
-        LoginActivityTest.type(login, R.id.et_phone, "15640001111");
+        LoginActivityTest.type(login, R.id.et_phone, "15680001111");
         LoginActivityTest.toastAfter(host, () -> login.findViewById(R.id.tv_get_code).performClick());
-        LoginActivityTest.type(login, R.id.et_verification_code, MovieBackend.smsTo("15640001111"));
+        LoginActivityTest.type(login, R.id.et_verification_code, MovieBackend.smsTo("15680001111"));
         assertEquals("登录成功", LoginActivityTest.toastAfter(host, () -> login.findViewById(R.id.btn_login).performClick()));
         assertEquals(NewVipActivity.class, host.run(500).getClass());
     }
