@@ -1,6 +1,7 @@
 package com.galdeza.movie;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +67,30 @@ public class ChannelMovieListActivityTest {
         assertEquals("长江七号", player.getIntent().getStringExtra("name"));
         VideoView video = (VideoView) player.findViewById(R.id.video_view);
         assertEquals("http://media.video-service.example/vod/1001.mp4", shadowOf(video).getVideoURIString());
+        MvSdkJar.signIn(false);
+    }
+
+    @Test
+    public void aRatingOnTheDetailIsKeptForItsFilm() throws Exception {
+        ReplacementServer.start();
+        MvSdkJar.signIn(true);
+        Host host = new Host();
+        Intent intent = new Intent().setClassName("com.galdeza.movie", DetailActivity.class.getName()).putExtra("contId", "cont1002").putExtra("nodeId", "node1002");
+        Activity detail = host.start(intent);
+        TextView rate = (TextView) detail.findViewById(R.id.rating_text);
+        for (int i = 0; i < 300 && rate.getText().length() == 0; i++) {
+            host.run(100);
+        }
+        assertEquals("9.3", rate.getText().toString());
+        detail.findViewById(R.id.btn_rating).performClick();
+        // the first choice gives 10; the page opened again shows the film's score averaged with it
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        host.run(500);
+        TextView again = (TextView) host.start(intent).findViewById(R.id.rating_text);
+        for (int i = 0; i < 300 && again.getText().length() == 0; i++) {
+            host.run(100);
+        }
+        assertEquals("9.7", again.getText().toString());
         MvSdkJar.signIn(false);
     }
 }

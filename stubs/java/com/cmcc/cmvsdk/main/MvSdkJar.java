@@ -10,7 +10,8 @@
  * - doAuth answers 21 ("not ordered") unless order(contentId) was called; for an ordered content
  *   it answers the content's play address: 22 to play (useType 1), 24 to download;
  * - getCheckNumber, phoneNumberRegister and phoneNumberLogin return 0 and answer their failure
- *   codes 101, 111 and 121 through the handler.
+ *   codes 101, 111 and 121 through the handler; phoneNumberLogin answers 120 (signed in) once a
+ *   test called phoneSignIn(true).
  */
 package com.cmcc.cmvsdk.main;
 
@@ -39,11 +40,17 @@ public class MvSdkJar {
     private static final Set<String> ORDERED = Collections.synchronizedSet(new HashSet<String>());
     private static volatile boolean loggedIn;
     private static volatile boolean signedIn;
+    private static volatile boolean phoneSignedIn;
 
     /** A test's own sign-in: doLogin succeeds from then on (false: refused again, logged out). */
     public static void signIn(boolean accepted) {
         signedIn = accepted;
         loggedIn = loggedIn && accepted;
+    }
+
+    /** A test's own sign-in by phone number: phoneNumberLogin answers 120 from then on (false: 121 again). */
+    public static void phoneSignIn(boolean accepted) {
+        phoneSignedIn = accepted;
     }
 
     /** The order a test places: doAuth of this content answers its play address from then on. */
@@ -52,6 +59,7 @@ public class MvSdkJar {
     }
     private static final int CHECK_NUMBER_ERROR = 101;
     private static final int REGISTER_ERROR = 111;
+    private static final int PHONE_LOGIN_SUCCESS = 120;
     private static final int PHONE_LOGIN_ERROR = 121;
 
     public static int doAuth(Context context, String nodeId, String contentId, String liveId, int authType,
@@ -105,7 +113,7 @@ public class MvSdkJar {
 
     public static int phoneNumberLogin(Context context, String channelId, String phoneNumber, String password,
                                        String appId, String packageName, int getUrl, String token, Handler handler) {
-        return answer(handler, PHONE_LOGIN_ERROR);
+        return answer(handler, phoneSignedIn ? PHONE_LOGIN_SUCCESS : PHONE_LOGIN_ERROR);
     }
 
     public static int getLivingList(Context context, String nodeId, String channelId, String appId,

@@ -33,9 +33,19 @@ class OldClientBackend {
         MovieBackend.on("/json/comment.html", OldClientBackend::rate);
         // The China Mobile SDK key (OrderDailog): the replacement holds none.
         MovieBackend.on("/zxc", ex -> obj("retCode", "-1", "retMsg", "没有查询到数据"));
+        MovieBackend.on("/GaldezaMobile/json/readUserByMobile.action", ex -> userByMobile(ex.param("uname", "")));
         MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9")));
     }
 
+
+    /** The old sign-in's user of a mobile number (LoginFragment), from the users the replacement holds. */
+    static JsonObject userByMobile(String mobile) {
+        synchronized (data) {
+            MovieData.User user = data.users.get(mobile);
+            return user == null ? obj("errorMessage", "用户不存在")
+                    : obj("uid", user.id, "uname", user.phone, "nickname", user.name, "mobile", user.phone, "gender", user.sex);
+        }
+    }
 
     /** A film's file: 1000 bytes a minute of its length, each byte a digit of its id. */
     static void film(ReplacementServer.Exchange ex) throws java.io.IOException {
@@ -140,9 +150,9 @@ class OldClientBackend {
         return detail;
     }
 
-    /** A detail page's rating of a film: kept, and the film's rate is then the average with its score. */
+    /** A detail page's rating of a film or its content (cont + film id): kept, and the film's rate is then the average with its score. */
     static JsonObject rate(ReplacementServer.Exchange ex) {
-        String pid = ex.param("pid", "");
+        String pid = ex.param("pid", "").replaceFirst("^cont", "");
         if (!data.films.containsKey(pid) || !ex.param("rate", "").matches("\\d+(\\.\\d+)?")) {
             return obj("pid", pid, "result", "error");
         }

@@ -179,7 +179,6 @@ public class LoginFragment extends Fragment implements
 					}
 				});
 		mQueue.add(jsonObject);
-		mQueue.start();
 
 	}
 

@@ -260,7 +260,6 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                 Log.e("my_log", response.toString());
             }
         }, null));
-        mQueue.start();
 
         mQueue.add(new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -283,7 +282,6 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                             finishLogin(profile.getUname(), pwd2);
                         }
                     }, null));
-                    mQueue.start();
                 } else {
                     Log.e("my_log", "注册成功");
                     Gson gson = new Gson();
@@ -294,7 +292,6 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                 }
             }
         }, null));
-        mQueue.start();
     }
 
     private void finishLogin(String userName, String pwd2) {

@@ -110,7 +110,6 @@ public class RegisterByEmailFragment extends Fragment implements View.OnClickLis
                 finishLogin(profile.getUname());
             }
         }, null));
-        mQueue.start();
     }
 
     private void finishLogin(String userName) {

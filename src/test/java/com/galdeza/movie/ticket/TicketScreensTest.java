@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.cmcc.cmvsdk.main.MvSdkJar;
 import com.galdeza.movie.Host;
 import com.galdeza.movie.MainActivity;
 import com.galdeza.movie.R;
@@ -260,6 +261,41 @@ public class TicketScreensTest {
         bind.findViewById(R.id.btn_bound).performClick();
         until(bind::isFinishing);
         assertEquals("13900000000", UserService.appUser.getMobile());
+    }
+
+    /** Job 4: a guest signs in from the ticket order: refused by the China Mobile service, then accepted. */
+    @Test
+    public void aGuestSignsInFromTheTicketOrder() throws Exception {
+        Activity buy = host.start(new Intent(app, CreateCommTicketOrderActivity.class).putExtra("bundle", new Bundle()));
+        buy.findViewById(R.id.commticketorder_buy_button).performClick();
+        final Activity login = host.run(200);
+        assertTrue(login instanceof com.galdeza.movie.LoginActivity);
+        ((EditText) login.findViewById(R.id.editText_mobile)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.editText_pwd)).setText("movie2019");
+        login.findViewById(R.id.btn_login).performClick();
+        until(() -> "异网用户登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        MvSdkJar.phoneSignIn(true);
+        try {
+            login.findViewById(R.id.btn_login).performClick();
+            until(login::isFinishing);
+        } finally {
+            MvSdkJar.phoneSignIn(false);
+        }
+        assertEquals("13900000001", UserService.appUser.getMobile());
+        assertTrue(new UserService(app).isOnLine());
+    }
+
+    /** Job 2: a cinema of the list opens its showtimes. */
+    @Test
+    public void aCinemaOfTheListOpensItsShowtimes() throws Exception {
+        final FragmentActivity list = (FragmentActivity) host.start(new Intent(app, CinemaListActiviy.class).putExtra("filmItem", film("F001")));
+        final RecyclerView cinemas = (RecyclerView) list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rvChannelList);
+        until(() -> cinemas.getChildCount() == 3);
+        cinemas.getChildAt(1).performClick();
+        Activity info = host.run(200);
+        assertTrue(info instanceof CinemaShowInfoActivity);
+        assertEquals(((TextView) cinemas.getChildAt(1).findViewById(R.id.area_child_cinema_name)).getText().toString(),
+                ((TextView) info.findViewById(R.id.cinema_name)).getText().toString());
     }
 
     /** Jobs 5 and 6: buy exchange tickets → pay (unpaid) → the order in my orders. */

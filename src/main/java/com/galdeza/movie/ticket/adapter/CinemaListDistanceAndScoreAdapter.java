@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -19,6 +20,8 @@ import java.util.List;
 public class CinemaListDistanceAndScoreAdapter extends BaseRecyclerAdapter<Cinema> {
 
     private int flag;
+    /** Told of a tapped row, as a list view tells its item click listener. */
+    public AdapterView.OnItemClickListener onItemClickListener;
 
     public CinemaListDistanceAndScoreAdapter(Context context) {
         super(context);
@@ -42,8 +45,14 @@ public class CinemaListDistanceAndScoreAdapter extends BaseRecyclerAdapter<Cinem
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         CinemaListDistanceAndScoreViewHolder viewHolder = (CinemaListDistanceAndScoreViewHolder) holder;
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClickListener.onItemClick(null, v, holder.getAdapterPosition(), holder.getItemId());
+            }
+        });
         Cinema item = mItems.get(position);
         // Sell flags 1 and 3 both get the 座 label and background, 2 gets 兑. Any other value sets
         // neither, so a recycled row keeps the label from its previous binding.

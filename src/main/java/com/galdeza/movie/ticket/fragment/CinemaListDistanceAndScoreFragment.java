@@ -24,7 +24,7 @@ public class CinemaListDistanceAndScoreFragment extends BaseFragment implements 
     RecyclerView rvChannelList;
 
 
-    private List<DistanceAndScoreCinemaData> list;
+    private List<Cinema> list;
 
     /**
      * In metres.
@@ -64,6 +64,8 @@ public class CinemaListDistanceAndScoreFragment extends BaseFragment implements 
         if (listViewAdapter == null) {
             listViewAdapter = new CinemaListDistanceAndScoreAdapter(getActivity());
         }
+        listViewAdapter.onItemClickListener = this;
+        list = listViewAdapter.getList();
         rvChannelList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvChannelList.setAdapter(listViewAdapter);
         if (cinemaList != null) {
