@@ -305,14 +305,16 @@ public class MovieBackend {
         return wanted.isEmpty() || wanted.equals("全部") || wanted.equals(s(film, key));
     }
 
-    /** A catalogue (channel) page, as the xUtils screens post it: catalogId, pnum. */
+    /** A catalogue (channel) page, as the xUtils screens post it: catalogId, pnum; its banners and ad block. */
     static JsonObject catalog(ReplacementServer.Exchange ex) {
         JsonObject channel = data.find("channels", ex.param("catalogId", ""));
         if (channel == null) {
             return fail(404, "栏目不存在");
         }
         List<JsonObject> films = data.films(channel.getAsJsonArray("films"));
-        return ok(obj("title", s(channel, "title"), "list", items(page(films, pnum(ex))), "totalPnum", pages(films)));
+        // page 1's banners from the channel's data, and its ad block (this catalogue has none)
+        return ok(obj("title", s(channel, "title"), "bannerList", items(data.films(channel.getAsJsonArray("banner"))),
+                "adv", obj("title", "", "imgURL", "", "htmlURL", ""), "list", items(page(films, pnum(ex))), "totalPnum", pages(films)));
     }
 
     /** The channel page: the catalogues and the whole-library, live and promotion entries; partners; more. */

@@ -1,0 +1,65 @@
+package com.galdeza.movie.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.galdeza.movie.Host;
+import com.galdeza.movie.R;
+import com.galdeza.stubs.server.ReplacementServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** A catalogue opened from the Choice tab's cells, on the replacement's data. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogActivityTest {
+
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theChoiceTabsAnimationCellShowsItsFilmsAndOpensOne() throws Exception {
+        ReplacementServer.start();
+        Host host = new Host();
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.movie_fragment).performClick();
+        for (int i = 0; i < 200 && findText(main.getWindow().getDecorView(), "动画") == null; i++) {
+            host.run(100);
+        }
+        ((View) findText(main.getWindow().getDecorView(), "动画").getParent()).performClick();
+        host.run(100);
+        Activity catalog = host.top();
+        assertEquals(CatalogActivity.class, catalog.getClass());
+        GridView grid = (GridView) catalog.findViewById(R.id.gridview);
+        for (int i = 0; i < 150 && (grid.getAdapter() == null || grid.getAdapter().getCount() == 0); i++) {
+            host.run(100);
+        }
+        assertEquals(2, grid.getAdapter().getCount());
+        View first = grid.getAdapter().getView(0, null, grid);
+        assertEquals("大闹天宫", ((TextView) first.findViewById(R.id.tv_movie_name)).getText().toString());
+
+        first.findViewById(R.id.iv_movie_pic).performClick();
+        host.run(100);
+        assertEquals(PlayDetailActivity.class, host.top().getClass());
+        assertEquals("大闹天宫", ((PlayDetailActivity) host.top()).tv_play_bottom_title.getText().toString());
+    }
+}
