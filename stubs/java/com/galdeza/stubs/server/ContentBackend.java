@@ -339,7 +339,8 @@ class ContentBackend {
         return ok(obj("movieTitle", s(film, "title"), "des", s(film, "description"), "country", s(film, "area"),
                 "releaseTime", s(film, "year"), "score", s(film, "score"), "moviePicHor", IMG + id + "_h.png",
                 "moviePicVer", IMG + id + ".png", "playUrlList", playUrls,
-                "authorList", obj("moreURL", "", "childList", people),
+                // the cast's "more" (the cast page) shows when moreURL is set: the film's details hold its cast
+                "authorList", obj("moreURL", FRONT + "filmRelevantApi/getFilmDetails.do?filmId=" + id, "childList", people),
                 "movieAboutList", obj("moreURL", "", "childList", about),
                 "movieList", obj("title", "同类影片", "moreURL", "", "childList", others),
                 "picList", obj("title", "剧照", "moreURL", "", "childList", stillList(id))));

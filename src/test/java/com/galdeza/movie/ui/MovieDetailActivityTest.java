@@ -74,4 +74,34 @@ public class MovieDetailActivityTest {
         }
         assertEquals(3, pictures.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theCastOpensTheCastPageAndAnActorsPageWithTheirFilmsAndVideos() throws Exception {
+        Host host = new Host();
+        Activity film = host.start(new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class)
+                .putExtra("infoId", "1004").putExtra("title", "流浪地球"));
+        android.view.View castRow = AtlasActivityTest.row(loaded(host, film), 2).itemView;
+        assertEquals(android.view.View.VISIBLE, castRow.findViewById(R.id.template_channel_more).getVisibility());
+        castRow.findViewById(R.id.template_channel_more).performClick();
+        Activity actors = host.run(200);
+        assertEquals(MovieActorActivity.class, actors.getClass());
+        assertEquals(4, ((RecyclerView) actors.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        actors.finish();
+        host.run(100);
+
+        GridLayout cast = (GridLayout) castRow.findViewById(R.id.layout_grid);
+        assertEquals("吴京", ((TextView) cast.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        cast.getChildAt(0).performClick();
+        Activity person = host.run(200);
+        assertEquals(MoviePeopleActivity.class, person.getClass());
+        RecyclerView rows = loaded(host, person);
+        GridLayout works = (GridLayout) AtlasActivityTest.row(rows, 2).itemView.findViewById(R.id.layout_grid);
+        // 流浪地球 and its trailer
+        assertEquals(2, works.getChildCount());
+        assertEquals("流浪地球", ((TextView) works.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        AtlasActivityTest.row(rows, 6).itemView.findViewById(R.id.template_channel_more).performClick();
+        Activity data = host.run(200);
+        assertEquals(MovieDataActivity.class, data.getClass());
+        assertEquals(1, loaded(host, data).getAdapter().getItemCount());
+    }
 }

@@ -8,9 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import com.galdeza.movie.R;
 import com.galdeza.movie.model.MoviePeople;
 import com.galdeza.movie.ui.MovieDataActivity;
@@ -20,14 +17,14 @@ import com.galdeza.movie.ui.MovieDataActivity;
  * data carries no pictures of its own).
  */
 public class MoviePeoplePosterView extends RelativeLayout implements View.OnClickListener {
-    @Bind(R.id.template_channel_more)
     LinearLayout mChannelMore;
-    @Bind(R.id.template_channel_name)
     TextView mChannelName;
 
     public MoviePeoplePosterView(Context context) {
         super(context);
-        ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.item_movie_head_poster, this));
+        LayoutInflater.from(context).inflate(R.layout.item_movie_head_poster, this);
+        mChannelMore = (LinearLayout) findViewById(R.id.template_channel_more);
+        mChannelName = (TextView) findViewById(R.id.template_channel_name);
     }
 
     public void addItems(MoviePeople data) {

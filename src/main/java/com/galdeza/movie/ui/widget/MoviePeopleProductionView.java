@@ -10,9 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import com.bumptech.glide.Glide;
 import com.galdeza.movie.R;
 import com.galdeza.movie.model.MoviePeople;
@@ -22,16 +19,16 @@ import com.galdeza.movie.ui.MovieDetailActivity;
  * A person page's works: a row of the films they were in, each opening its film page.
  */
 public class MoviePeopleProductionView extends RelativeLayout implements View.OnClickListener {
-    @Bind(R.id.layout_grid)
     GridLayout mGridView;
-    @Bind(R.id.template_channel_more)
     LinearLayout mChannelMore;
-    @Bind(R.id.template_channel_name)
     TextView mChannelName;
 
     public MoviePeopleProductionView(Context context) {
         super(context);
-        ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.item_movie_head_product, this));
+        LayoutInflater.from(context).inflate(R.layout.item_movie_head_product, this);
+        mGridView = (GridLayout) findViewById(R.id.layout_grid);
+        mChannelMore = (LinearLayout) findViewById(R.id.template_channel_more);
+        mChannelName = (TextView) findViewById(R.id.template_channel_name);
     }
 
     public void addItems(MoviePeople data) {
