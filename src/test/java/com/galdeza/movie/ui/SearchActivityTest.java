@@ -81,4 +81,34 @@ public class SearchActivityTest {
         assertEquals("", app.getSharedPreferences("saveSearch", Context.MODE_PRIVATE).getString("name", null));
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_none).getVisibility());
     }
+
+    @Test
+    public void aSecondSearchShowsItsOwnResults() throws Exception {
+        Host host = new Host();
+        Activity search = host.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("hotWords", "流浪"));
+        until(host, search.findViewById(R.id.listview), View.VISIBLE);
+        EditText input = (EditText) search.findViewById(R.id.search_input);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(host, search.findViewById(R.id.ll_search_ok), View.VISIBLE);
+        ViewPager pager = (ViewPager) search.findViewById(R.id.viewpager);
+        for (int i = 0; i < 100 && !((FragmentPagerAdapter) pager.getAdapter()).getItem(0).isAdded(); i++) {
+            host.run(100);
+        }
+        input.setText("周星驰");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TabLayout tabs = (TabLayout) search.findViewById(R.id.tablayout);
+        for (int i = 0; i < 150 && !"全部(2)".equals(String.valueOf(tabs.getTabAt(0).getText())); i++) {
+            host.run(100);
+        }
+        assertEquals("全部(2)", tabs.getTabAt(0).getText().toString());
+        // the page the pager shows for the first tab is this search's
+        SearchAllFragment all = (SearchAllFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        assertTrue(all.isAdded());
+        ListView results = (ListView) all.getView().findViewById(R.id.listview);
+        for (int i = 0; i < 100 && results.getAdapter() == null; i++) {
+            host.run(100);
+        }
+        assertEquals(2, results.getAdapter().getCount());
+        assertEquals("长江七号", ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.tv_title)).getText().toString());
+    }
 }
