@@ -84,7 +84,8 @@ public class ChannelScreensTest {
         Host host = new Host();
         Activity all = host.start(new Intent(RuntimeEnvironment.getApplication(), AllFilmActivity.class));
         GridView grid = loadedGrid(host, all);
-        assertEquals(8, grid.getAdapter().getCount());
+        // the first page of the 11 films
+        assertEquals(10, grid.getAdapter().getCount());
         LinearLayout types = (LinearLayout) all.findViewById(R.id.ll_layout_two);
         View animation = null;
         for (int i = 0; i < types.getChildCount(); i++) {

@@ -109,6 +109,28 @@ public class MainTabsTest {
     }
 
     @Test
+    public void theMemberPagesFilmGridOpensAFilmAndItsMoreTheMemberFilms() throws Exception {
+        main.findViewById(R.id.movie_fragment).performClick();
+        runUntil(() -> findText(main.getWindow().getDecorView(), "会员") != null);
+        ((android.view.View) findText(main.getWindow().getDecorView(), "会员").getParent()).performClick();
+        host.run(100);
+        final Activity vip = host.top();
+        final android.support.v7.widget.GridLayout grid = (android.support.v7.widget.GridLayout) vip.findViewById(R.id.layout_grid);
+        runUntil(() -> grid.getChildCount() > 0);
+        assertEquals(6, grid.getChildCount());
+        assertEquals(android.view.View.VISIBLE, vip.findViewById(R.id.rl_guess).getVisibility());
+        grid.getChildAt(0).performClick();
+        host.run(100);
+        assertEquals(PlayDetailActivity.class, host.top().getClass());
+        assertEquals("海上钢琴师", host.top().getIntent().getStringExtra("title"));
+        host.top().finish();
+        host.run(100);
+        vip.findViewById(R.id.tv_more).performClick();
+        host.run(100);
+        assertEquals(VipMoreActivity.class, host.top().getClass());
+    }
+
+    @Test
     public void theMeTabsRowsOpenTheirScreens() throws Exception {
         main.findViewById(R.id.vip_fragment).performClick();
         host.run(500);
