@@ -487,7 +487,18 @@ public class MovieBackend {
             }
             default: {
                 List<JsonObject> films = new ArrayList<>();
-                if (function.equals("programlist")) {
+                // ChannelListActivity's topic and news catalogues: the films of the topics, of the news
+                String latest = s(params, "categoryId").equals("zhuanticehua/") ? "topics"
+                        : s(params, "categoryId").equals("zixunguanli/") ? "news" : "";
+                if (function.equals("catalogLatestData") && !latest.isEmpty()) {
+                    for (JsonElement element : data.array(latest)) {
+                        for (JsonObject film : data.films(element.getAsJsonObject().getAsJsonArray("films"))) {
+                            if (!films.contains(film)) {
+                                films.add(film);
+                            }
+                        }
+                    }
+                } else if (function.equals("programlist")) {
                     for (JsonObject film : data.films.values()) {
                         if (matches(film, s(params, "keyword"))) {
                             films.add(film);

@@ -3,6 +3,7 @@ package com.galdeza.movie.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -98,5 +99,29 @@ public class ChannelScreensTest {
             host.run(100);
         }
         assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void theTopicAndNewsChannelsListTheirFilms() throws Exception {
+        Host host = new Host();
+        int[] counts = new int[2];
+        String[] ids = {"zhuanticehua/", "zixunguanli/"};
+        RecyclerView list = null;
+        for (int p = 0; p < 2; p++) {
+            Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class)
+                    .putExtra("channelId", ids[p]).putExtra("channelName", "频道"));
+            list = (RecyclerView) page.findViewById(R.id.rvChannelList);
+            for (int i = 0; i < 150 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+                host.run(100);
+            }
+            counts[p] = list.getAdapter().getItemCount();
+        }
+        // the films of the topic; of the two news
+        assertEquals(2, counts[0]);
+        assertEquals(3, counts[1]);
+        AtlasActivityTest.row(list, 0).itemView.findViewById(R.id.list_item).performClick();
+        Intent play = started();
+        assertEquals(PlayDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("流浪地球", play.getStringExtra("title"));
     }
 }
