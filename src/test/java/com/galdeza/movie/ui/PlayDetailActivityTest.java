@@ -98,7 +98,7 @@ public class PlayDetailActivityTest {
         assertEquals("长江七号", activity.tv_play_bottom_title.getText().toString());
         GridLayout related = (GridLayout) activity.findViewById(R.id.layout_grid);
         GridLayout guess = (GridLayout) activity.findViewById(R.id.layout_grid_guess);
-        assertTrue(related.getChildCount() + guess.getChildCount() == 7);
+        assertTrue(related.getChildCount() + guess.getChildCount() == 10);
         assertEquals(View.GONE, activity.ad.getVisibility());
 
         // the film's end offers to play it again
