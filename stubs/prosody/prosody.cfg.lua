@@ -24,3 +24,4 @@ VirtualHost "chat.server.example"
 Component "conference.chat.server.example" "muc"
     muc_room_locking = false
     restrict_room_creation = false
+    muc_room_default_persistent = true

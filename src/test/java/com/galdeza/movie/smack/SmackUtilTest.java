@@ -46,4 +46,40 @@ public class SmackUtilTest {
         SmackUtil.closeConnection();
         assertEquals(null, SmackUtil.connection);
     }
+
+    @Test
+    public void twoVisitorsWhoJoinAsTheLiveRoomDoesHearEachOther() throws Exception {
+        XMPPConnection first = SmackUtil.getConnection();
+        SmackUtil.openConnection();
+        XMPPConnection second = SmackUtil.getConnection();
+        String room = "live" + System.nanoTime() + Constants.CHAT_ROOM_SERVER;
+        MultiUserChat firstRoom = MultiUserChatManager.getInstanceFor(first).getMultiUserChat(room);
+        MultiUserChat secondRoom = MultiUserChatManager.getInstanceFor(second).getMultiUserChat(room);
+        BlockingQueue<Message> toFirst = new LinkedBlockingQueue<>();
+        BlockingQueue<Message> toSecond = new LinkedBlockingQueue<>();
+        // BaseChatFragment.join: under name plus time, then the plain name
+        firstRoom.join("a" + System.currentTimeMillis());
+        firstRoom.addMessageListener(message -> toFirst.add(message));
+        firstRoom.changeNickname("a");
+        secondRoom.join("b" + System.currentTimeMillis());
+        secondRoom.addMessageListener(message -> toSecond.add(message));
+        secondRoom.changeNickname("b");
+
+        firstRoom.sendMessage("hello");
+        secondRoom.sendMessage("hi");
+        assertEquals("hello", body(toSecond, room + "/a"));
+        assertEquals("hi", body(toFirst, room + "/b"));
+        ((org.jivesoftware.smack.AbstractXMPPConnection) first).disconnect();
+        SmackUtil.closeConnection();
+    }
+
+    /** The body of the next message from that occupant, waiting at most 10 s. */
+    private static String body(BlockingQueue<Message> messages, String from) throws InterruptedException {
+        for (Message m = messages.poll(10, TimeUnit.SECONDS); m != null; m = messages.poll(10, TimeUnit.SECONDS)) {
+            if (m.getBody() != null && from.equals(m.getFrom())) {
+                return m.getBody();
+            }
+        }
+        return null;
+    }
 }
