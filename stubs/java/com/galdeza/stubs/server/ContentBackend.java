@@ -407,14 +407,17 @@ class ContentBackend {
         }
     }
 
-    /** A logged-in user's comment on a film (ApiInsertComment). */
+    /** A logged-in user's comment on a film or a live channel (ApiInsertComment). */
     static JsonObject addFrontComment(ReplacementServer.Exchange ex) {
         User user = MovieBackend.user(ex);
         String text = ex.param("msg", "").trim();
         if (user == null) {
             return fail(203, "请先登录");
         }
-        if (!data.films.containsKey(ex.param("mediaId", "")) || text.isEmpty()) {
+        if (!data.films.containsKey(ex.param("mediaId", "")) && data.find("live", ex.param("mediaId", "")) == null) {
+            return fail(404, "影片不存在");
+        }
+        if (text.isEmpty()) {
             return fail(400, "评论内容不能为空");
         }
         synchronized (comments) {

@@ -3,14 +3,18 @@ package com.galdeza.movie.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.galdeza.movie.Host;
 import com.galdeza.movie.R;
+import com.galdeza.movie.util.AppUtils;
 import com.galdeza.stubs.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +33,26 @@ public class PlayTVActivityTest {
         host.run(500);
         assertFalse(tv.isFinishing());
         assertEquals(2, ((ViewPager) tv.findViewById(R.id.vpDetailViewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aCommentOnATvChannelIsTaken() throws Exception {
+        ReplacementServer.start();
+        AppUtils.userId = PlayDetailActivityTest.newUser();
+        Host host = new Host();
+        Activity tv = host.start(new Intent().setClassName("com.galdeza.movie", PlayTVActivity.class.getName())
+                .putExtra("title", "电影频道").putExtra("pic", "").putExtra("mediaId", "l1")
+                .putExtra("mDataId", "l1").putExtra("shareURL", "").putExtra("loadURL", "http://localhost/live/l1.m3u8"));
+        ((ViewPager) tv.findViewById(R.id.vpDetailViewPager)).setCurrentItem(1);
+        host.run(500);
+        EditText input = (EditText) tv.findViewById(R.id.edit_text);
+        input.setText("好节目");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            host.run(100);
+        }
+        AppUtils.userId = "";
+        assertEquals("您的发言已经被广播", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
