@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galdeza.movie.Host;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The live area: a tab per live channel from the older CMS, a channel's programmes, one opened. */
@@ -44,6 +46,8 @@ public class LiveChannelActivityTest {
             host.run(100);
         }
         assertEquals(2, list.getAdapter().getItemCount());
+        // the page's loading cover is gone from over the channels
+        assertFalse(((View) list.getParent().getParent()).findViewById(R.id.empty_text).isShown());
         RecyclerView.ViewHolder row = AtlasActivityTest.row(list, 1);
         assertEquals("动画频道", ((TextView) row.itemView.findViewById(R.id.tvLiveTitle)).getText().toString());
         row.itemView.performClick();
