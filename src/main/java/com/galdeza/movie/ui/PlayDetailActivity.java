@@ -1,19 +1,18 @@
 package com.galdeza.movie.ui;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
-import android.net.Uri;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -30,6 +29,9 @@ import com.galdeza.movie.model.UnicomOrderStatus;
 import com.galdeza.movie.model.UseMovieTicketsBean;
 import com.galdeza.movie.ui.base.BaseActivity;
 import com.galdeza.movie.ui.fragment.PlayDetailFragment;
+import com.galdeza.movie.ui.widget.ImaPlayer;
+import com.galdeza.movie.ui.widget.exoplayerextensions.ExoplayerWrapper;
+import com.galdeza.movie.ui.widget.layeredvideo.PlaybackControlLayer;
 import com.galdeza.movie.ui.widget.layeredvideo.VideoObejct;
 import com.galdeza.movie.util.AppUtils;
 import com.galdeza.movie.util.ChannelUtil;
@@ -50,7 +52,7 @@ import rx.Subscription;
  * The on-demand player and film page: loads the film's detail and licence, plays it, stops a paid
  * film at the pay panel when its free length is over, and shows PlayDetailFragment under it.
  */
-public class PlayDetailActivity extends BaseActivity implements View.OnClickListener {
+public class PlayDetailActivity extends BaseActivity implements View.OnClickListener, PlaybackControlLayer.FullscreenCallback {
 
     public static PlayDetailActivity instance;
 
@@ -87,7 +89,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     TextView tv_play_end_text;
     ImageView iv_guide_play;
     LinearLayout adContainer;
-    VideoView mVideoView;
+    VideoView mVideoView; // bound (videoView1, hidden); the film plays in mPlayerView
     TextView cutdown;
     TextView text_mark;
     ImageView image_mark;
@@ -105,6 +107,9 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     private String mMediaId = "";
     private MovieDetailBean mMovieDetail;
     private VideoObejct mVideo;
+    ImaPlayer mPlayerView;
+    /** the player's height on the page, while it fills the screen */
+    private int mPlayerHeight;
     private SharedPreferencesHelper sph;
     private Subscription mSubscription;
 
@@ -116,7 +121,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     private final Runnable mFreeTick = new Runnable() {
         @Override
         public void run() {
-            if (mVideoView.isPlaying()) {
+            if (mPlayerView.isPlaying()) {
                 mFreeLeft--;
             }
             mPayOrderTimer.setText("免费观看剩余" + Math.max(mFreeLeft, 0) + "秒，开通会员看完整版");
@@ -149,35 +154,33 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
                 detailShare, adClose, payOrderBtnVip, payOrderBtnOnce}) {
             v.setOnClickListener(this);
         }
-        mVideoView.setMediaController(new MediaController(this));
-        mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                loading.setVisibility(View.GONE);
-            }
-        });
-        mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                if (isPreview) {
-                    stopAtPayPanel();
-                } else {
-                    sph.remove("play_" + mMediaId);
-                    tv_play_end.setText("《" + mTitle + "》播放完毕");
-                    rl_play_end.setVisibility(View.VISIBLE);
-                }
-            }
-        });
-        mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                showRetry();
-                return true;
-            }
-        });
         showBannerAd();
         startPlay();
     }
+
+    private final ExoplayerWrapper.PlaybackListener playbackListener = new ExoplayerWrapper.PlaybackListener() {
+        @Override
+        public void onStateChanged(boolean playWhenReady, int playbackState) {
+            if (playbackState == ExoplayerWrapper.STATE_READY) {
+                loading.setVisibility(View.GONE);
+            } else if (playbackState == ExoplayerWrapper.STATE_ENDED && isPreview) {
+                stopAtPayPanel();
+            } else if (playbackState == ExoplayerWrapper.STATE_ENDED) {
+                sph.remove("play_" + mMediaId);
+                tv_play_end.setText("《" + mTitle + "》播放完毕");
+                rl_play_end.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onError(Exception e) {
+            showRetry();
+        }
+
+        @Override
+        public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthAspectRatio) {
+        }
+    };
 
     /** Checks the network first: no network, or mobile data not yet accepted, shows its panel. */
     private void startPlay() {
@@ -349,11 +352,18 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
             stopAtPayPanel();
             return;
         }
-        mVideoView.setVideoURI(Uri.parse(mVideo.getUrl()));
-        if (!isPreview) {
-            mVideoView.seekTo((int) sph.getLongValue("play_" + mMediaId));
+        // as PlayTVActivity: a new player in the emptied frame, keeping the fullscreen state
+        boolean isFull = mPlayerView != null && mPlayerView.getContentPlayer().isFullscreen();
+        if (mPlayerView != null) {
+            mPlayerView.release();
         }
-        mVideoView.start();
+        mPlayerLayout.removeAllViews();
+        mPlayerView = new ImaPlayer(this, mPlayerLayout, mVideo, mTitle,
+                isPreview ? 0 : (int) sph.getLongValue("play_" + mMediaId), null);
+        mPlayerView.addPlaybackListener(playbackListener);
+        mPlayerView.setFullscreenCallback(this);
+        mPlayerView.play();
+        mPlayerView.setFullscreen(isFull);
         mFreeLengthView.setVisibility(isPreview ? View.VISIBLE : View.GONE);
         if (isPreview) {
             mFreeLeft = freeLength;
@@ -364,8 +374,10 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     /** The free length is over: the film stops and the pay panel shows. */
     private void stopAtPayPanel() {
         mHandler.removeCallbacks(mFreeTick);
-        mVideoView.pause();
-        mVideoView.stopPlayback();
+        if (mPlayerView != null) {
+            mPlayerView.pause();
+            mPlayerView.release();
+        }
         loading.setVisibility(View.GONE);
         mFreeLengthView.setVisibility(View.GONE);
         mPayOrder.setVisibility(View.VISIBLE);
@@ -393,8 +405,8 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
     /** 播放记录: keeps the position reached, from which the film goes on next time. */
     public void recordHistory() {
-        if (!isPreview && mVideoView != null && mVideoView.getCurrentPosition() > 0) {
-            sph.setValue("play_" + mMediaId, (long) mVideoView.getCurrentPosition());
+        if (!isPreview && mPlayerView != null && mPlayerView.getCurrentPosition() > 0) {
+            sph.setValue("play_" + mMediaId, (long) mPlayerView.getCurrentPosition());
         }
     }
 
@@ -557,9 +569,40 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     protected void onPause() {
         super.onPause();
         recordHistory();
-        if (mVideoView.isPlaying()) {
-            mVideoView.pause();
+        if (mPlayerView != null && mPlayerView.isPlaying()) {
+            mPlayerView.pause();
             showSpotAd();
+        }
+    }
+
+    /** 全屏：横屏，播放器占满屏幕，隐藏详情内容 */
+    @Override
+    public void onGoToFullscreen() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        tvContent.setVisibility(View.GONE);
+        ViewGroup.LayoutParams lp = ((View) mPlayerLayout.getParent()).getLayoutParams();
+        mPlayerHeight = lp.height;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        ((View) mPlayerLayout.getParent()).setLayoutParams(lp);
+    }
+
+    @Override
+    public void onReturnFromFullscreen() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        tvContent.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams lp = ((View) mPlayerLayout.getParent()).getLayoutParams();
+        lp.height = mPlayerHeight;
+        ((View) mPlayerLayout.getParent()).setLayoutParams(lp);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mPlayerView != null && mPlayerView.getContentPlayer().isFullscreen()) {
+            mPlayerView.setFullscreen(false);
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -75,7 +75,7 @@ public class MainTabsTest {
         assertTrue(((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() > 2);
     }
 
-    private static TextView findText(android.view.View v, String text) {
+    static TextView findText(android.view.View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return (TextView) v;
         }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.GridLayout;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -77,14 +80,16 @@ public class PlayDetailActivityTest {
             host.run(100);
         }
         if (video(activity).getOnPreparedListener() != null && video(activity).getVideoURIString() != null) {
-            video(activity).getOnPreparedListener().onPrepared(null);
+            video(activity).getOnPreparedListener().onPrepared(new MediaPlayer());
         }
         host.run(300);
         return activity;
     }
 
+    /** The video of the player in the page's frame (an empty frame: a video with nothing set). */
     static ShadowVideoView video(PlayDetailActivity activity) {
-        return shadowOf((VideoView) activity.findViewById(R.id.videoView1));
+        View player = activity.mPlayerLayout.getChildAt(0);
+        return shadowOf(player instanceof VideoView ? (VideoView) player : new VideoView(activity));
     }
 
     @Test
@@ -107,6 +112,24 @@ public class PlayDetailActivityTest {
     }
 
     @Test
+    public void theFullscreenSwitchTurnsThePlayerToTheWholeScreenAndBack() throws Exception {
+        PlayDetailActivity activity = play("1001", "长江七号");
+        MainTabsTest.findText(activity.mPlayerLayout, "Fullscreen").performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(View.GONE, activity.tvContent.getVisibility());
+        assertEquals(-1, ((View) activity.mPlayerLayout.getParent()).getLayoutParams().height);
+
+        // back leaves fullscreen and keeps the page
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(View.VISIBLE, activity.tvContent.getVisibility());
+        assertTrue(((View) activity.mPlayerLayout.getParent()).getLayoutParams().height > 0);
+        assertEquals(ShadowVideoView.START, video(activity).getCurrentVideoState());
+    }
+
+    @Test
     public void paidFilmStopsAtThePayPanelWhenItsPreviewEnds() throws Exception {
         AppUtils.userId = newUser();
         PlayDetailActivity activity = play("1002", "付费片");
@@ -120,7 +143,7 @@ public class PlayDetailActivityTest {
         // the served preview ends with the free length
         video(activity).getOnCompletionListener().onCompletion(null);
         assertEquals(View.VISIBLE, activity.mPayOrder.getVisibility());
-        assertFalse(activity.mVideoView.isPlaying());
+        assertFalse(activity.mPlayerView.isPlaying());
 
         // VIP is bought on the VIP screen, whose payment answers unpaid: the film stays stopped
         activity.payOrderBtnVip.performClick();

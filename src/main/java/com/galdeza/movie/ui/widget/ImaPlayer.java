@@ -121,6 +121,14 @@ public class ImaPlayer {
         videoView.stopPlayback();
     }
 
+    public boolean isPlaying() {
+        return videoView.isPlaying();
+    }
+
+    public int getCurrentPosition() {
+        return videoView.getCurrentPosition();
+    }
+
     /** The played content with its control layer. */
     public static class ContentPlayer {
 
