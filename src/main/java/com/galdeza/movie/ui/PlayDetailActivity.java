@@ -403,8 +403,10 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         return true;
     }
 
-    /** 播放记录: keeps the position reached, from which the film goes on next time. */
+    /** 播放记录: keeps the position reached, from which the film goes on next time, and the film for the Choice tab's bar. */
     public void recordHistory() {
+        getSharedPreferences("movie_info", MODE_PRIVATE).edit().putString("title", mTitle).putString("pic", mPic)
+                .putString("mediaId", mMediaId).apply();
         if (!isPreview && mPlayerView != null && mPlayerView.getCurrentPosition() > 0) {
             sph.setValue("play_" + mMediaId, (long) mPlayerView.getCurrentPosition());
         }

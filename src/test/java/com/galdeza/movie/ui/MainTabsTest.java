@@ -75,6 +75,23 @@ public class MainTabsTest {
         assertTrue(((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() > 2);
     }
 
+    @Test
+    public void theChoiceTabsBarOpensTheLastFilmPlayed() throws Exception {
+        PlayDetailActivityTest.network(android.net.ConnectivityManager.TYPE_WIFI);
+        final PlayDetailActivity film = (PlayDetailActivity) host.start(new Intent(main, PlayDetailActivity.class)
+                .putExtra("title", "长江七号").putExtra("mediaId", "1001").putExtra("pic", ""));
+        runUntil(() -> film.mPlayerLayout.getChildCount() > 0);
+        film.goBack.performClick();
+        host.run(300);
+
+        main.findViewById(R.id.movie_fragment).performClick();
+        runUntil(() -> main.findViewById(R.id.rl_history_layout) != null && main.findViewById(R.id.rl_history_layout).isShown());
+        assertEquals("长江七号", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        main.findViewById(R.id.rl_history_layout).performClick();
+        Activity next = host.run(500);
+        assertEquals("1001", ((PlayDetailActivity) next).getIntent().getStringExtra("mediaId"));
+    }
+
     static TextView findText(android.view.View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return (TextView) v;
