@@ -584,7 +584,7 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         tvContent.setVisibility(View.GONE);
         ViewGroup.LayoutParams lp = ((View) mPlayerLayout.getParent()).getLayoutParams();
-        mPlayerHeight = lp.height;
+        mPlayerHeight = lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? mPlayerHeight : lp.height;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         ((View) mPlayerLayout.getParent()).setLayoutParams(lp);
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The live and TV player: plays the VideoObejct's address in a VideoView that fills the
+ * The live, TV and film player: plays the VideoObejct's address in a VideoView that fills the
  * container, with a fullscreen button as its control layer, and tells the screen's
  * PlaybackListeners of its states and errors.
  */
