@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The live and TV player: plays the VideoObejct's address in a VideoView that fills the
+ * The live, TV and film player: plays the VideoObejct's address in a VideoView that fills the
  * container, with a fullscreen button as its control layer, and tells the screen's
  * PlaybackListeners of its states and errors.
  */
@@ -119,6 +119,14 @@ public class ImaPlayer {
 
     public void release() {
         videoView.stopPlayback();
+    }
+
+    public boolean isPlaying() {
+        return videoView.isPlaying();
+    }
+
+    public int getCurrentPosition() {
+        return videoView.getCurrentPosition();
     }
 
     /** The played content with its control layer. */
