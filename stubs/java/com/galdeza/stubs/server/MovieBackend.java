@@ -186,7 +186,12 @@ public class MovieBackend {
                 children = items(data.films(block.getAsJsonArray("films")));
             } else {
                 for (JsonElement id : block.getAsJsonArray("news")) {
-                    children.add(newsItem(data.find("news", id.getAsString())));
+                    // a home news card: its kind as the news list gives it, its date where the card shows it
+                    JsonObject news = data.find("news", id.getAsString());
+                    JsonObject child = newsItem(news);
+                    child.addProperty("loadType", news.getAsJsonArray("pics").size() > 1 ? "info_pic" : "info_web");
+                    child.addProperty("loadURL", s(news, "time"));
+                    children.add(child);
                 }
             }
             String channel = s(block, "channel");

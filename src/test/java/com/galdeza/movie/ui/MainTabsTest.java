@@ -72,7 +72,21 @@ public class MainTabsTest {
         runUntil(() -> main.findViewById(R.id.list) != null
                 && ((RecyclerView) main.findViewById(R.id.list)).getAdapter() != null
                 && ((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() > 2);
-        assertTrue(((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() > 2);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.list);
+        assertTrue(list.getAdapter().getItemCount() > 2);
+        runUntil(() -> findText(list, "全部频道") != null);
+        // every block is laid out, not only those of the first screen
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        // the channel cells lie inside the screen; a film's name shows under its poster
+        android.view.View shop = (android.view.View) findText(list, "全球优品").getParent();
+        assertTrue(shop.getRight() <= ((android.view.View) shop.getParent()).getWidth());
+        assertTrue(findText(list, "长江七号").getHeight() > 0);
+        // a news card shows its title and date and opens its picture page
+        TextView news = findText(list, "流浪地球票房破纪录");
+        assertTrue(news.getWidth() > 0);
+        assertNotNull(findText((android.view.View) news.getParent(), "2019-02-20"));
+        ((android.view.View) news.getParent()).performClick();
+        assertEquals(AtlasActivity.class, host.run(100).getClass());
     }
 
     @Test
