@@ -75,6 +75,7 @@ public class ConversionCodeActivityTest {
         assertFalse(ok.isEnabled());
 
         assertEquals("兑换成功", redeem("GDZ2019CODE0001"));
+        assertFalse(host.top().findViewById(R.id.iv_loading).isShown());
         ListView list = (ListView) host.top().findViewById(R.id.lv_listview);
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
         assertEquals("兑换码无效", redeem("GDZ2019CODE0001"));
@@ -89,6 +90,7 @@ public class ConversionCodeActivityTest {
         assertFalse(host.top().findViewById(R.id.btn_ok).isEnabled());
 
         assertEquals("兑换成功", redeem("GDZWH20190000001"));
+        assertFalse(host.top().findViewById(R.id.iv_loading).isShown());
         ListView list = (ListView) host.top().findViewById(R.id.lv_listview);
         assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
         assertEquals("兑换码无效", redeem("GDZWH20190000001"));

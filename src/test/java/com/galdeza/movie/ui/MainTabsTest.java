@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +148,9 @@ public class MainTabsTest {
         vip.findViewById(R.id.tv_more).performClick();
         host.run(100);
         assertEquals(VipMoreActivity.class, host.top().getClass());
+        final android.view.View loading = host.top().findViewById(R.id.iv_loading);
+        runUntil(() -> !loading.isShown());
+        assertFalse(loading.isShown());
     }
 
     @Test
@@ -180,6 +186,27 @@ public class MainTabsTest {
         host.run(100);
         runUntil(() -> "登录/注册".equals(name.getText().toString()));
         assertEquals("登录/注册", name.getText().toString());
+    }
+
+    @Test
+    public void aMembersMeTabShowsRenewalTheBadgeAndThePlayedFilmsTitle() throws Exception {
+        LoginActivityTest.signIn(host, "15670003333");
+        com.galdeza.stubs.server.MovieBackend.vipUntil("15670003333", "2030-06-30 23:59:59");
+        LoginActivityTest.signIn(host, "15670003333");
+        NewVipActivityTest.await(com.galdeza.movie.api.ApiServiceUtil.getMovieDetail(main, "1001",
+                com.galdeza.movie.util.AppUtils.userId, com.galdeza.movie.util.AppUtils.getDeviceId(main)));
+        main.findViewById(R.id.vip_fragment).performClick();
+        host.run(500);
+        final TextView expiry = (TextView) main.findViewById(R.id.tv_vip_time);
+        runUntil(() -> "2030-06-30到期".equals(expiry.getText().toString()));
+        // the renewal picture the code sets as background is not covered, the badge has a picture
+        assertNull(((ImageView) main.findViewById(R.id.iv_xufei_or_open_vip)).getDrawable());
+        assertNotNull(((ImageView) main.findViewById(R.id.iv_vip_pic)).getDrawable());
+        // the traffic shop's red dot belongs to its hidden row, not to the redeem row
+        assertFalse(main.findViewById(R.id.iv_point).isShown());
+        TextView title = (TextView) ((android.view.ViewGroup) main.findViewById(R.id.layout_grid)).getChildAt(0).findViewById(R.id.tv_movie_name);
+        assertEquals("长江七号", title.getText().toString());
+        assertTrue(title.getHeight() > 0 && title.getBottom() <= ((android.view.View) title.getParent()).getHeight());
     }
 
     @Test

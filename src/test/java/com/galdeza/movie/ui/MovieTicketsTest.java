@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.galdeza.movie.ui.NewVipActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieTicketsTest {
@@ -69,7 +71,12 @@ public class MovieTicketsTest {
         host.start(new Intent(RuntimeEnvironment.getApplication(), MyMovieTicketsActivity.class));
         host.run(1000);
         assertEquals("1", ((TextView) host.top().findViewById(R.id.tv_tickets_num)).getText().toString());
-        assertEquals(6, ((GridLayout) host.top().findViewById(R.id.layout_grid)).getChildCount());
+        GridLayout grid = (GridLayout) host.top().findViewById(R.id.layout_grid);
+        assertEquals(6, grid.getChildCount());
+        // three films a row, the loading picture gone, the buy button laid out below them
+        assertTrue(grid.getChildAt(5).getRight() <= grid.getWidth());
+        assertFalse(host.top().findViewById(R.id.iv_loading).isShown());
+        assertTrue(host.top().findViewById(R.id.btn_buy_ticket).getHeight() > 0);
         host.top().findViewById(R.id.btn_buy_ticket).performClick();
         host.run(300);
         assertEquals(BuyMovieTicketsActivity.class, host.top().getClass());
@@ -85,5 +92,6 @@ public class MovieTicketsTest {
         assertEquals(1, history.getUsedData().size());
         assertEquals(0, history.getNoUseData().size());
         assertEquals(0, history.getExpiredData().size());
+        assertFalse(history.findViewById(R.id.iv_loading).isShown());
     }
 }
