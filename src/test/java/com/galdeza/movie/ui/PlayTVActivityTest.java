@@ -3,6 +3,7 @@ package com.galdeza.movie.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -33,6 +34,22 @@ public class PlayTVActivityTest {
         host.run(500);
         assertFalse(tv.isFinishing());
         assertEquals(2, ((ViewPager) tv.findViewById(R.id.vpDetailViewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void onMobileDataTheNoticesButtonPlaysTheChannel() throws Exception {
+        ReplacementServer.start();
+        Host host = new Host();
+        Activity tv = host.start(new Intent().setClassName("com.galdeza.movie", PlayTVActivity.class.getName())
+                .putExtra("title", "电影频道").putExtra("pic", "").putExtra("mediaId", "l1")
+                .putExtra("mDataId", "l1").putExtra("shareURL", "").putExtra("loadURL", "http://localhost/live/l1.m3u8"));
+        host.run(500);
+        // the host's network is mobile data: the notice holds the channel until the user goes on
+        assertTrue(tv.findViewById(R.id.rl_net).isShown());
+        assertEquals(0, ((ViewGroup) tv.findViewById(R.id.video_frame)).getChildCount());
+        tv.findViewById(R.id.btn_net).performClick();
+        host.run(500);
+        assertTrue(((ViewGroup) tv.findViewById(R.id.video_frame)).getChildCount() > 0);
     }
 
     @Test
