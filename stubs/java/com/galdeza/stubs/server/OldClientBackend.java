@@ -26,7 +26,7 @@ class OldClientBackend {
         MovieBackend.on("/json/activities.html", ex -> campaigns());
         MovieBackend.on("/json/activitiesDetail.html", ex -> campaignDetail(ex.param("id", "")));
         ReplacementServer.route("/json/channel.html", ex -> ex.json(channels().toString()));
-        MovieBackend.on("/json/movielist.html", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "10")));
+        MovieBackend.on("/json/movielist.html", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "10"), false));
         ReplacementServer.route("/vod/", OldClientBackend::film);
         MovieBackend.on("/json/detailpage.html", ex -> detail(ex.param("id", "")));
         MovieBackend.on("/cmvsdk/contentDetail", ex -> contentDetail(ex.param("contentId", "")));
@@ -34,7 +34,7 @@ class OldClientBackend {
         // The China Mobile SDK key (OrderDailog): the replacement holds none.
         MovieBackend.on("/zxc", ex -> obj("retCode", "-1", "retMsg", "没有查询到数据"));
         MovieBackend.on("/GaldezaMobile/json/readUserByMobile.action", ex -> userByMobile(ex.param("uname", "")));
-        MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9")));
+        MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9"), true));
     }
 
 
@@ -103,14 +103,21 @@ class OldClientBackend {
         return list;
     }
 
-    /** One page of a channel's films (all films for an unknown channel), as Movies. */
-    static JsonObject movies(String cid, String page, String size) {
+    /**
+     * One page of a channel's films (all films for an unknown channel), as Movies; the rows of the
+     * China Mobile channel lists (nodes) carry the node id in length, the client page's the minutes.
+     */
+    static JsonObject movies(String cid, String page, String size, boolean nodes) {
         JsonObject channel = data.find("channels", cid);
         List<JsonObject> films = channel == null ? new ArrayList<>(data.films.values()) : data.films(channel.getAsJsonArray("films"));
         int n = Math.max(1, Integer.parseInt(size)), p = Math.max(1, Integer.parseInt(page));
         JsonArray movies = new JsonArray();
         for (int i = (p - 1) * n; i < Math.min(films.size(), p * n); i++) {
-            movies.add(recommend(films.get(i), channel));
+            JsonObject movie = recommend(films.get(i), channel);
+            if (!nodes) {
+                movie.addProperty("length", films.get(i).get("minutes").getAsInt());
+            }
+            movies.add(movie);
         }
         return obj("pageCount", (films.size() + n - 1) / n, "movies", movies);
     }
