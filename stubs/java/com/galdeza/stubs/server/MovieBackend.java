@@ -455,12 +455,21 @@ public class MovieBackend {
             }
             case "blockData": {
                 JsonArray list = new JsonArray();
-                for (JsonElement element : data.array("live")) {
-                    JsonObject live = element.getAsJsonObject();
-                    list.add(obj("docID", s(live, "id"), "mediaId", s(live, "id"), "pageUUID", s(live, "id"),
-                            "title", s(live, "title"), "img", IMG + s(live, "id") + ".png", "type", "live"));
+                JsonObject spread = data.find("spreads", s(params, "blockUUID"));
+                if (spread != null) {
+                    // the business system's promotion block (LiveDetailActivity): the score in docID, "3D" in mediaId for a 3D film
+                    for (JsonObject film : data.films(spread.getAsJsonArray("films"))) {
+                        list.add(obj("docID", s(film, "score"), "mediaId", "2D", "title", s(film, "title"), "subTitle", s(film, "subTitle"),
+                                "img", IMG + s(film, "id") + ".png", "type", "video"));
+                    }
+                } else {
+                    for (JsonElement element : data.array("live")) {
+                        JsonObject live = element.getAsJsonObject();
+                        list.add(obj("docID", s(live, "id"), "mediaId", s(live, "id"), "pageUUID", s(live, "id"),
+                                "title", s(live, "title"), "img", IMG + s(live, "id") + ".png", "type", "live"));
+                    }
                 }
-                answer.addProperty("title", "电视直播");
+                answer.addProperty("title", spread != null ? s(spread, "title") : "电视直播");
                 answer.addProperty("categoryId", s(params, "blockUUID"));
                 answer.addProperty("changeProgram", "false");
                 answer.add("programs", list);

@@ -3,6 +3,7 @@ package com.galdeza.movie.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.galdeza.movie.Host;
 import com.galdeza.movie.R;
@@ -40,6 +41,9 @@ public class LiveDetailActivityTest {
         assertFalse(live.isFinishing());
         assertEquals(CHANNEL_L1, player.getVvPlayer().getmCurrentUrl());
         assertTrue(player.getVvPlayer().isPlaying());
+        // the promotion block under the player: a film and its score
+        assertEquals("流浪地球", ((TextView) live.findViewById(R.id.tv_spread_title)).getText().toString());
+        assertEquals("7.9分", ((TextView) live.findViewById(R.id.tv_spread_score)).getText().toString());
     }
 
     @Test
