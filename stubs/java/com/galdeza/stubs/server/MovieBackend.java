@@ -465,8 +465,9 @@ public class MovieBackend {
                 } else {
                     for (JsonElement element : data.array("live")) {
                         JsonObject live = element.getAsJsonObject();
+                        // type: the channel's doc id, which the live list hands on as docID
                         list.add(obj("docID", s(live, "id"), "mediaId", s(live, "id"), "pageUUID", s(live, "id"),
-                                "title", s(live, "title"), "img", IMG + s(live, "id") + ".png", "type", "live"));
+                                "title", s(live, "title"), "img", IMG + s(live, "id") + ".png", "type", s(live, "id")));
                     }
                 }
                 answer.addProperty("title", spread != null ? s(spread, "title") : "电视直播");

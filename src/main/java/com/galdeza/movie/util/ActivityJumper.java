@@ -10,12 +10,17 @@ import com.galdeza.movie.ui.AppShopChannelActivity;
 import com.galdeza.movie.ui.ChannelListActivity;
 
 /**
- * Opens the screen of a CMS item: an app of the shop its page, a channel its list, anything else
- * the player page.
+ * Opens the screen of a CMS item: an app of the shop its page, a live channel the live page, a
+ * channel its list, anything else the player page.
  */
 public class ActivityJumper {
 
     public static void JumpToProgramDetail(Context context, HomeProgramItem item) {
+        if ("live".equals(item.getType())) {
+            context.startActivity(new Intent().setClassName(context, "com.galdeza.movie.ui.LiveDetailActivity")
+                    .putExtra("title", item.getTitle()).putExtra("mediaId", item.getMediaId()).putExtra("docId", item.getDocID()));
+            return;
+        }
         Intent intent = "shop".equals(item.getType())
                 ? new Intent(context, AppShopChannelActivity.class)
                 : new Intent().setClassName(context, "com.galdeza.movie.ui.PlayDetailActivity").putExtra("pic", item.getImg());

@@ -52,7 +52,8 @@ public class LiveChannelActivityTest {
         assertEquals("动画频道", ((TextView) row.itemView.findViewById(R.id.tvLiveTitle)).getText().toString());
         row.itemView.performClick();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.galdeza.movie.ui.PlayDetailActivity", play.getComponent().getClassName());
+        assertEquals("com.galdeza.movie.ui.LiveDetailActivity", play.getComponent().getClassName());
         assertEquals("l2", play.getStringExtra("mediaId"));
+        assertEquals("l2", play.getStringExtra("docId"));
     }
 }
