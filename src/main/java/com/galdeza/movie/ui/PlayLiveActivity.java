@@ -712,6 +712,7 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (mPlayerView != null)) {
             if (mPlayerView.getContentPlayer().getPlaybackControlLayer().isFullscreen()) {
                 mPlayerView.getContentPlayer().getPlaybackControlLayer().doToggleFullscreen();
+                return true;
             } else {
                 finish();
             }

@@ -542,11 +542,11 @@ public class PlayTVActivity extends PosterBaseActivity implements PlaybackContro
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back leaves fullscreen when the control layer is fullscreen and otherwise finishes. The
-        // key is passed to super in every case.
+        // Back leaves fullscreen when the control layer is fullscreen and otherwise finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK && mPlayerView != null) {
             if (mPlayerView.getContentPlayer().getPlaybackControlLayer().isFullscreen()) {
                 mPlayerView.getContentPlayer().getPlaybackControlLayer().doToggleFullscreen();
+                return true;
             } else {
                 finish();
             }

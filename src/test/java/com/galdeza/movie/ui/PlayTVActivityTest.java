@@ -3,6 +3,9 @@ package com.galdeza.movie.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -37,7 +40,7 @@ public class PlayTVActivityTest {
     }
 
     @Test
-    public void onMobileDataTheNoticesButtonPlaysTheChannel() throws Exception {
+    public void onMobileDataTheNoticesButtonPlaysTheChannelWhichGoesFullscreen() throws Exception {
         ReplacementServer.start();
         Host host = new Host();
         Activity tv = host.start(new Intent().setClassName("com.galdeza.movie", PlayTVActivity.class.getName())
@@ -48,8 +51,21 @@ public class PlayTVActivityTest {
         assertTrue(tv.findViewById(R.id.rl_net).isShown());
         assertEquals(0, ((ViewGroup) tv.findViewById(R.id.video_frame)).getChildCount());
         tv.findViewById(R.id.btn_net).performClick();
-        host.run(500);
-        assertTrue(((ViewGroup) tv.findViewById(R.id.video_frame)).getChildCount() > 0);
+        ViewGroup frame = (ViewGroup) tv.findViewById(R.id.video_frame);
+        for (int i = 0; i < 100 && frame.getChildCount() == 0; i++) {
+            host.run(100);
+        }
+        assertTrue(frame.getChildCount() > 0);
+
+        // the player's fullscreen switch turns the screen to landscape; back turns it again and keeps the page
+        MainTabsTest.findText(frame, "Fullscreen").performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, tv.getRequestedOrientation());
+        assertEquals(View.GONE, tv.findViewById(R.id.tvContent).getVisibility());
+        tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(tv.isFinishing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, tv.getRequestedOrientation());
+        assertEquals(View.VISIBLE, tv.findViewById(R.id.tvContent).getVisibility());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.galdeza.movie.ui.widget.layeredvideo;
 
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 /**
  * The player's controls over the video: shown or gone on a tap, and the fullscreen toggle,
- * which it hands to the screen's FullscreenCallback.
+ * which turns the screen to landscape (back to portrait) and hands it to the screen's
+ * FullscreenCallback.
  */
 public class PlaybackControlLayer {
 
@@ -38,6 +41,10 @@ public class PlaybackControlLayer {
 
     public void doToggleFullscreen() {
         fullscreen = !fullscreen;
+        if (view.getContext() instanceof Activity) {
+            ((Activity) view.getContext()).setRequestedOrientation(fullscreen
+                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         if (fullscreenCallback != null) {
             if (fullscreen) {
                 fullscreenCallback.onGoToFullscreen();
