@@ -3,16 +3,22 @@ package com.galdeza.movie;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.galdeza.stubs.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The screens that the first-generation user centre and settings open. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,17 +31,29 @@ public class LocalListActivityTest {
     }
 
     @Test
-    public void localHistoryAndFavouritesAreListedLatestFirst() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("local_store", Context.MODE_PRIVATE).edit()
-                .putString("histories", "[{\"mediaId\":\"1002\",\"title\":\"天空之城\"},{\"mediaId\":\"1005\",\"title\":\"霸王别姬\"}]")
-                .putString("favorites", "[{\"mediaId\":\"1005\",\"title\":\"霸王别姬\"}]").commit();
+    public void theDetailsFavouritesAndHistoryAreListedLatestFirst() throws Exception {
+        ReplacementServer.start();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity detail = null;
+        for (String id : new String[] {"1001", "1002"}) {
+            detail = host.start(screen(DetailFreeActivity.class).putExtra("id", id));
+            TextView title = (TextView) detail.findViewById(R.id.title);
+            for (int i = 0; i < 300 && title.getText().length() == 0; i++) {
+                host.run(100);
+            }
+            detail.findViewById(R.id.btn_favorite).performClick();
+        }
+        detail.findViewById(R.id.play).performClick();
+        host.run(200);
         Activity history = host.start(screen(LocalListActivity.class).putExtra("type", "HISTORY").putExtra("title", "播放记录"));
         ListView list = ((android.app.ListActivity) history).getListView();
         assertEquals("播放记录", history.getTitle().toString());
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("霸王别姬", list.getAdapter().getItem(0));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("海上钢琴师", list.getAdapter().getItem(0));
         Activity favourites = host.start(screen(LocalListActivity.class).putExtra("type", "FAVORITES").putExtra("title", "我的收藏"));
-        assertEquals(1, ((android.app.ListActivity) favourites).getListView().getAdapter().getCount());
+        assertEquals(2, ((android.app.ListActivity) favourites).getListView().getAdapter().getCount());
+        assertEquals("海上钢琴师", ((android.app.ListActivity) favourites).getListView().getAdapter().getItem(0));
     }
 
     @Test
