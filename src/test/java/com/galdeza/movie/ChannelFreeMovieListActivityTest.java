@@ -42,8 +42,9 @@ public class ChannelFreeMovieListActivityTest {
             host.run(100);
         }
         // header and footer rows around two rows of three films (channel 11 holds six)
+        // 最新: 流浪地球 (2019), then 长江七号 (2008)
         ViewGroup row = (ViewGroup) grid.getAdapter().getView(1, null, grid);
-        row.getChildAt(0).performClick();
+        row.getChildAt(1).performClick();
         Activity detail = host.run(100);
         assertTrue(detail instanceof DetailFreeActivity);
         assertEquals(1001L, detail.getIntent().getLongExtra("id", 0));

@@ -6,12 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.cmcc.cmvsdk.main.MvSdkJar;
+import com.galdeza.movie.adapter.ChannelListViewPagerAdapter;
 import com.galdeza.stubs.server.ReplacementServer;
 
 import org.junit.Test;
@@ -46,8 +48,16 @@ public class ChannelMovieListActivityTest {
         }
         // header and footer rows around two rows of three films: the first page of nine holds channel 11's six
         assertEquals(4, grid.getAdapter().getCount());
+        // the 好评 tab puts the best score first
+        ListView best = (ListView) ((ChannelListViewPagerAdapter) ((ViewPager) channel.findViewById(R.id.channel_pager)).getAdapter())
+                .getItem(2).getView().findViewById(R.id.main_list);
+        for (int i = 0; i < 300 && best.getAdapter().getCount() < 3; i++) {
+            host.run(100);
+        }
+        assertEquals("霸王别姬", ((TextView) ((ViewGroup) best.getAdapter().getView(1, null, best)).getChildAt(0).findViewById(R.id.title)).getText().toString());
+        // 最新: 流浪地球 (2019), then 长江七号 (2008)
         ViewGroup row = (ViewGroup) grid.getAdapter().getView(1, null, grid);
-        row.getChildAt(0).performClick();
+        row.getChildAt(1).performClick();
         Activity detail = host.run(100);
         assertTrue(detail instanceof DetailActivity);
         assertEquals("cont1001", detail.getIntent().getStringExtra("contId"));

@@ -26,7 +26,7 @@ class OldClientBackend {
         MovieBackend.on("/json/activities.html", ex -> campaigns());
         MovieBackend.on("/json/activitiesDetail.html", ex -> campaignDetail(ex.param("id", "")));
         ReplacementServer.route("/json/channel.html", ex -> ex.json(channels().toString()));
-        MovieBackend.on("/json/movielist.html", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "10"), false));
+        MovieBackend.on("/json/movielist.html", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "10"), false, ex.param("sort", "")));
         ReplacementServer.route("/vod/", OldClientBackend::film);
         MovieBackend.on("/json/detailpage.html", ex -> detail(ex.param("id", "")));
         MovieBackend.on("/cmvsdk/contentDetail", ex -> contentDetail(ex.param("contentId", "")));
@@ -34,7 +34,7 @@ class OldClientBackend {
         // The China Mobile SDK key (OrderDailog): the replacement holds none.
         MovieBackend.on("/zxc", ex -> obj("retCode", "-1", "retMsg", "没有查询到数据"));
         MovieBackend.on("/GaldezaMobile/json/readUserByMobile.action", ex -> userByMobile(ex.param("uname", "")));
-        MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9"), true));
+        MovieBackend.on("/mobile-movie/client/", ex -> movies(ex.param("cid", ""), ex.param("page", "1"), ex.param("pagesize", "9"), true, ex.param("sort", "")));
     }
 
 
@@ -105,11 +105,15 @@ class OldClientBackend {
 
     /**
      * One page of a channel's films (all films for an unknown channel), as Movies; the rows of the
-     * China Mobile channel lists (nodes) carry the node id in length, the client page's the minutes.
+     * China Mobile channel lists (nodes) carry the node id in length, the client page's the minutes;
+     * sort 1 (最新) puts the latest year first, 3 (好评) the best score, others keep the channel's order.
      */
-    static JsonObject movies(String cid, String page, String size, boolean nodes) {
+    static JsonObject movies(String cid, String page, String size, boolean nodes, String sort) {
         JsonObject channel = data.find("channels", cid);
         List<JsonObject> films = channel == null ? new ArrayList<>(data.films.values()) : data.films(channel.getAsJsonArray("films"));
+        if (sort.equals("1") || sort.equals("3")) {
+            films.sort(java.util.Comparator.comparingDouble((JsonObject f) -> -Double.parseDouble(s(f, sort.equals("1") ? "year" : "score"))));
+        }
         int n = Math.max(1, Integer.parseInt(size)), p = Math.max(1, Integer.parseInt(page));
         JsonArray movies = new JsonArray();
         for (int i = (p - 1) * n; i < Math.min(films.size(), p * n); i++) {
