@@ -279,7 +279,7 @@ class ContentBackend {
             for (JsonElement news : data.array("news")) {
                 infos.add(newsRecommendItem(news.getAsJsonObject()));
             }
-            list.add(obj("dataId", id, "type", "topic", "title", s(topic, "title"), "description", s(topic, "description"),
+            list.add(obj("dataId", id, "type", "special", "title", s(topic, "title"), "description", s(topic, "description"),
                     "article", obj("title", s(topic, "title"), "article", s(topic, "description")), "bigPic", IMG + id + ".png", "originalPic", IMG + id + ".png",
                     "sharePic", IMG + id + ".png", "htmlURL", "http://www.movieapp.example/topic?id=" + id,
                     "loadURL", FRONT + "relateSpecialApi/getRelateList.do?specialId=" + id, "roomId", "",

@@ -236,6 +236,18 @@ public class MainTabsTest {
         final ViewPager cards = (ViewPager) poster.findViewById(R.id.viewpager);
         runUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
         assertTrue(cards.getAdapter().getCount() > 0);
+        // the pager opens on the newest card, whose panel shows its article
+        final TextView article = (TextView) poster.findViewById(R.id.article_title);
+        runUntil(() -> "宫崎骏与东方动画".equals(article.getText().toString()));
+        assertEquals("宫崎骏与东方动画", article.getText().toString());
+        // a topic card's button opens the topic's films
+        for (android.support.v4.app.Fragment card : ((FragmentActivity) poster).getSupportFragmentManager().getFragments()) {
+            if (card != null && card.getUserVisibleHint() && card.getView() != null) {
+                card.getView().findViewById(R.id.play).performClick();
+            }
+        }
+        host.run(100);
+        assertEquals(HomePageTopicMoreActivity.class, host.top().getClass());
     }
 
     @Test

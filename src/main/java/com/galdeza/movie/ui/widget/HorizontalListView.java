@@ -90,6 +90,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        // the shown items are handed back to the adapter to fill again: a new item each layout
+        // would load its picture again, and each picture asks for the next layout
+        View[] shown = new View[getChildCount()];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = getChildAt(i);
+        }
         removeAllViewsInLayout();
         if (adapter == null) {
             return;
@@ -97,7 +103,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         int x = -offset;
         int height = bottom - top;
         for (int i = 0; i < adapter.getCount(); i++) {
-            View child = adapter.getView(i, null, this);
+            View child = adapter.getView(i, i < shown.length ? shown[i] : null, this);
             LayoutParams params = child.getLayoutParams();
             if (params == null) {
                 params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
