@@ -27,8 +27,8 @@ public class CampaignActivityTest {
         for (int i = 0; i < 300 && list.getAdapter().getCount() < 3; i++) {
             host.run(100);
         }
-        // header, the topic's event, the three channels, footer
-        assertEquals(6, list.getAdapter().getCount());
+        // header, the two topics' events, the three channels, footer
+        assertEquals(7, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity page = host.run(100);
         assertTrue(page instanceof CampaignDetailActivity);

@@ -1,7 +1,6 @@
 package com.galdeza.movie.ui;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -577,10 +576,9 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    /** 全屏：横屏，播放器占满屏幕，隐藏详情内容 */
+    /** 全屏（控制层已转为横屏）：播放器占满屏幕，隐藏详情内容 */
     @Override
     public void onGoToFullscreen() {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         tvContent.setVisibility(View.GONE);
         ViewGroup.LayoutParams lp = ((View) mPlayerLayout.getParent()).getLayoutParams();
@@ -591,7 +589,6 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onReturnFromFullscreen() {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         tvContent.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams lp = ((View) mPlayerLayout.getParent()).getLayoutParams();

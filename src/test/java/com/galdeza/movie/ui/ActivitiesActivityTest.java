@@ -37,7 +37,7 @@ public class ActivitiesActivityTest {
         for (int i = 0; i < 150 && list.getAdapter() == null; i++) {
             host.run(100);
         }
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("宫崎骏与东方动画", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.iv_pic).performClick();

@@ -116,8 +116,8 @@ public class ChannelScreensTest {
             }
             counts[p] = list.getAdapter().getItemCount();
         }
-        // the films of the topic; of the two news
-        assertEquals(2, counts[0]);
+        // the films of the two topics; of the two news
+        assertEquals(4, counts[0]);
         assertEquals(3, counts[1]);
         AtlasActivityTest.row(list, 0).itemView.findViewById(R.id.list_item).performClick();
         Intent play = started();

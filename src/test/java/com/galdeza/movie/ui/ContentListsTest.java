@@ -48,7 +48,7 @@ public class ContentListsTest {
                 .putExtra("catalogName", "专题").putExtra("loadURL", FRONT + "topicApi/getTopicList.do"));
         assertEquals("专题", ((TextView) more.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = loadedList(host, more);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder topic = AtlasActivityTest.row(list, 0);
         topic.itemView.findViewById(R.id.list_item).performClick();
         Intent opened = started();
