@@ -21,31 +21,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogActivityTest {
 
-    static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                TextView found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theChoiceTabsAnimationCellShowsItsFilmsAndOpensOne() throws Exception {
         ReplacementServer.start();
         Host host = new Host();
         Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.movie_fragment).performClick();
-        for (int i = 0; i < 200 && findText(main.getWindow().getDecorView(), "动画") == null; i++) {
+        for (int i = 0; i < 200 && MainTabsTest.findText(main.getWindow().getDecorView(), "动画") == null; i++) {
             host.run(100);
         }
-        ((View) findText(main.getWindow().getDecorView(), "动画").getParent()).performClick();
+        ((View) MainTabsTest.findText(main.getWindow().getDecorView(), "动画").getParent()).performClick();
         host.run(100);
         Activity catalog = host.top();
         assertEquals(CatalogActivity.class, catalog.getClass());
