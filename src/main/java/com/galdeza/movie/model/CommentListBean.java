@@ -33,7 +33,7 @@ public class CommentListBean {
 
         public static class ListBean {
             private String dataId;
-            private String likeNum;
+            private int likeNum;
             private String msg;
             private String phoneNumber;
             private String time;
@@ -43,7 +43,7 @@ public class CommentListBean {
                 return dataId;
             }
 
-            public String getLikeNum() {
+            public int getLikeNum() {
                 return likeNum;
             }
 
@@ -63,7 +63,7 @@ public class CommentListBean {
                 return userPic;
             }
 
-            public void setLikeNum(String likeNum) {
+            public void setLikeNum(int likeNum) {
                 this.likeNum = likeNum;
             }
 

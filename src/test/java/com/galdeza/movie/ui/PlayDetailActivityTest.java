@@ -104,6 +104,9 @@ public class PlayDetailActivityTest {
         GridLayout related = (GridLayout) activity.findViewById(R.id.layout_grid);
         GridLayout guess = (GridLayout) activity.findViewById(R.id.layout_grid_guess);
         assertTrue(related.getChildCount() + guess.getChildCount() == 10);
+        // three tiles a row: the fourth starts the second row
+        assertEquals(guess.getChildAt(0).getLeft(), guess.getChildAt(3).getLeft());
+        assertTrue(guess.getChildAt(3).getTop() > guess.getChildAt(0).getTop());
         assertEquals(View.GONE, activity.ad.getVisibility());
 
         // the film's end offers to play it again
@@ -259,6 +262,12 @@ public class PlayDetailActivityTest {
             host.run(100);
         }
         assertTrue(list.getAdapter().getCount() > 0);
-        assertEquals("好看，推荐", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.content)).getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("好看，推荐", ((TextView) row.findViewById(R.id.content)).getText().toString());
+
+        // a like counts one more
+        row.findViewById(R.id.rating_layout).performClick();
+        host.run(800);
+        assertEquals("1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.rating)).getText().toString());
     }
 }
