@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The older VIP page and the pay dialogs of the open API. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,9 @@ public class OpenVipActivityTest {
         ReplacementServer.start();
         host.start(new Intent(RuntimeEnvironment.getApplication(), OpenVipActivity.class));
         host.run(1500);
+        // the member's rights, each as wide as the screen, one under the other
+        android.view.ViewGroup rights = (android.view.ViewGroup) host.top().findViewById(R.id.my_openvip_grid);
+        assertTrue(rights.getChildCount() > 1 && rights.getChildAt(1).getTop() > rights.getChildAt(0).getTop());
         host.top().findViewById(R.id.vip_judgment).performClick();
         host.run(300);
         assertEquals(UserLoginActivity.class, host.top().getClass());
