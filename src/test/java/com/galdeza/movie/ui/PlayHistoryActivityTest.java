@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The signed-in user's play history and favourites, kept at the replacement. */
@@ -65,19 +66,22 @@ public class PlayHistoryActivityTest {
     @Test
     public void historyIsListedOpenedAndDeleted() throws Exception {
         // the player's detail call is what puts a playable film in today's history
-        await(ApiServiceUtil.getMovieDetail(app, "1001", AppUtils.userId, AppUtils.getDeviceId(app)));
-        await(ApiServiceUtil.getMovieDetail(app, "1003", AppUtils.userId, AppUtils.getDeviceId(app)));
+        for (String film : new String[] {"1006", "1007", "1001", "1003"}) {
+            await(ApiServiceUtil.getMovieDetail(app, film, AppUtils.userId, AppUtils.getDeviceId(app)));
+        }
         Activity history = host.start(new Intent(app, PlayHistoryActivity.class));
         host.run(1500);
         GridLayout grid = (GridLayout) history.findViewById(R.id.layout_grid_up);
-        assertEquals(2, grid.getChildCount());
+        assertEquals(4, grid.getChildCount());
+        // three a row, as the cells are sized: the fourth starts the second row
+        assertTrue(grid.getChildAt(3).getTop() > grid.getChildAt(0).getTop());
 
         grid.getChildAt(0).findViewById(R.id.layout).performClick();
         assertEquals("1003", opened(PlayDetailActivity.class).getStringExtra("mediaId"));
 
         grid.getChildAt(0).findViewById(R.id.layout).performLongClick();
         confirm();
-        assertEquals(1, grid.getChildCount());
+        assertEquals(3, grid.getChildCount());
         grid.getChildAt(0).findViewById(R.id.layout).performClick();
         assertEquals("1001", opened(PlayDetailActivity.class).getStringExtra("mediaId"));
 
