@@ -81,7 +81,7 @@ class ContentBackend {
     static JsonObject newsRecommendItem(JsonObject news) {
         String id = s(news, "id");
         return obj("dataId", id, "title", s(news, "title"), "des", s(news, "digest"), "pic", IMG + id + ".png",
-                "loadType", "information", "loadURL", "http://www.movieapp.example/news?id=" + id,
+                "loadType", news.getAsJsonArray("pics").size() > 1 ? "info_pic" : "info_web", "loadURL", "http://www.movieapp.example/news?id=" + id,
                 "shareURL", "http://www.movieapp.example/news?id=" + id, "angleIcon", "", "chatRoomId", "", "duration", 0);
     }
 
@@ -275,9 +275,10 @@ class ContentBackend {
                         "duration", film.get("minutes").getAsInt() + "分钟", "score", Math.round(Float.parseFloat(s(film, "score")))));
                 pics.add(IMG + s(film, "id") + ".png");
             }
+            // the card's recommendations open as films (the sign page starts the film page for them)
             JsonArray infos = new JsonArray();
-            for (JsonElement news : data.array("news")) {
-                infos.add(newsRecommendItem(news.getAsJsonObject()));
+            for (JsonObject film : data.films(topic.getAsJsonArray("films"))) {
+                infos.add(recommendItem(film));
             }
             list.add(obj("dataId", id, "type", "special", "title", s(topic, "title"), "description", s(topic, "description"),
                     "article", obj("title", s(topic, "title"), "article", s(topic, "description")), "bigPic", IMG + id + ".png", "originalPic", IMG + id + ".png",
@@ -285,7 +286,7 @@ class ContentBackend {
                     "loadURL", FRONT + "relateSpecialApi/getRelateList.do?specialId=" + id, "roomId", "",
                     "backgroundMusicName", "", "getBackgroundMusicUrl", "",
                     "videos", obj("title", "相关影片", "videoList", videos), "pics", obj("title", "剧照", "picArray", pics),
-                    "infos", obj("title", "相关资讯", "infoList", infos)));
+                    "infos", obj("title", "推荐资讯", "infoList", infos)));
         }
         return ok(obj("list", list));
     }

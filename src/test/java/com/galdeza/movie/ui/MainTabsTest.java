@@ -251,6 +251,38 @@ public class MainTabsTest {
     }
 
     @Test
+    public void theNewsTabShowsEveryRowAndANewsRowOpensItsPage() throws Exception {
+        final TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_layout);
+        runUntil(() -> tabs.getTabCount() > 2);
+        tabs.getTabAt(2).select();
+        runUntil(() -> main.findViewById(R.id.find_list) != null && findText(main.findViewById(R.id.find_list), "流浪地球票房破纪录") != null);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.find_list);
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        ((android.view.View) findText(list, "流浪地球票房破纪录").getParent().getParent()).performClick();
+        assertEquals(AtlasActivity.class, host.run(100).getClass());
+    }
+
+    @Test
+    public void theDaySignsPanelsShowTheirPicturesAndOpenTheirFilmsAndTheShareButtonsOnTap() throws Exception {
+        main.findViewById(R.id.btn_sign_in).performClick();
+        final Activity poster = host.run(100);
+        final android.view.ViewGroup pics = (android.view.ViewGroup) poster.findViewById(R.id.pic_list);
+        runUntil(() -> pics.getChildCount() > 0 && ((ImageView) pics.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
+        assertTrue(pics.getChildAt(0).getWidth() > 0);
+        assertNotNull(((ImageView) pics.getChildAt(0).findViewById(R.id.image)).getDrawable());
+        ListView infos = (ListView) poster.findViewById(R.id.info_list);
+        infos.performItemClick(infos.getChildAt(0), 0, 0);
+        assertEquals("1005", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("mediaId"));
+        for (android.support.v4.app.Fragment card : ((FragmentActivity) poster).getSupportFragmentManager().getFragments()) {
+            if (card != null && card.getUserVisibleHint() && card.getView() != null) {
+                assertFalse(card.getView().findViewById(R.id.share_picture).isShown());
+                card.getView().findViewById(R.id.share).performClick();
+                assertTrue(card.getView().findViewById(R.id.share_picture).isShown());
+            }
+        }
+    }
+
+    @Test
     public void theVersionDialogListsTheReleaseNotesAndThePopupOpensItsPage() throws Exception {
         NewVersion version = new Gson().fromJson("{\"code\":\"200\",\"ret\":{\"versionmessage\":\"新增日签&修复播放\"}}", NewVersion.class);
         DialogFragment dialog = VersionDialogFragment.getInstance(version);
