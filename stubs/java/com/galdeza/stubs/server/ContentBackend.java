@@ -311,8 +311,9 @@ class ContentBackend {
 
     // ---- film people and stills ----
 
-    static String[] actors(JsonObject film) {
-        return s(film, "actor").split(",");
+    /** A film's people: its actors, then its director. */
+    static String[] people(JsonObject film) {
+        return (s(film, "actor") + "," + s(film, "director")).split(",");
     }
 
     static JsonObject filmDetails(ReplacementServer.Exchange ex) {
@@ -322,9 +323,10 @@ class ContentBackend {
         }
         String id = s(film, "id");
         JsonArray people = new JsonArray();
-        String[] actors = actors(film);
-        for (int i = 0; i < actors.length; i++) {
-            people.add(obj("dataId", id + "_" + i, "name", actors[i], "title", "演员", "pic", IMG + "p" + id + "_" + i + ".png"));
+        String[] names = people(film);
+        for (int i = 0; i < names.length; i++) {
+            people.add(obj("dataId", id + "_" + i, "name", names[i], "title", i < names.length - 1 ? "演员" : "导演",
+                    "pic", IMG + "p" + id + "_" + i + ".png"));
         }
         JsonArray about = new JsonArray();
         JsonArray others = new JsonArray();
@@ -347,23 +349,24 @@ class ContentBackend {
                 "picList", obj("title", "剧照", "moreURL", "", "childList", stillList(id))));
     }
 
-    /** A person: "filmId_index" names an actor of a film; their other films come with them. */
+    /** A person: "filmId_index" names an actor (or, last, the director) of a film; their other films come with them. */
     static JsonObject person(ReplacementServer.Exchange ex) {
         String[] key = ex.param("filmId", "").split("_");
         JsonObject film = key.length == 2 ? data.films.get(key[0]) : null;
-        if (film == null || !key[1].matches("\\d+") || Integer.parseInt(key[1]) >= actors(film).length) {
+        if (film == null || !key[1].matches("\\d+") || Integer.parseInt(key[1]) >= people(film).length) {
             return fail(404, "影人不存在");
         }
-        String name = actors(film)[Integer.parseInt(key[1])];
+        String name = people(film)[Integer.parseInt(key[1])];
+        boolean director = Integer.parseInt(key[1]) == people(film).length - 1;
         JsonArray films = new JsonArray();
         for (JsonObject other : data.films.values()) {
-            if (s(other, "actor").contains(name)) {
+            if (s(other, "actor").contains(name) || s(other, "director").equals(name)) {
                 films.add(obj("dataId", s(other, "id"), "title", s(other, "title"), "pic", IMG + s(other, "id") + ".png"));
             }
         }
         return ok(obj("authorName", name, "authorPic", IMG + "p" + ex.param("filmId", "") + ".png", "authorTime", "",
-                "region", s(film, "area"), "des", name + "，参演《" + s(film, "title") + "》。",
-                "movieAboutList", obj("title", "参演影片", "moreURL", "", "childList", films),
+                "region", s(film, "area"), "des", name + (director ? "，执导《" : "，参演《") + s(film, "title") + "》。",
+                "movieAboutList", obj("title", director ? "执导影片" : "参演影片", "moreURL", "", "childList", films),
                 "socialContactList", obj("title", "合作影人", "moreURL", "", "childList", new JsonArray())));
     }
 

@@ -41,7 +41,7 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
      */
     public static MovieDetailActivity instance;
     private Subscription movieDetailSub;
-    private MovieDetail movieDetail;
+    public MovieDetail movieDetail;
     private String filmId;
     private int itemPosition;
 

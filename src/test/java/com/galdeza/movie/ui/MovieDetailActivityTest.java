@@ -45,7 +45,8 @@ public class MovieDetailActivityTest {
         RecyclerView list = loaded(host, film);
         assertEquals("海上钢琴师", ((TextView) AtlasActivityTest.row(list, 1).itemView.findViewById(R.id.tv_name)).getText().toString());
         GridLayout cast = (GridLayout) AtlasActivityTest.row(list, 2).itemView.findViewById(R.id.layout_grid);
-        assertEquals(2, cast.getChildCount());
+        // the two actors, then the director
+        assertEquals(3, cast.getChildCount());
         assertEquals("比尔·努恩", ((TextView) cast.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
         cast.getChildAt(1).performClick();
@@ -85,7 +86,18 @@ public class MovieDetailActivityTest {
         castRow.findViewById(R.id.template_channel_more).performClick();
         Activity actors = host.run(200);
         assertEquals(MovieActorActivity.class, actors.getClass());
-        assertEquals(4, ((RecyclerView) actors.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView roles = (RecyclerView) actors.findViewById(R.id.recyclerView);
+        assertEquals(4, roles.getAdapter().getItemCount());
+        GridLayout directors = (GridLayout) roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_grid);
+        assertEquals(1, directors.getChildCount());
+        assertEquals("郭帆", ((TextView) directors.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        GridLayout players = (GridLayout) roles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_grid);
+        assertEquals("吴京", ((TextView) players.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        directors.getChildAt(0).performClick();
+        Activity director = host.run(200);
+        assertEquals(MoviePeopleActivity.class, director.getClass());
+        assertEquals("郭帆", ((TextView) AtlasActivityTest.row(loaded(host, director), 0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        director.finish();
         actors.finish();
         host.run(100);
 

@@ -39,7 +39,7 @@ public class ActorAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ActorHolder) {
             ActorHolder actorHolder = (ActorHolder) holder;
-            actorHolder.movieActorView.addItems();
+            actorHolder.movieActorView.addItems(position);
 
 
         }

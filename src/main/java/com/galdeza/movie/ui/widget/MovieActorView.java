@@ -1,24 +1,33 @@
 package com.galdeza.movie.ui.widget;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
-import com.galdeza.movie.R;
+import com.galdeza.movie.model.MovieDetail;
+import com.galdeza.movie.ui.MovieDetailActivity;
 
 /**
- * One role row of the cast page (director, actors, writers, producers): the row's block, whose
- * heading the page shows above the list.
+ * One role row of the cast page (director, actors, writers, producers): the people of the last
+ * film page's film who hold the row's role, as the film page's cast block shows them.
  */
-public class MovieActorView extends RelativeLayout {
+public class MovieActorView extends MovieDetailActorView {
+    /** The rows' roles, as MovieActorActivity's heading names them. */
+    private static final String[] ROLES = {"导演", "演员", "编剧", "制片人"};
 
     public MovieActorView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.item_movie_head_product, this);
     }
 
-    public void addItems() {
-        findViewById(R.id.template_channel_more).setVisibility(View.GONE);
+    public void addItems(int position) {
+        if (MovieDetailActivity.instance != null && MovieDetailActivity.instance.movieDetail != null) {
+            addItems(MovieDetailActivity.instance.movieDetail);
+        }
+        for (int i = mGridView.getChildCount() - 1; i >= 0; i--) {
+            if (!ROLES[position].equals(((MovieDetail.RetBean.AuthorListBean.ChildListBeanXX) mGridView.getChildAt(i).getTag()).getTitle())) {
+                mGridView.removeViewAt(i);
+            }
+        }
+        mChannelName.setText(ROLES[position]);
+        mChannelMore.setVisibility(View.GONE);
     }
 }
