@@ -75,6 +75,7 @@ public class HttpUtils_2 {
             Request request = new Request.Builder().url(url).build();
             Response response = client.newCall(request).execute();
             String trueUrl = response.header("Location");
+            response.close();
             if (response.code() == 302 || response.code() == 301) {
                 return resolveRedirect(trueUrl);
             } else {
@@ -217,6 +218,7 @@ public class HttpUtils_2 {
         try {
             Response response = client.newCall(request).execute();
             Date date = response.headers().getDate("Date");
+            response.close();
             return date == null ? System.currentTimeMillis() : date.getTime();
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,7 +237,15 @@ public class HttpUtils_2 {
         Set<String> keySet = params.keySet();
 
         for (String key : keySet) {
-            sb.append(key).append("=").append(params.get(key)).append("&");
+            String value = params.get(key);
+            if (value != null) {
+                try {
+                    value = URLEncoder.encode(value, "utf-8").replace("+", "%20");
+                } catch (UnsupportedEncodingException e) {
+                    Log.e("HttpUtil", "Load:" + e.getMessage(), e);
+                }
+            }
+            sb.append(key).append("=").append(value).append("&");
         }
         if (sb.length() > 0) {
             sb.deleteCharAt(sb.length() - 1);

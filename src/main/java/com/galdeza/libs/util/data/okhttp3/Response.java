@@ -28,4 +28,8 @@ public class Response {
     public ResponseBody body() {
         return response.body();
     }
+
+    public void close() {
+        response.close();
+    }
 }
