@@ -417,10 +417,12 @@ public class ChatClient {
 
             public void handleMessages(List<Message> messages) {
                 List<CNMessage> cnMessages = new ArrayList<>();
-                // Every message goes through toCNMessage whatever its content type.
-                // registerMessageReceiver instead picks a converter by type.
+                // The listener takes CNMessage, the text converter's result, so other content
+                // types are skipped.
                 for (Message message : messages) {
-                    cnMessages.add(ChatManager.toCNMessage(message));
+                    if (message.getContent() instanceof TextMessage) {
+                        cnMessages.add(ChatManager.toCNMessage(message));
+                    }
                 }
                 // Messages are converted even when listener is null.
                 if (listener != null) {
@@ -456,7 +458,9 @@ public class ChatClient {
             public void handleMessages(List<Message> messages) {
                 List<CNMessage> cnMessages = new ArrayList<>();
                 for (Message message : messages) {
-                    cnMessages.add(ChatManager.toCNMessage(message));
+                    if (message.getContent() instanceof TextMessage) {
+                        cnMessages.add(ChatManager.toCNMessage(message));
+                    }
                 }
                 if (listener != null) {
                     listener.onSuccess(cnMessages);
