@@ -58,6 +58,10 @@ public class ChatRoomHelper {
                     }
 
                     public void handleResponse(DataEntity dataEntity, Exception e) {
+                        if (dataEntity == null) {
+                            android.util.Log.i("ChatHelper", "聊天室建立通知失败", e);
+                            return;
+                        }
                         android.util.Log.i("ChatHelper", "聊天室建立通知响应 " + dataEntity.getErrorCode() + " : " + dataEntity.getErrorMessage());
                     }
                 });
