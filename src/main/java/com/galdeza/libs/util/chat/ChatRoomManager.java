@@ -27,7 +27,7 @@ import org.json.JSONException;
  * the SDK join runs.
  */
 public class ChatRoomManager {
-    private static ChatRoomManager instance;
+    private static volatile ChatRoomManager instance;
     private ArrayList<String> joinedRooms;
 
     /**
@@ -125,8 +125,9 @@ public class ChatRoomManager {
                 if (dataEntity != null && "0".equals(dataEntity.getErrorCode())) {
                     ChatRoomHelper.joinExistingChatRoom(roomId, defMessageCount, listener);
                 } else if (dataEntity != null && !TextUtils.isEmpty(dataEntity.getErrorCode())) {
-                    // listener is called without a null check on this path.
-                    listener.onError(-10006, dataEntity.getErrorMessage());
+                    // listener is checked for null on this path as on the others.
+                    if (listener != null)
+                        listener.onError(-10006, dataEntity.getErrorMessage());
                 } else {
                     onError(null, ex);
                 }
