@@ -2,6 +2,7 @@ package com.galdeza.libs.video.player;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -154,8 +155,9 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
 
     public void build() {
         // This view becomes the surface callback unless surfaceCallback is set. Each call creates
-        // a new player and drops the old one without releasing it.
+        // a new player and releases the old one first.
         if (surfaceHolder != null) surfaceHolder.addCallback(surfaceCallback == null ? this : surfaceCallback);
+        if (player != null) player.release();
         player = new KSYMediaPlayer.Builder(context).build();
         player.setOnBufferingUpdateListener(internalBufferingListener);
         player.setOnCompletionListener(internalCompletionListener);
@@ -178,6 +180,7 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
             setDisplay(surfaceHolder);
         } catch (IOException e) {
             e.printStackTrace();
+            internalErrorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
