@@ -90,7 +90,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 						// passed on as 24580 with the server message.
 						if ("0".equals(page.getErrorCode()) && info != null)
 							applyPlayInfo(info, callback);
-						else if (!TextUtils.isEmpty(page.getErrorCode())) {
+						else if (!TextUtils.isEmpty(page.getErrorCode()) && !"0".equals(page.getErrorCode())) {
 							if (callback != null)
 								callback.initMediaPlayerComplete(24580, page.getErrorMessage(), null);
 							reportMessage(mediaId, sourceTag, page.getErrorMessage());
@@ -314,7 +314,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 		mediaType = "live";
 		if (TextUtils.isEmpty(rate))
 			rateKey = "2";
-		requestPlayUrl(cId, rate, mediaType);
+		requestPlayUrl(cId, rateKey, mediaType);
 		reportSource("cid", mediaId);
 	}
 
@@ -331,7 +331,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 		mediaType = "vod";
 		if (TextUtils.isEmpty(rate))
 			rateKey = "2";
-		requestPlayUrl(vId, rate, mediaType);
+		requestPlayUrl(vId, rateKey, mediaType);
 		reportSource("vid", mediaId);
 	}
 
