@@ -95,7 +95,7 @@ public class BaseActionBarActivity extends ActionBarActivity {
 
 	// 更改标题
 	protected void setCustomTitle(int id) {
-		getSupportActionBar().setTitle(getResources().getString(id));
+		name.setText(getResources().getString(id));
 	}
 
 	protected void setCustomTitle(String cn2) {
