@@ -193,4 +193,10 @@ public class CampaignDetailActivity extends ActionBarActivity implements View.On
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
+	}
+
 }
