@@ -193,6 +193,14 @@ public class ChannelFreeMovieListActivity extends BaseActionBarActivity implemen
         MobileAppTracker.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
