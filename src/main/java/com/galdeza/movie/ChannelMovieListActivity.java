@@ -212,6 +212,14 @@ public class ChannelMovieListActivity extends ActionBarActivity implements Adapt
     }
 
     @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes chas directly, which assumes the grid shows chas in the same order.
         ChannelItem c = chas.get(position);
