@@ -306,7 +306,7 @@ public class DetailActivity extends BaseActionBarActivity implements
 			if (count == 0) {
 				// 把详情转换成recommend存入数据库
 
-				if (imgurl != null) {
+				if (imgurl != null && !imgurl.equals("0")) {
 					mDetailInfo.setImgUrl(imgurl);
 				}
 				mRecommendDao.create(mDetailInfo.init_database(type));
@@ -444,8 +444,14 @@ public class DetailActivity extends BaseActionBarActivity implements
 		super.onPause();
 		dismissProgressDialog();
 		MobclickAgent.onPause(this);
-		MobileAppTracker.onResume(this);
+		MobileAppTracker.onPause(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 
 	/**
