@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.galdeza.movie.adapter.BannerAdapter;
@@ -205,7 +206,15 @@ public class DetailFreeActivity extends BaseActionBarActivity implements View.On
                 // handlers that read mDetailInfo can fire before the detail has arrived.
                 initUI();
             }
-        }, null);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                SystemUtil.show_msg(DetailFreeActivity.this, "加载失败");
+            }
+        });
 
         mQueue.add(request);
     }
@@ -342,8 +351,8 @@ public class DetailFreeActivity extends BaseActionBarActivity implements View.On
     }
 
     private void requestRating(String ratingvalue) {
-        // pid is mDetailMovieId, not the "home_id" string.
-        String url = "http://movie.client.example/json/comment.html?pid=" + mDetailMovieId + "&rate=" + ratingvalue;
+        // pid is the id of the loaded detail.
+        String url = "http://movie.client.example/json/comment.html?pid=" + mDetailInfo.getId() + "&rate=" + ratingvalue;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -416,7 +425,13 @@ public class DetailFreeActivity extends BaseActionBarActivity implements View.On
             dialog.dismiss();
         }
         MobclickAgent.onPause(this);
-        MobileAppTracker.onResume(this);
+        MobileAppTracker.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
     }
 
     @Override
