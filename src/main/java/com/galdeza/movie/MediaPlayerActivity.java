@@ -479,7 +479,9 @@ public class MediaPlayerActivity extends Activity implements BVideoView.OnPrepar
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				mCurrPostion.setText(SystemUtil.updateTextViewWithTimeFormat(progress));
-				isSeekByUser = fromUser;
+				if (fromUser) {
+					isSeekByUser = true;
+				}
 			}
 
 			@Override
@@ -503,12 +505,18 @@ public class MediaPlayerActivity extends Activity implements BVideoView.OnPrepar
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The position is saved and playback stopped only once onPrepared has run. A pause during
-		// PREPARING keeps no position, and mLastPos stays at its old value.
+		// The position is saved only once onPrepared has run. A pause during PREPARING stops
+		// playback but keeps no position, and mLastPos stays at its old value.
 		if (mPlayerStatus == PLAYER_STATUS.PLAYER_PREPARED) {
 			mLastPos = mVV.getCurrentPosition();
 			mVV.stopPlayback();
 			trackerPlay.onStateChanged("paused");
+		} else if (mPlayerStatus == PLAYER_STATUS.PLAYER_PREPARING) {
+			mVV.stopPlayback();
+			mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
+		}
+		if (mWakeLock != null && mWakeLock.isHeld()) {
+			mWakeLock.release();
 		}
 		if(trackerPlay != null) {
 			trackerPlay.setVisibility(false);

@@ -14,6 +14,8 @@ import com.galdeza.stubs.server.ReplacementServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,5 +47,24 @@ public class MediaPlayerActivityTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.operation_volume_brightness).getVisibility());
         host.run(1200);
         assertEquals(View.GONE, player.findViewById(R.id.operation_volume_brightness).getVisibility());
+    }
+
+    @Test
+    public void backStillClosesThePlayerAfterAPauseWhilePreparing() throws Exception {
+        ReplacementServer.start();
+        String url = "http://media.video-service.example/vod/1001.mp4";
+        // a slow source: the player is still preparing when the screen is paused
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 600000));
+        Host host = new Host();
+        host.start(new Intent().setClassName("com.galdeza.movie", MediaPlayerActivity.class.getName())
+                .putExtra("video_title", "长江七号").putExtra("video_url", url));
+        Activity player = host.run(1500);
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        instrumentation.callActivityOnPause(player);
+        instrumentation.callActivityOnResume(player);
+        host.run(1000);
+        player.onBackPressed();
+        host.run(1000);
+        assertTrue(player.isFinishing());
     }
 }
