@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.galdeza.movie.adapter.HomeListAdapter;
@@ -97,7 +98,8 @@ public class MovieListActivity extends ActionBarActivity implements XListView.IX
     {
         String path = "http://movie.api.example/json/movielist.html?cid=%s&page=%s";
         // Reads and advances the cursor in one step, so refresh must reset it before calling this.
-        String url = String.format(path, cid, next_cursor++);
+        final int page = next_cursor++;
+        String url = String.format(path, cid, page);
         mQueue.add(new JsonObjectRequest(Request.Method.GET, url, null,  new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -105,10 +107,21 @@ public class MovieListActivity extends ActionBarActivity implements XListView.IX
                 Movies home = gson.fromJson(response.toString(), Movies.class);
                 // The server's page count, compared against next_cursor in onLoad.
                 total_number = home.getPageCount();
+                if (page == 1) {
+                    mListAdapter = new HomeListAdapter(getApplicationContext());
+                    mListView.setAdapter(mListAdapter);
+                }
                 mListAdapter.addMovies(home.getMovies());
                 onLoad();
             }
-        }, null));
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                next_cursor = page;
+                mListView.stopRefresh();
+                mListView.stopLoadMore();
+            }
+        }));
     }
 
     @Override
@@ -145,9 +158,9 @@ public class MovieListActivity extends ActionBarActivity implements XListView.IX
         mListView.stopRefresh();
         mListView.stopLoadMore();
         mListView.setRefreshTime("刚刚");
-        // Load-more turns off only when next_cursor equals total_number exactly. Any other value,
-        // including 0 before the first response, leaves it on.
-        if (next_cursor == total_number)
+        // Load-more turns off once next_cursor has passed total_number, i.e. the last page is loaded.
+        // Any other value leaves it on.
+        if (next_cursor > total_number)
             mListView.setPullLoadEnable(false);
         else
             mListView.setPullLoadEnable(true);

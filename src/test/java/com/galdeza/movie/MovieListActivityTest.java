@@ -30,4 +30,20 @@ public class MovieListActivityTest {
         TextView time = (TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.time);
         assertEquals("时长：88", time.getText().toString());
     }
+
+    @Test
+    public void aPullToRefreshShowsTheFirstPageOnce() throws Exception {
+        ReplacementServer.start();
+        Host host = new Host();
+        MovieListActivity list = (MovieListActivity) host.start(new Intent().setClassName("com.galdeza.movie", MovieListActivity.class.getName())
+                .putExtra("cid", "11").putExtra("cname", "电影"));
+        ListView rows = (ListView) list.findViewById(R.id.main_list);
+        for (int i = 0; i < 300 && rows.getAdapter().getCount() < 3; i++) {
+            host.run(100);
+        }
+        int shown = rows.getAdapter().getCount();
+        list.onRefresh();
+        host.run(1500);
+        assertEquals(shown, rows.getAdapter().getCount());
+    }
 }
