@@ -13,6 +13,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.galdeza.movie.util.SystemUtil;
@@ -39,6 +40,11 @@ public class UserBoundEmailActivity extends  BaseActionBarActivity implements  V
 	    addChildView(getLayoutInflater().inflate(R.layout.activity_user_email_bound,null));
 		mQueue= Volley.newRequestQueue(this);
 		init();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 	private void init(){
 		user_service=new UserService(this);
@@ -114,9 +120,15 @@ public class UserBoundEmailActivity extends  BaseActionBarActivity implements  V
 					}
 				} catch (JSONException e) {
 					Log.e("user profile", "can't convert to json");
+					SystemUtil.show_msg(UserBoundEmailActivity.this, "绑定失败，请稍后重试");
 				}
 			}
-		}, null){
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				SystemUtil.show_msg(UserBoundEmailActivity.this, "绑定失败，请稍后重试");
+			}
+		}){
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
 				Log.i("my_log","uid="+Integer.toString(UserService.appUser.getUid())+"&email="+mail+"&plat=a");
