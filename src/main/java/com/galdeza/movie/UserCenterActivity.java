@@ -227,6 +227,11 @@ public class UserCenterActivity extends BaseActionBarActivity implements View.On
      */
     private void logout() {
         UserService userService = new UserService(this);
+        if(userService.isOnLine()){
+        	unregisterReceiver(syncvoucher_broadcastreceiver);
+        	stopService(syncService);
+        	handler.removeMessages(1);
+        }
         userService.logout();
         changeLoginState(false);
     }
@@ -317,7 +322,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements View.On
         textView_user_sex.setText(getSexContent());
 
         TextView my_phone_title = (TextView) findViewById(R.id.my_phone_title);
-        my_phone_title.setText(getResources().getString(R.string.my_phone) + UserService.appUser.getMobile());
+        my_phone_title.setText(getResources().getString(R.string.my_phone) + (UserService.appUser.getMobile() == null ? "" : UserService.appUser.getMobile()));
         
         ((TextView) findViewById(R.id.textView_user_name)).setText(UserService.appUser.getUname());
 
@@ -369,6 +374,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements View.On
 	    				if(((Voucher) mVoucherList.getVouchers().get(i)).getStatus().equals("1"))
 	    					notUseTicketCount++;
 	    			}
+	    		}
 	    			
 	    			if(notUseTicketCount > 0){
 	    				icon.setVisibility(View.VISIBLE);
@@ -377,7 +383,6 @@ public class UserCenterActivity extends BaseActionBarActivity implements View.On
 	    				icon.setVisibility(View.INVISIBLE);
 	    				my_ticket_title.setText("我的影票");
 	    			}
-	    		}
 	    	}else{
     			icon.setVisibility(View.INVISIBLE);
     			my_ticket_title.setText("我的影票");
