@@ -157,7 +157,15 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 			code=mInput_check.getText().toString();
 			String ref="http://203.0.113.10/wap3/mh/p/sy/share/login/index.jsp?result=0014&from=userLogin";
 			String loginFormat="http://203.0.113.10/userLogin.msp?dispatchSuccUrl=%%2Fmobiletv.jsp&diapatchFailUrl=%%2Fwap3%%2Fmh%%2Fp%%2Fsy%%2Fshare%%2Flogin%%2Findex.jsp&mobile=%s&captchaCode=%s&captchaKey=login&passwd1=%s&autoLogin=on";
-			SendLoginURL=String.format(loginFormat,phone,code,pwd);
+			String encPhone=phone, encCode=code, encPwd=pwd;
+			try {
+				encPhone=URLEncoder.encode(phone, "UTF-8");
+				encCode=URLEncoder.encode(code, "UTF-8");
+				encPwd=URLEncoder.encode(pwd, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				Log.e("my_log", e.getMessage(), e);
+			}
+			SendLoginURL=String.format(loginFormat,encPhone,encCode,encPwd);
 			// the password is masked in log output
 			final String maskedLoginURL=String.format(loginFormat,phone,code,"***");
 			Log.e(TAG, "SendLoginURL:"+maskedLoginURL);
@@ -169,11 +177,11 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	 				if(msg!=null){
 						if(msg.contains("密码")&&msg.contains("错")&&msg.contains("重试")){
 							showMsg("密码错误，请重试");
+						}else if(msg.contains("验证码")&&msg.contains("误")){
+							showMsg("验证码错误，请重试");
 						}else if(msg.contains("码")&&msg.contains("错")&&msg.contains("试")){
 							Log.e("my_log", "网络连接有无，请稍后重试======="+msg);
 							showMsg("网络连接错误，请稍后重试");
-						}else if(msg.contains("验证码")&&msg.contains("误")){
-							showMsg("验证码错误，请重试");
 						}else{
 							Log.e("my_log", "和视频登录成功");
 							String urlStr=String.format("http://mobile.movie.example/MovieMobile/json/readUserByMobile.action?uname=%s&plat=a", phone);
@@ -182,6 +190,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 								public void onResponse(JSONObject response) {
 									if(!response.optString("errorMessage").equals("")){
 										Log.e("my_log", response.optString("errorMessage"));
+										showMsg(response.optString("errorMessage"));
 									}else{
 										Log.e("my_log", "登录成功");
 										Gson gson=new Gson();
@@ -196,6 +205,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 								@Override
 								public void onErrorResponse(VolleyError error) {
 									Log.e("my_log", "登录时报错了"+error.getMessage());
+									showMsg("网络连接错误，请稍后重试");
 								}
 							});
 							mQueue.add(request);
@@ -299,6 +309,14 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		dismissProgressDialog();
+		if (mQueue != null)
+			mQueue.stop();
+		super.onDestroy();
 	}
 	// receives the result of CmSdkRequestUtil.phoneNumberLogin
 	private Handler handler=new Handler(){
