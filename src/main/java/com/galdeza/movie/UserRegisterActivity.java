@@ -25,6 +25,9 @@ import com.galdeza.pay.CNResponse;
 import com.galdeza.pay.Order;
 import com.google.gson.Gson;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class UserRegisterActivity extends Activity implements View.OnClickListener {
@@ -86,7 +89,15 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
 				break;
 			}
 			showLoadingProgressDialog();
-			String SendRegURL="http://203.0.113.10/userResetPasswd.msp?dispatchSuccUrl=%2Fwap3%2Fmh%2Fp%2Fsy%2Fshare%2Flogin%2Fsuccess%2Findex.jsp&diapatchFailUrl=%2Fwap3%2Fmh%2Fp%2Fsy%2Fshare%2Flogin%2Fyfzc%2Findex.jsp&mobile="+phoneNum+"&passwd1="+pwd1+"&passwd2="+pwd2+"&messageCode="+smsCode+"&autoLogin=on";
+			String encPwd1=pwd1, encPwd2=pwd2, encCode=smsCode;
+			try {
+				encPwd1=URLEncoder.encode(pwd1, "UTF-8");
+				encPwd2=URLEncoder.encode(pwd2, "UTF-8");
+				encCode=URLEncoder.encode(smsCode, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				Log.e("my_log", e.getMessage(), e);
+			}
+			String SendRegURL="http://203.0.113.10/userResetPasswd.msp?dispatchSuccUrl=%2Fwap3%2Fmh%2Fp%2Fsy%2Fshare%2Flogin%2Fsuccess%2Findex.jsp&diapatchFailUrl=%2Fwap3%2Fmh%2Fp%2Fsy%2Fshare%2Flogin%2Fyfzc%2Findex.jsp&mobile="+phoneNum+"&passwd1="+encPwd1+"&passwd2="+encPwd2+"&messageCode="+encCode+"&autoLogin=on";
 			String ref="http://203.0.113.10/wap3/mh/p/sy/share/login/yfzc/index.jsp?result=01&from=sendResetPasswdMessageCode";		
 			order.asyncRegist(SendRegURL, ref, new Order.LTMOrderHandle() {				
 				@Override
@@ -98,7 +109,6 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
 							showMsg("密码包含数字、大写字母、小写、特殊字符，至少包含2种，至少8位");
 						}else if(msg.contains("验证码")){
 							showMsg("验证码输入有误");
-							finish();
 						}else if(msg.contains("注册成功")){
 							 showMsg("恭喜您！账号"+phoneNum+"已注册成功");
 							    	CmSdkRequestUtil.phoneNumberLogin(UserRegisterActivity.this,phoneNum,pwd2, 1, MovieApplication.key, handler); 
@@ -177,6 +187,13 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
 	protected void onPause() {		
 		super.onPause();
 
+	}
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 	protected void showLoadingProgressDialog() {
 	      String message = "正在处理中，请稍后...";
