@@ -75,6 +75,8 @@ public class ChannelFreeListAdapter extends BaseAdapter {
 		int drawable_id = SystemUtil.getDrawableId("ic_c_" + getItem(position).getCid());
 		if (drawable_id == -1) {//网络请求图标
 			local_image.setVisibility(View.GONE);
+			image.setVisibility(View.VISIBLE);
+			((TextView) view.findViewById(R.id.title)).setText("");
 			image_util.displayImage(getItem(position).getImage(), image);
 			image.startAnimation(AnimationManage.getInstances().getAnimation(4098));
 			// Both icon variants are capped to one column width, square.
@@ -83,6 +85,7 @@ public class ChannelFreeListAdapter extends BaseAdapter {
 			image.setPadding(10, 10, 10, 10);
 		} else {//本地图标
 			image.setVisibility(View.GONE);
+			local_image.setVisibility(View.VISIBLE);
 			local_image.setImageResource(drawable_id);
 			TextView title = (TextView) view.findViewById(R.id.title);
 			title.setText(getItem(position).getTitle());
