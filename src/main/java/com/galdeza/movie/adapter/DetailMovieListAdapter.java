@@ -65,10 +65,12 @@ public class DetailMovieListAdapter extends BaseAdapter implements View.OnClickL
 	 * 全选功能
 	 */
 	public void check_all_item() {
-		// Every call refills the delete list with all ids. Only isAllCheck toggles between calls.
+		// Calls alternate between filling the delete list with all ids and emptying it.
 		list_del_ids.clear();
-		for (Recommend item : mRecommend) {
-			list_del_ids.add(item.get_id());
+		if (!isAllCheck) {
+			for (Recommend item : mRecommend) {
+				list_del_ids.add(item.get_id());
+			}
 		}
 		if (isAllCheck) {
 			isAllCheck = false;
@@ -133,7 +135,7 @@ public class DetailMovieListAdapter extends BaseAdapter implements View.OnClickL
 			((TextView) view.findViewById(R.id.rating_text)).setText(item.getScore());
 		}
 		String desc = item.getDesc();
-		String title_summary = null;
+		String title_summary = "";
 		if (desc != null && !desc.equals("")) {
 			/** 获得简介 */
 			if (desc.length() >= 36) {
@@ -157,15 +159,11 @@ public class DetailMovieListAdapter extends BaseAdapter implements View.OnClickL
 		CheckBox delete = (CheckBox) view.findViewById(R.id.delete);
 		// The tag lets onCheckedChanged find this row's item.
 		delete.setTag(getItem(position));
-		// On a recycled row the listener from its previous binding is still attached, so these
-		// setChecked calls can reach onCheckedChanged with the new tag. A listed id shows checked
-		// only while isAllCheck is false.
+		// The listener is removed first, so binding a recycled row does not call onCheckedChanged.
+		// A listed id shows checked.
+		delete.setOnCheckedChangeListener(null);
 		if (list_del_ids.contains(item.get_id())) {
-			if (!isAllCheck) {
-				delete.setChecked(true);
-			} else {
-				delete.setChecked(false);
-			}
+			delete.setChecked(true);
 		} else {
 			delete.setChecked(false);
 		}
@@ -194,7 +192,7 @@ public class DetailMovieListAdapter extends BaseAdapter implements View.OnClickL
 		if (isChecked) {
 			list_del_ids.add(re.get_id());
 		} else {
-			list_del_ids.remove(re.get_id());
+			list_del_ids.remove((Integer) re.get_id());
 		}
 	}
 
