@@ -43,7 +43,6 @@ public class DetailViewPagerFreeAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        super.destroyItem(container, position, object);
         // Each page's view lives in its own field, so removal picks the field by position; with
         // two pages each field holds at most one live view.
         if (position == 0) {
