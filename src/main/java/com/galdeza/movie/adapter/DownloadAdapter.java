@@ -156,13 +156,10 @@ public class DownloadAdapter extends SimpleAdapter<Download> implements
             download_done.setVisibility(done ? VISIBLE : GONE);
 
             if (edit) {
-                // In edit mode a row shows checked only when its id is listed and the select-all
-                // flag is set; otherwise it shows unchecked.
+                // In edit mode a row shows checked when its id is listed; otherwise it shows
+                // unchecked.
                 if (list_del_ids.contains(item.getId())) {
-                    if (isAllCheck)
-                        download_item_del.setChecked(true);
-                    else
-                        download_item_del.setChecked(false);
+                    download_item_del.setChecked(true);
                 } else
                     download_item_del.setChecked(false);
             } else {
@@ -251,13 +248,14 @@ public class DownloadAdapter extends SimpleAdapter<Download> implements
     }
 
     /**
-     * Refills the list with every id on each call and toggles the flag; the flag alone decides
-     * whether those rows display as checked.
+     * Fills the list with every id when selecting all and empties it when deselecting, then
+     * toggles the flag.
      */
     public void check_all_item() {
         list_del_ids.clear();
-        for (Download item : list)
-            list_del_ids.add(item.getId());
+        if (!isAllCheck)
+            for (Download item : list)
+                list_del_ids.add(item.getId());
 
         if (!isAllCheck)
             isAllCheck = true;
