@@ -79,16 +79,14 @@ public class GridViewWithHeaderExampleAdapter extends GridViewWithHeaderBaseAdap
 
         //图片
         ImageView image = (ImageView) view.findViewById(R.id.image);
-        // An empty image path skips both the resize and the load.
-        if (info.getImage().length() > 0) {
-            // Takes 20 px off the column width and keeps a 20:27 width-to-height ratio, e.g. 360
-            // gives 340 × 459. It multiplies before the integer division.
-            RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(item_width - 20,
-                    ((item_width - 20) * 27 / 20));
-            image.setLayoutParams(ll);
-
-            image_util.displayImage(info.getImage(), image, ImageLoadUtil.getDisplayImageOptions(R.drawable.wonderful));
-        }
+        // Takes 20 px off the column width and keeps a 20:27 width-to-height ratio, e.g. 360
+        // gives 340 × 459. It multiplies before the integer division.
+        RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(item_width - 20,
+                ((item_width - 20) * 27 / 20));
+        image.setLayoutParams(ll);
+        // An empty image path makes the loader cancel this view's pending load and show the
+        // placeholder.
+        image_util.displayImage(info.getImage(), image, ImageLoadUtil.getDisplayImageOptions(R.drawable.wonderful));
 
         //标题
         TextView title = (TextView) view.findViewById(R.id.title);
