@@ -30,6 +30,7 @@ public class HomeListAdapter extends BaseAdapter implements View.OnClickListener
         CompoundButton.OnCheckedChangeListener{
 
     private Context mContext;
+    private static RequestQueue sQueue;
     private RequestQueue mQueue;
     private ImageLoader mImageLoader;
     private List<Recommend> mRecommend;
@@ -43,8 +44,11 @@ public class HomeListAdapter extends BaseAdapter implements View.OnClickListener
         }
 
         mContext = context;
-        // Each adapter instance builds its own request queue and bitmap cache for row images.
-        mQueue = Volley.newRequestQueue(mContext);
+        // Adapters share one request queue; each instance builds its own bitmap cache for row images.
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        mQueue = sQueue;
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 
     }
@@ -173,9 +177,10 @@ public class HomeListAdapter extends BaseAdapter implements View.OnClickListener
         Recommend re = (Recommend)buttonView.getTag();
         if(isChecked)
         {
-            list_del_ids.add(re.get_id());
+            if (!list_del_ids.contains(re.get_id()))
+                list_del_ids.add(re.get_id());
         }else {
-            list_del_ids.remove(re.get_id());
+            list_del_ids.remove((Integer) re.get_id());
         }
     }
 
