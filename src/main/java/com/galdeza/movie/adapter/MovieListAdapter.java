@@ -62,13 +62,15 @@ public class MovieListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     /**
-     * Refills the id list with every row and flips isAllCheck. While isAllCheck is true, getView
-     * draws rows whose ids are in the list as unchecked.
+     * Refills the id list with every row, or empties it when all rows were checked, and flips
+     * isAllCheck.
      */
     public void check_all_item() {
         list_del_ids.clear();
-        for (Recommend item : mRecommend) {
-            list_del_ids.add(item.get_id());
+        if (isAllCheck == false) {
+            for (Recommend item : mRecommend) {
+                list_del_ids.add(item.get_id());
+            }
         }
         if (isAllCheck == true) {
             isAllCheck = false;
@@ -147,15 +149,12 @@ public class MovieListAdapter extends BaseAdapter implements View.OnClickListene
         play.setOnClickListener(this);
 
         CheckBox delete = (CheckBox) contentView.findViewById(R.id.delete);
-        // The tag is set before setChecked. On a recycled row this adapter is still the listener,
-        // so setChecked calls onCheckedChanged for this row's item.
+        // The tag is set before setChecked. The listener is removed first, so binding a recycled
+        // row does not call onCheckedChanged.
+        delete.setOnCheckedChangeListener(null);
         delete.setTag(getItem(position));
         if (list_del_ids.contains(Recommend.get_id())) {
-            if (isAllCheck == false) {
-                delete.setChecked(true);
-            } else {
-                delete.setChecked(false);
-            }
+            delete.setChecked(true);
         } else {
             delete.setChecked(false);
         }
