@@ -46,7 +46,7 @@ public class PlayHistoryAdapter extends BaseAdapter {
      * A null or empty list gives zero rows.
      */
     public int getCount() {
-        return earlierList != null && earlierList.size() != 0 ? earlierList.size() : 0;
+        return earlierList != null && earlierList.size() != 0 ? earlierList.size() + 1 : 0;
     }
 
     /**
