@@ -71,9 +71,10 @@ public class PurchaseListAdapter extends BaseExpandableListAdapter {
             endTime = ret.get(0).getRet().getList().get(i).getEndTime();
             // Each content entry is "<startTime>_<endTime>" for one list entry.
             result = startTime + "_" + endTime;
+            content = new ArrayList<String>();
             content.add(result);
-            // The same content list is added for every group. So child.get(g) holds all groups'
-            // strings in order, and getChild(g, 0) returns group 0's string for any g.
+            // Each group gets its own content list, so child.get(g) holds only group g's string
+            // and getChild(g, 0) returns it.
             child.add(content);
         }
 
