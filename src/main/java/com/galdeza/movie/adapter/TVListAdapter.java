@@ -26,6 +26,7 @@ import java.util.List;
 public class TVListAdapter extends BaseAdapter implements View.OnClickListener{
 
     private Context mContext;
+    private static RequestQueue sQueue;
     private RequestQueue mQueue;
     private ImageLoader mImageLoader;
     private List<TVNode> mTVChannels;
@@ -37,8 +38,11 @@ public class TVListAdapter extends BaseAdapter implements View.OnClickListener{
         }
 
         mContext = context;
-        // Like HomeListAdapter, each instance owns a separate request queue and bitmap cache.
-        mQueue = Volley.newRequestQueue(mContext);
+        // Each instance owns a separate bitmap cache; the request queue is shared by all instances.
+        if (null == sQueue) {
+            sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        mQueue = sQueue;
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 
     }
