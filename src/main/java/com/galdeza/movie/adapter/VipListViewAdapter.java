@@ -100,7 +100,8 @@ public class VipListViewAdapter extends BaseAdapter {
 
         if (ret.get(0).getRet().getList().get(position).getChildList().size() % 3 == 0) {
             //3*line
-            for (int i = 0; i < ret.get(0).getRet().getList().get(position).getLine()*3; i++) {
+            for (int i = 0; i < ret.get(0).getRet().getList().get(position).getLine()*3
+                    && i < ret.get(0).getRet().getList().get(position).getChildList().size(); i++) {
                 View movieView = LayoutInflater.from(mContext).inflate(R.layout.item_vip_movie, holder.layout_grid, false);
                 GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
                 lp.width = item_width;

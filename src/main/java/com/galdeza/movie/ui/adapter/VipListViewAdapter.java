@@ -102,10 +102,10 @@ public class VipListViewAdapter extends BaseAdapter {
         // the title bar and tv_layout are hidden and the grid stays empty.
         if (ret.get(0).getRet().getList().get(position).getChildList().size() % 3 == 0) {
             //往布局的格子里面填充
-            for (int i = 0; i < ret.get(0).getRet().getList().get(position).getLine() * 3; i++) {
-                // The loop makes getLine() * 3 cells, so a line count of 2 gives 6 cells. Every
-                // index i is read from getChildList(), so getLine() * 3 must not exceed the child
-                // count.
+            for (int i = 0; i < ret.get(0).getRet().getList().get(position).getLine() * 3
+                    && i < ret.get(0).getRet().getList().get(position).getChildList().size(); i++) {
+                // The loop makes getLine() * 3 cells, so a line count of 2 gives 6 cells, but never
+                // more cells than there are children.
                 View vipChildItem = LayoutInflater.from(mContext).inflate(R.layout.item_vip_movie, holder.layout_grid, false);
                 GridLayout.LayoutParams lp = new GridLayout.LayoutParams ();
                 lp.width = item_width;
