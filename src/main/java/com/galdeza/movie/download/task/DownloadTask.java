@@ -30,7 +30,13 @@ public class DownloadTask extends MirageTask {
         download.setFilePath(file.getAbsolutePath());
         download.setSize(0);
         InputStream in = connection.getInputStream();
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (Exception e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             for (int n; !isCancelled() && (n = in.read(buffer)) > 0; ) {
