@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.galdeza.movie.DetailActivity;
@@ -69,7 +70,9 @@ public class ChannelSecondaryPageFragment extends BaseFragment implements
 		View view = inflater.inflate(R.layout.fragment_movie_list, container,
 				false);
 		init_empty_view(view);
-		mQueue = Volley.newRequestQueue(view.getContext());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(view.getContext());
+		}
 		mXListView = (XListView) view.findViewById(R.id.main_list);
 		mXListView.setCacheColorHint(0);
 		mXListView.setDividerHeight(0);
@@ -90,6 +93,15 @@ public class ChannelSecondaryPageFragment extends BaseFragment implements
 		mHandler = new Handler();
 		load_data(load_data);
 		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+			mQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -133,7 +145,16 @@ public class ChannelSecondaryPageFragment extends BaseFragment implements
 							onLoad();
 							showLoadEnd(load_data);
 						}
-					}, null));
+					}, new Response.ErrorListener() {
+						@Override
+						public void onErrorResponse(VolleyError error) {
+							next_cursor = next_cursor - 1;
+							if (isAdded()) {
+								SystemUtil.show_msg(getActivity(), getResources().getString(R.string.net_connect_show));
+							}
+							onLoad();
+						}
+					}));
 		} else {
 			SystemUtil.show_msg(getActivity(), getResources().getString(R.string.net_connect_show));
 			onLoad();
@@ -209,9 +230,9 @@ public class ChannelSecondaryPageFragment extends BaseFragment implements
 		mXListView.setRefreshTime("刚刚");
 		Log.i("my_log", "channel,,next_cursor=" + next_cursor
 				+ ",total_number=" + total_number);
-		// Pull-to-load is turned off only when next_cursor is two past the page count. For
-		// example, a page count of 3 turns it off at next_cursor 5.
-		if (next_cursor - 2 == total_number) {
+		// Pull-to-load is turned off once next_cursor is past the page count. For
+		// example, a page count of 3 turns it off at next_cursor 4.
+		if (next_cursor > total_number) {
 			mXListView.setPullLoadEnable(false);
 		} else {
 			mXListView.setPullLoadEnable(true);
