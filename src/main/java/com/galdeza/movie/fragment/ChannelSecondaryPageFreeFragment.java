@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.galdeza.movie.DetailFreeActivity;
@@ -90,6 +91,12 @@ public class ChannelSecondaryPageFreeFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mQueue.stop();
+	}
+
+	@Override
 	protected void load_data(int id) {
 		switch (id) {
 		case load_data:
@@ -127,7 +134,14 @@ public class ChannelSecondaryPageFreeFragment extends BaseFragment implements
 							onLoad();
 							showLoadEnd(load_data);
 						}
-					}, null));
+					}, new Response.ErrorListener() {
+						@Override
+						public void onErrorResponse(VolleyError error) {
+							next_cursor--;
+							onLoad();
+							showLoadEnd(load_data);
+						}
+					}));
 		} else {
 			SystemUtil.show_msg(getActivity(),getResources().getString(R.string.net_connect_show));
 			onLoad();
@@ -188,9 +202,9 @@ public class ChannelSecondaryPageFreeFragment extends BaseFragment implements
 		mXListView.stopRefresh();
 		mXListView.stopLoadMore();
 		mXListView.setRefreshTime("刚刚");
-		// Pull-to-load stops once next_cursor equals the page count. For example, a page count of
-		// 3 turns it off right after page 2 has loaded, since next_cursor is then 3.
-		if (next_cursor == total_number) {
+		// Pull-to-load stops once next_cursor passes the page count. For example, a page count of
+		// 3 turns it off right after page 3 has loaded, since next_cursor is then 4.
+		if (next_cursor > total_number) {
 			mXListView.setPullLoadEnable(false);
 		} else {
 			mXListView.setPullLoadEnable(true);
