@@ -60,7 +60,7 @@ public class HomeFragment extends BaseFragment {
 	private int currentIndex; //当前图片小点坐标
 	private View header_view;
 	private HomeTicketView ticket_view;
-	private static NewTrendsView trends_view;
+	private NewTrendsView trends_view;
 	private static CibnView cibn_view;
 	private RequestQueue mQueue;
 
@@ -131,8 +131,8 @@ public class HomeFragment extends BaseFragment {
 		listview.setPullRefreshEnable(false);
 		listview.setPullLoadEnable(false);
 		listview.addHeaderView(getHeaderView());
-		// trends_view is static, so it is created once and shared by later instances of this
-		// fragment. It is removed from the list in onDestroyView so it can be added to the next
+		// trends_view is created once per fragment instance and reused when the view is
+		// recreated. It is removed from the list in onDestroyView so it can be added to the next
 		// list as a header.
 		listview.addHeaderView((trends_view == null)?
 				trends_view = new NewTrendsView(getActivity()) : trends_view);
@@ -219,6 +219,9 @@ public class HomeFragment extends BaseFragment {
 		}
 		if(trends_view != null){
 			((ListView) getView().findViewById(android.R.id.list)).removeHeaderView(trends_view);
+		}
+		if(mQueue != null){
+			mQueue.stop();
 		}
 		super.onDestroyView();
 	}
