@@ -45,6 +45,9 @@ public class LoginFragment extends Fragment implements
 	public static LoginFragment newInstance(String key) {
 		LoginFragment mLoginFragment = new LoginFragment();
 		mLoginFragment.key = key;
+		Bundle args = new Bundle();
+		args.putString("key", key);
+		mLoginFragment.setArguments(args);
 		return mLoginFragment;
 	}
 
@@ -52,7 +55,10 @@ public class LoginFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_login, container, false);
-		mQueue = Volley.newRequestQueue(getActivity());
+		if (getArguments() != null && getArguments().getString("key") != null)
+			key = getArguments().getString("key");
+		if (mQueue == null)
+			mQueue = Volley.newRequestQueue(getActivity());
 		init(view);
 		if (dialog == null) {
 			dialog = new ProgressDialog(getActivity());
@@ -159,6 +165,9 @@ public class LoginFragment extends Fragment implements
 					public void onResponse(JSONObject response) {
 						if (!response.optString("errorMessage").equals("")) {
 							Log.e("my_log", response.optString("errorMessage"));
+							if (dialog != null)
+								dialog.dismiss();
+							SystemTools.show_msg(getActivity(), response.optString("errorMessage"));
 						} else {
 							Log.e("my_log", "登录成功");
 							Gson gson = new Gson();
@@ -176,6 +185,9 @@ public class LoginFragment extends Fragment implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("my_log", "登录时报错了" + error.getMessage());
+						if (dialog != null)
+							dialog.dismiss();
+						SystemTools.show_msg(getActivity(), "登录失败，请稍后重试");
 					}
 				});
 		mQueue.add(jsonObject);
@@ -210,6 +222,13 @@ public class LoginFragment extends Fragment implements
 		super.onStop();
 		if (dialog != null)
 			dialog.dismiss();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null)
+			mQueue.stop();
 	}
 
 	/**
