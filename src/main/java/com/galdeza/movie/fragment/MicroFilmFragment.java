@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.galdeza.movie.DetailActivity;
@@ -69,7 +70,9 @@ public class MicroFilmFragment extends BaseFragment implements
 		radioGroup.setOnCheckedChangeListener(checkedChangeListener);
 
 		init_empty_view(view);
-		mQueue = Volley.newRequestQueue(view.getContext());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(view.getContext());
+		}
 
 		mXListView = (XListView) view.findViewById(R.id.main_list);
 		mXListView.setCacheColorHint(0);
@@ -86,6 +89,14 @@ public class MicroFilmFragment extends BaseFragment implements
 
 		mHandler = new Handler();
 		load_data(load_data);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
 	}
 
 	/**
@@ -138,9 +149,10 @@ public class MicroFilmFragment extends BaseFragment implements
 
 	private void requestVolley() {
 		if (SystemUtil.getConnectionState(getActivity())) {
+			final int page = next_cursor++;
 			String url = String
 					.format("http://" + System.getProperty("movie.microfilm.address", "112.4.190.121:8081") + "/mobile-movie/client/20/channelmovie/list.action?cid=%s&page=%s&pagesize=%s&sort=%s",
-							cid, next_cursor++,9,
+							cid, page,9,
 							order);
 			JsonObjectRequest jsonObject = new JsonObjectRequest(
 					Request.Method.GET,
@@ -157,7 +169,9 @@ public class MicroFilmFragment extends BaseFragment implements
 					total_number = aHome.getPageCount();
 
 					Log.i("my_log","micro,,total_number="+total_number+",next_cursor="+ next_cursor+",PageCount="+aHome.getPageCount());
-					mChannelListAdapter.clear();
+					if (page == 1) {
+						mChannelListAdapter.clear();
+					}
 					if (aHome.getMovies() == null || aHome.getMovies().size() < 1) {
 						next_cursor--;
 					}
@@ -168,7 +182,18 @@ public class MicroFilmFragment extends BaseFragment implements
 					showLoadEnd(load_data);
 						}
 					},
-			null);
+			new Response.ErrorListener() {
+
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					next_cursor--;
+					dismissProgressDialog();
+					onLoad();
+					if (getActivity() != null) {
+						SystemUtil.show_msg(getActivity(), getResources().getString(R.string.net_connect_show));
+					}
+				}
+			});
 			mQueue.add(jsonObject);
 		} else {
 			SystemUtil.show_msg(getActivity(), getResources().getString(R.string.net_connect_show));
@@ -181,7 +206,7 @@ public class MicroFilmFragment extends BaseFragment implements
 		mXListView.stopLoadMore();
 		mXListView.setRefreshTime("刚刚");
 		Log.i("my_log", "next_cursor="+ next_cursor+",total_number="+total_number);
-		if (next_cursor - 2 == total_number) {
+		if (next_cursor - 1 >= total_number) {
 			mXListView.setPullLoadEnable(false);
 		} else {
 			mXListView.setPullLoadEnable(true);
