@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.galdeza.movie.MovieApplication;
@@ -62,7 +63,9 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_regist, container, false);
-        mQueue = Volley.newRequestQueue(getActivity());
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(getActivity());
+        }
 
         init(view);
         //进度条设置
@@ -209,6 +212,9 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
             switch (msg.what) {
                 case 100://获取注册校验码：成功
                     Log.e("my_log_reg_handler", "获取注册校验码成功");
+                    if (getActivity() == null) {
+                        break;
+                    }
                     SystemTools.show_msg(getActivity(), "验证码已发送!");
                     btn_mobile_identify_code.setBackgroundResource(R.drawable.buttonstyle_sel);
                     btn_mobile_identify_code.setTextColor(getResources().getColor(R.color.gray_line_color));
@@ -249,6 +255,14 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+    }
+
     private void register(final String phoneNum, final String pwd2) {
         String url = String.format("http://mobile.tvportal.example/PortalMobile/json/registerUser.action?uname=%s&pwd=%s&plat=a&ver=4.0", phoneNum, pwd2);
 
@@ -264,6 +278,9 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
         mQueue.add(new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (!response.optString("errorMessage").equals("")) {
                     Log.e("my_log", response.optString("errorMessage"));
                     final String url2 = String.format("http://mobile.tvportal.example/PortalMobile/json/readUserByMobile.action?uname=%s&plat=a", phoneNum);
@@ -271,8 +288,12 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                     mQueue.add(new JsonObjectRequest(Request.Method.POST, url2, null, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (!response.optString("errorMessage").equals("")) {
                                 Log.e("my_log", response.optString("errorMessage"));
+                                showRegisterFailed();
                                 return;
                             }
                             Log.e("my_log", "注册成功");
@@ -281,7 +302,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                             new UserService(getActivity()).saveUser2DB(profile);
                             finishLogin(profile.getUname(), pwd2);
                         }
-                    }, null));
+                    }, registerErrorListener()));
                 } else {
                     Log.e("my_log", "注册成功");
                     Gson gson = new Gson();
@@ -291,12 +312,34 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                     finishLogin(profile.getUname(), pwd2);
                 }
             }
-        }, null));
+        }, registerErrorListener()));
+    }
+
+    private Response.ErrorListener registerErrorListener() {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("my_log", "register error " + error);
+                showRegisterFailed();
+            }
+        };
+    }
+
+    private void showRegisterFailed() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (getActivity() != null) {
+            SystemTools.show_msg(getActivity(), "注册失败！");
+        }
     }
 
     private void finishLogin(String userName, String pwd2) {
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (getActivity() == null) {
+            return;
         }
         final Account account = new Account(userName, getString(R.string.ACCOUNT_TYPE));
         AccountManager mAccountManager = AccountManager.get(getActivity());
