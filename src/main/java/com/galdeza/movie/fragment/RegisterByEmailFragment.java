@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.galdeza.movie.R;
@@ -58,6 +59,14 @@ public class RegisterByEmailFragment extends Fragment implements View.OnClickLis
         View v = inflater.inflate(R.layout.fragment_register_email, container, false);
         init(v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
 
     private void init(View v) {
@@ -95,10 +104,13 @@ public class RegisterByEmailFragment extends Fragment implements View.OnClickLis
 
 
     private void regist() {
-        String url = String.format("http://mobile.tvportal.example/PortalMobile/json/registerUser.action?plat=a&uname=%s&pwd=%s", mInputEmail.getText().toString(), mInputPwd.getText().toString());
+        String url = String.format("http://mobile.tvportal.example/PortalMobile/json/registerUser.action?plat=a&uname=%s&pwd=%s", Uri.encode(mInputEmail.getText().toString()), Uri.encode(mInputPwd.getText().toString()));
         mQueue.add(new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (!response.optString("errorMessage").equals("")) {
                     SystemUtil.show_msg(getActivity(), response.optString("errorMessage"));
                     return;
@@ -109,7 +121,15 @@ public class RegisterByEmailFragment extends Fragment implements View.OnClickLis
                 new UserService(getActivity()).saveUser2DB(profile);
                 finishLogin(profile.getUname());
             }
-        }, null));
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
+                SystemUtil.show_msg(getActivity(), "注册失败，请稍后重试！");
+            }
+        }));
     }
 
     private void finishLogin(String userName) {
