@@ -41,7 +41,7 @@ public class MicroMoviePage extends PageMessage implements Parcelable {
     protected MicroMoviePage(Parcel in) {
         // Created here so readList has a list to fill.
         this.programs = new ArrayList<HomeProgramItem>();
-        in.readList(this.programs, List.class.getClassLoader());
+        in.readList(this.programs, HomeProgramItem.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MicroMoviePage> CREATOR = new Parcelable.Creator<MicroMoviePage>() {
