@@ -53,7 +53,7 @@ public class BaseMovieInfo implements Parcelable {
     private String CurrentVideoName;
     private String ChannelGroupName;
     /**
-     * Not parceled, so getMamSmallPosterUrl returns null after unparceling even when set before.
+     * Parceled after rating, so getMamSmallPosterUrl keeps its value across a round trip.
      */
     private String MAM_SmallPosterUrl;
     /**
@@ -81,7 +81,7 @@ public class BaseMovieInfo implements Parcelable {
 
     /**
      * Reads MAM_SmallPosterUrl, not mamSmallPosterUrl. getMAM_SmallPosterUrl and
-     * setMAM_SmallPosterUrl use the other field, and only that one is parceled.
+     * setMAM_SmallPosterUrl use the other field; both fields are parceled.
      */
     public String getMamSmallPosterUrl() {
         return MAM_SmallPosterUrl;
@@ -432,6 +432,7 @@ public class BaseMovieInfo implements Parcelable {
         // writeValue rather than writeFloat, so a null rating comes back as null instead of
         // failing on unboxing.
         dest.writeValue(this.rating);
+        dest.writeString(this.MAM_SmallPosterUrl);
     }
 
     /**
@@ -470,6 +471,7 @@ public class BaseMovieInfo implements Parcelable {
         this.ChannelGroupName = in.readString();
         // readValue returns a Float or null, matching the writeValue call above.
         this.rating = (Float) in.readValue(Float.class.getClassLoader());
+        this.MAM_SmallPosterUrl = in.readString();
     }
 
     /**
