@@ -134,7 +134,7 @@ public class BannerItem  implements Parcelable{
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
