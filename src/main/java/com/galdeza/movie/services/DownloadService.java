@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.SparseArray;
 
@@ -46,7 +47,11 @@ public class DownloadService extends Service implements TaskListener {
 	public void onCreate() {
 		super.onCreate();
 		
-		registerReceiver(download_broadcastreceiver, new IntentFilter(receiver_download));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(download_broadcastreceiver, new IntentFilter(receiver_download), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(download_broadcastreceiver, new IntentFilter(receiver_download));
+		}
 		check_download_list();
 	}
 	
