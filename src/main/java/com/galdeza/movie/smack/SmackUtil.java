@@ -53,8 +53,19 @@ public class SmackUtil {
         connection = new XMPPTCPConnection(configBuilder.build());
         // Added before connect() so the listener also sees the first connection's events.
         connection.addConnectionListener(new SmackConnectionListener());
-        connection.connect();
-        connection.login();
+        boolean loggedIn = false;
+        try {
+            connection.connect();
+            connection.login();
+            loggedIn = true;
+        } finally {
+            if (!loggedIn) {
+                if (connection.isConnected()) {
+                    connection.disconnect();
+                }
+                connection = null;
+            }
+        }
         // Reconnection is enabled only after a successful login, so a failed first connect is not
         // retried automatically.
         ReconnectionManager rm = ReconnectionManager.getInstanceFor(connection);
