@@ -104,7 +104,7 @@ public class BoundPhoneNumberActivity extends ActionBarActivity implements
 		} else if (!SystemUtil.chickStrings(input_keycode.getText().toString())) {
 			SystemUtil.show_msg(this,
 					"验证码不能为空！");
-		} else if (!input_keycode.getText().toString()
+		} else if (identifyCode == 0 || !input_keycode.getText().toString()
 				.equals(String.valueOf(identifyCode))) {
 			SystemUtil.show_msg(this,
 					"您输入的验证码不正确！");
