@@ -167,6 +167,10 @@ public class CinemaMapActivity extends ActionBarActivity {
 
 	@Override
 	protected void onDestroy() {
+		mQueue.stop();
+		if (MyLocationMapView.pop == pop) {
+			MyLocationMapView.pop = null;
+		}
 		mMyLocationMapView.destroy();
 		super.onDestroy();
 	}
