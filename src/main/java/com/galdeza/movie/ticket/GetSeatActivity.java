@@ -401,6 +401,7 @@ public class GetSeatActivity extends BaseActionBarActivity implements View.OnCli
 
     private void init_shows()
     {
+        time_layout.removeAllViews();
         for (int i = 0; i < list_show.size(); i++)
         {
             Show show = list_show.get(i);

@@ -237,6 +237,21 @@ public class TicketScreensTest {
         until(() -> dialogMessage().contains("支付未完成"));
     }
 
+    /** Job 4: the seat screen's refresh lists each showtime once. */
+    @Test
+    public void refreshingTheSeatScreenListsEachShowtimeOnce() throws Exception {
+        login("13800000000");
+        Activity info = showInfo("C001");
+        ((ListView) info.findViewById(R.id.show_list)).performItemClick(null, 0, 0);
+        final Activity seat = host.run(200);
+        until(() -> ((LinearLayout) seat.findViewById(R.id.seatViewLayout)).getChildCount() == 1);
+        LinearLayout times = (LinearLayout) seat.findViewById(R.id.hsview);
+        int shows = times.getChildCount();
+        seat.findViewById(R.id.empty_button_refresh).performClick();
+        until(() -> ((LinearLayout) seat.findViewById(R.id.seatViewLayout)).getChildCount() == 1);
+        assertEquals(shows, times.getChildCount());
+    }
+
     /** Job 4: seat choice asks a guest to log in, and a user without a phone to bind one. */
     @Test
     public void seatChoiceNeedsALoginAndABoundPhone() throws Exception {
@@ -283,6 +298,22 @@ public class TicketScreensTest {
         }
         assertEquals("13900000001", UserService.appUser.getMobile());
         assertTrue(new UserService(app).isOnLine());
+    }
+
+    /** Job 4: a sign-in the China Mobile service accepts but the server knows no user for is told so. */
+    @Test
+    public void anUnknownUserSigningInIsToldWhy() throws Exception {
+        Activity login = host.start(new Intent(app, com.galdeza.movie.LoginActivity.class));
+        ((EditText) login.findViewById(R.id.editText_mobile)).setText("13900000077");
+        ((EditText) login.findViewById(R.id.editText_pwd)).setText("movie2019");
+        MvSdkJar.phoneSignIn(true);
+        try {
+            login.findViewById(R.id.btn_login).performClick();
+            until(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            MvSdkJar.phoneSignIn(false);
+        }
+        assertTrue(!login.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 2: a cinema of the list opens its showtimes. */
