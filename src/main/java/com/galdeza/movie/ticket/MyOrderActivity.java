@@ -82,6 +82,9 @@ public class MyOrderActivity extends BaseActionBarActivity implements XListView.
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				super.onErrorResponse(error);
+				if (curPageIndex > 1) {
+					curPageIndex--;
+				}
 				findViewById(R.id.linear_empty).setVisibility(View.GONE);
 			}
 		});
