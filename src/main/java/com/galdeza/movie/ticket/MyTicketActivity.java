@@ -170,6 +170,7 @@ public class MyTicketActivity extends BaseActionBarActivity implements View.OnCl
 		super.onResume();
 		// Sync starts at once on resume, and the receiver picks up the service's broadcast and
 		// rebuilds the tabs. onStop undoes the receiver, the service and the pending messages.
+		handler.removeMessages(1);
 		handler.sendEmptyMessage(1);
 		registerReceiver(syncvoucher_broadcastreceiver, new IntentFilter(SyncVouchersService.syncvouchers));
 	}
@@ -188,6 +189,7 @@ public class MyTicketActivity extends BaseActionBarActivity implements View.OnCl
 		case R.id.empty_button_refresh:
 			if (isConnect()) {
 				findViewById(R.id.linear_empty).setVisibility(View.VISIBLE);
+				handler.removeMessages(1);
 				handler.sendEmptyMessage(1);
 			}
 			break;
