@@ -234,4 +234,12 @@ public class MyTicketDetailActivity extends ActionBarActivity implements View.On
 			dialog.dismiss();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
 }
