@@ -78,11 +78,12 @@ public class ReplaceCityActivity extends BaseActionBarActivity implements View.O
 		setCustomTitle("切换城市");
 		setContentView(R.layout.activity_replace_city);
 		mcontext = this;
-		// A JSONException from init is only printed, so the screen may stay partly set up.
+		// A JSONException from init is printed and the partly set up screen is closed.
 		try {
 			init();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
