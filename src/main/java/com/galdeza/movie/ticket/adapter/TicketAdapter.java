@@ -46,10 +46,12 @@ public class TicketAdapter extends BaseRecyclerAdapter<Film> implements View.OnC
         HomeTicketViewHolder viewHolder = (HomeTicketViewHolder) holder;
         Film film = getItem(position);
 
-        // TextUtils.isEmpty covers both null and "". In that case the drawee keeps whatever image
-        // it showed before.
+        // TextUtils.isEmpty covers both null and "". In that case the drawee is cleared so a
+        // recycled row does not keep the image it showed before.
         if (!TextUtils.isEmpty(film.getThumbnail())) {
             viewHolder.sdvHomeTicketPoster.setImageURI(Uri.parse(film.getThumbnail()));
+        } else {
+            viewHolder.sdvHomeTicketPoster.setImageURI((Uri) null);
         }
         viewHolder.tvTicketMovieLength.setText(film.getDuration() + "分钟");
         viewHolder.tvTicketMovieRate.setText(film.getScore() + "分");
