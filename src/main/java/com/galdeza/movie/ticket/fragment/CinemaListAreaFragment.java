@@ -53,9 +53,15 @@ public class CinemaListAreaFragment extends Fragment implements ExpandableListVi
 	}
 
 	private void initView(View view) {
-		groupAreaList = new ArrayList<AreaGroupCinemaData>();
-		childCinemaList = new SparseArray<List<AreaChildCinemaData>>();
-		mCinemaListAreaAdapter = new CinemaListAreaAdapter();
+		if(groupAreaList == null){
+			groupAreaList = new ArrayList<AreaGroupCinemaData>();
+		}
+		if(childCinemaList == null){
+			childCinemaList = new SparseArray<List<AreaChildCinemaData>>();
+		}
+		if(mCinemaListAreaAdapter == null){
+			mCinemaListAreaAdapter = new CinemaListAreaAdapter();
+		}
 		cinemalistarea_expandableListView = (ExpandableListView) view.findViewById(R.id.cinemalistarea_expandableListView);
 		cinemalistarea_expandableListView.setAdapter(mCinemaListAreaAdapter);
 		cinemalistarea_expandableListView.setOnChildClickListener(this);
@@ -101,6 +107,8 @@ public class CinemaListAreaFragment extends Fragment implements ExpandableListVi
 						groupAreaList.add(new AreaGroupCinemaData(cinemaList.get(i).getAreaName(),1,0));
 					}else if(cinemaList.get(i).getSellFlag() == 2){
 						groupAreaList.add(new AreaGroupCinemaData(cinemaList.get(i).getAreaName(),0,1));
+					}else{
+						groupAreaList.add(new AreaGroupCinemaData(cinemaList.get(i).getAreaName(),0,0));
 					}
 				}else{
 					list = childCinemaList.get(index);
