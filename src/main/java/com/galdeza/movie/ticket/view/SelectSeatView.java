@@ -234,9 +234,9 @@ public class SelectSeatView extends LinearLayout {
 		private TouchHelp tp = new TouchHelp(this) {
 			@Override
 			public void onMove(float o_x, float o_y, float x, float y) {
-				// Only horizontal travel adds to move, and move decides whether the gesture still
+				// Travel in either direction adds to move, and move decides whether the gesture still
 				// counts as a tap.
-				move+= x;
+				move+= Math.abs(x) + Math.abs(y);
 				if (Math.abs(move) > click_move) {
 					// Scrolling may overshoot each edge by up to 10 px.
 					if ((getScrollX() > -10 || x > 0) && (getScrollX() + 10 < (box_size * column) - getWidth() || x < 0)) {
