@@ -104,6 +104,12 @@ public class ActivitiesActivity extends SwipeBackActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        ApiServiceUtil.unsubscribe(activityListSub);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_go_back:
