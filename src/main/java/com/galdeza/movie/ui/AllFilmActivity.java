@@ -71,6 +71,7 @@ public class AllFilmActivity extends SwipeBackActivity implements View.OnClickLi
     private Subscription allFilmSub;
     private AllFilmBean allFilmBean;
     private int height;
+    private GetDataTask getDataTask;
 
     private Trackable getTracker() {
         // The cast requires the application class to be a TrackApplication; any other Application
@@ -135,12 +136,15 @@ public class AllFilmActivity extends SwipeBackActivity implements View.OnClickLi
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 pnum = 0;
                 isDown = true;
-                new GetDataTask().execute();
+                getDataTask = new GetDataTask();
+                getDataTask.execute();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                new GetDataTask().execute();
+                isDown = false;
+                getDataTask = new GetDataTask();
+                getDataTask.execute();
             }
         });
 
@@ -190,10 +194,10 @@ public class AllFilmActivity extends SwipeBackActivity implements View.OnClickLi
                         }
                     }
 
-                    // On an error the filter rows stay empty and nothing is shown to the user.
+                    // On an error the filter rows stay empty and a network message is shown.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.getLongToastByString(AllFilmActivity.this, "网络异常，请重新加载");
                     }
 
                     @Override
@@ -514,6 +518,9 @@ public class AllFilmActivity extends SwipeBackActivity implements View.OnClickLi
         super.onDestroy();
         // Drops both requests so their callbacks do not touch views after the activity is gone.
         ApiServiceUtil.unsubscribe(commonSub,allFilmSub);
+        if (getDataTask != null) {
+            getDataTask.cancel(true);
+        }
     }
 
     private class GetDataTask extends AsyncTask<Void, Void, Void> {
@@ -530,10 +537,9 @@ public class AllFilmActivity extends SwipeBackActivity implements View.OnClickLi
 
         @Override
         protected void onPostExecute(Void result) {
-            // Runs after the 2 s delay. A pull-down has already reset pnum to 0, so it reloads
-            // whenever maxPnum is above 0. If no page has loaded yet (pnum 0, maxPnum 0), this
-            // shows "no more data". With maxPnum 3 and pnum 3, a pull-up only shows the toast.
-            if (pnum < maxPnum) {
+            // Runs after the 2 s delay. A pull-down has already reset pnum to 0 and always
+            // reloads. With maxPnum 3 and pnum 3, a pull-up only shows the toast.
+            if (isDown || pnum < maxPnum) {
                 initLoad();
             } else {
                 ToastUtil.getShortToastByString(AllFilmActivity.this, "没有更多数据了");
