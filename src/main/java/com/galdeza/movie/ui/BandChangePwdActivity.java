@@ -192,5 +192,6 @@ public class BandChangePwdActivity extends SwipeBackActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         ApiServiceUtil.unsubscribe(changePwdSub);
+        closeDialog();
     }
 }
