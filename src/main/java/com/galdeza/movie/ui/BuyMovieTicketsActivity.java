@@ -530,5 +530,9 @@ public class BuyMovieTicketsActivity extends SwipeBackActivity implements
 		super.onDestroy();
 		// Cancels all pending requests so their callbacks do not update views after destroy.
 		ApiServiceUtil.unsubscribe(aliPaySub, buyTicketsSub, wechatPaySub);
+		closeDialog();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }
