@@ -20,7 +20,7 @@ public class BuyTicketsActivity extends BackBaseActivity {
 		if (getIntent() == null || getIntent().getExtras() == null) {
 			finish();
 		} else {
-			if (!isFinishing()) {
+			if (!isFinishing() && savedInstanceState == null) {
 				if (getIntent() != null && getIntent().getExtras() != null) {
 					String url = getIntent().getExtras().getString("url");
 					// commitAllowingStateLoss lets the fragment be added even after the state has
@@ -45,6 +45,6 @@ public class BuyTicketsActivity extends BackBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatService.trackEndPage(this, "注娱票页面");
+		StatService.trackEndPage(this, "娱票页面");
 	}
 }

@@ -28,9 +28,10 @@ public class TVLiveMoreActivity extends BackBaseActivity {
         if(!TextUtils.isEmpty(catalogName)){
             setCustomTitle(catalogName);
         }
-        // The fragment is added only when the activity is not closing and the URL is non-empty.
+        // The fragment is added only when the activity is not closing, not restored (the restored
+        // fragment is kept) and the URL is non-empty.
         // commitAllowingStateLoss avoids a crash if state is already saved.
-        if(!isFinishing() && !TextUtils.isEmpty(moreURL)) {
+        if(!isFinishing() && savedInstanceState == null && !TextUtils.isEmpty(moreURL)) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, TVLiveMoreFragment.newInstance(moreURL)).commitAllowingStateLoss();
         }
     }

@@ -30,7 +30,7 @@ public class UserCenterActivity extends BackBaseActivity {
 			setCustomTitle(channelName);
 		}
 
-		if(!isFinishing()){
+		if(!isFinishing() && savedInstanceState == null){
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.container, new UserCenterFragment()).commitAllowingStateLoss();
 		}
