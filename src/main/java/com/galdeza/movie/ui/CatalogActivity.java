@@ -24,13 +24,13 @@ public class CatalogActivity extends BackBaseActivity {
 		if (getIntent() == null || getIntent().getExtras() == null) {
 			finish();
 		} else {
-			catalogName = getIntent().getExtras().getString("catalogName");
+			catalogName = getIntent().getExtras().getString("catalogName", "");
 			dataId = getIntent().getExtras().getString("dataId");
 			if (!TextUtils.isEmpty(catalogName)) {
 				setCustomTitle(catalogName);
 			}
 			// Without a dataId no fragment is added, and the screen shows only its title.
-			if (!isFinishing() && !TextUtils.isEmpty(dataId)) {
+			if (!isFinishing() && savedInstanceState == null && !TextUtils.isEmpty(dataId)) {
 				getSupportFragmentManager()
 						.beginTransaction()
 						.add(R.id.container,CatalogFragment.newInstance(dataId))

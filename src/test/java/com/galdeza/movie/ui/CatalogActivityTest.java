@@ -47,4 +47,13 @@ public class CatalogActivityTest {
         assertEquals(PlayDetailActivity.class, host.top().getClass());
         assertEquals("大闹天宫", ((PlayDetailActivity) host.top()).tv_play_bottom_title.getText().toString());
     }
+
+    @Test
+    public void aCatalogSentWithoutANameOpens() throws Exception {
+        ReplacementServer.start();
+        Host host = new Host();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), CatalogActivity.class).putExtra("dataId", "1"));
+        host.run(100);
+        assertEquals(CatalogActivity.class, host.top().getClass());
+    }
 }
