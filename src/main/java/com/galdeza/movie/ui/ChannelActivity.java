@@ -361,13 +361,14 @@ public class ChannelActivity extends SwipeBackActivity implements View.OnClickLi
         btn_restart.setVisibility(View.VISIBLE);
         net_no.setVisibility(View.VISIBLE);
         // TimerTask.run executes on the timer's own thread. It therefore posts to mHandler instead
-        // of touching btn_restart directly. cancel() stops this task only.
-        Timer timer = new Timer();
+        // of touching btn_restart directly. timer.cancel() also ends the timer's thread.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
                 cancel();
+                timer.cancel();
             }
         }, 2000);
     }

@@ -781,12 +781,13 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
         ll_layout.setVisibility(View.GONE);
         btn_restart.setVisibility(View.VISIBLE);
         net_no.setVisibility(View.VISIBLE);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
-                this.cancel();
+                timer.cancel();
             }
         }, 2 * 1000);
     }
