@@ -32,7 +32,7 @@ public class ChannelListActivity extends BackBaseActivity {
             setCustomTitle(channelName);
         }
 
-        if (!isFinishing()) {
+        if (!isFinishing() && savedInstanceState == null) {
             // Two exact ids get their own fragments and every other id falls to the generic list;
             // the id is passed on unchanged.
             if(channelId.equals("zhuanticehua/")){
