@@ -268,7 +268,7 @@ public class CollectionActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private void initLoad() {
-        // pnum advances before the request, so the first call asks for page "1". It is not rolled
+        // pnum advances before the request, so the first call asks for page "1". It is rolled
         // back if the request fails.
         pnum++;
         //个人收藏
@@ -490,14 +490,16 @@ public class CollectionActivity extends SwipeBackActivity implements View.OnClic
         rl_loading.setVisibility(View.GONE);
         btn_restart.setVisibility(View.VISIBLE);
         net_no.setVisibility(View.VISIBLE);
+        pnum--;
+        listview.onRefreshComplete();
         // TimerTask runs off the main thread, so it only posts message 0 and lets mHandler clear
         // the animation.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
-                this.cancel();
+                timer.cancel();
             }
 
         }, 2000);
@@ -528,7 +530,7 @@ public class CollectionActivity extends SwipeBackActivity implements View.OnClic
             // Load the next page if there is one, otherwise finish refreshing.
             if (pnum < maxPnum) {
                 // initLoad advances pnum itself. The refresh indicator is only completed once a
-                // successful response arrives.
+                // response arrives.
                 initLoad();
             } else {
                 ToastUtil.getShortToastByString(CollectionActivity.this, "没有更多数据了");
