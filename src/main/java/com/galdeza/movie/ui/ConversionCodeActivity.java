@@ -332,6 +332,7 @@ public class ConversionCodeActivity extends SwipeBackActivity implements View.On
                         codeList.add(mConversionCodeBean);
                         adapter = new ConversionCodeAdapter(ConversionCodeActivity.this, codeList);
                         if (isHead) {
+                            lv_listview.setAdapter(null);
                             lv_listview.addHeaderView(adapterView);
                             isHead = false;
                         }
@@ -473,6 +474,9 @@ public class ConversionCodeActivity extends SwipeBackActivity implements View.On
 
         @Override
         protected void onPostExecute(Void result) {
+            if (et_search.getText().toString().trim().length() < 12) {
+                return;
+            }
             btn_ok.setEnabled(true);
             btn_ok.setClickable(true);
             btn_ok.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_orange));
@@ -490,13 +494,13 @@ public class ConversionCodeActivity extends SwipeBackActivity implements View.On
         btn_restart.setVisibility(View.VISIBLE);
         net_no.setVisibility(View.VISIBLE);
         //定时取消动画
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
 
                 mHandler.sendEmptyMessage(0);
-                cancel();
+                timer.cancel();
 
             }
         }, 2000);

@@ -82,6 +82,19 @@ public class ConversionCodeActivityTest {
     }
 
     @Test
+    public void aCodeClearedAfterARefusalLeavesOkDisabled() throws Exception {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ConversionCodeActivity.class));
+        host.run(1000);
+        EditText field = (EditText) host.top().findViewById(R.id.et_search);
+        Button ok = (Button) host.top().findViewById(R.id.btn_ok);
+        field.setText("GDZ2019NOCODE00");
+        ok.performClick();
+        field.setText("");
+        host.run(2500);
+        assertFalse(ok.isEnabled());
+    }
+
+    @Test
     public void aWenHuiCodeIsRedeemedOnceAndListed() throws Exception {
         host.start(new Intent(RuntimeEnvironment.getApplication(), WHConversionCodeActivity.class));
         host.run(1000);
@@ -94,5 +107,13 @@ public class ConversionCodeActivityTest {
         ListView list = (ListView) host.top().findViewById(R.id.lv_listview);
         assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
         assertEquals("兑换码无效", redeem("GDZWH20190000001"));
+    }
+
+    @Test
+    public void aTapOnTheWenHuiPageWithNoFocusedFieldIsTaken() throws Exception {
+        android.app.Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), WHConversionCodeActivity.class));
+        host.run(1000);
+        page.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(page.isFinishing());
     }
 }
