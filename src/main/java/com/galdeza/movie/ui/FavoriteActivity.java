@@ -161,7 +161,9 @@ public class FavoriteActivity extends BackBaseActivity implements UpdateComplete
                         Log.e("getFavourite", response.getUrl());
                         list = data.getData();
                         // Reverses the server order, so the last item returned is shown first.
-                        Collections.reverse(list);
+                        if (list != null) {
+                            Collections.reverse(list);
+                        }
                         if (list!=null && list.size() > 0) {
                             menuItem.setVisible(true);
                         }else{
