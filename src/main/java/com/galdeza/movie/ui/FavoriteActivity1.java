@@ -61,7 +61,7 @@ public class FavoriteActivity1 extends BackBaseActivity implements UpdateComplet
         getMenuInflater().inflate(R.menu.menu_personal, menu);
         menuItem=menu.findItem(R.id.action_save);
         // Title starts as "编辑". Visibility is decided from whatever list is loaded when the menu
-        // is created. addHistoryData itself never changes the menu item.
+        // is created. addHistoryData updates the visibility again on every reload.
         if (menuItem!=null){
             menuItem.setTitle("编辑");
             if (list!=null && list.size()>0){
@@ -132,6 +132,9 @@ public class FavoriteActivity1 extends BackBaseActivity implements UpdateComplet
             }else{
                 empty_layout.setVisibility(View.VISIBLE);
             }
+        }
+        if (menuItem!=null){
+            menuItem.setVisible(list!=null && list.size()>0);
         }
         if (adapter!=null){
             adapter.updateItems(list);
