@@ -62,9 +62,12 @@ public class FeedbackActivity extends SwipeBackActivity implements View.OnClickL
                 if (NetTools.isConnect(FeedbackActivity.this)) {
                     if (actionId == EditorInfo.IME_ACTION_SEND) {
                         DeviceUtils.hideSoftInput(FeedbackActivity.this);
+                        boolean hasContent = !TextUtils.isEmpty(fb_send_content.getText());
                         send();
+                        if (hasContent) {
+                            SystemTools.show_msg(MovieApplication.getContext(), "感谢您的反馈，我们会第一时间回复");
+                        }
                     }
-                    SystemTools.show_msg(MovieApplication.getContext(), "感谢您的反馈，我们会第一时间回复");
                 } else {
                     SystemTools.show_msg(FeedbackActivity.this, R.string.toast_msg_no_network);
                 }
