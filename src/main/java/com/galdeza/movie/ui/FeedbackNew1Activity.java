@@ -77,9 +77,13 @@ public class FeedbackNew1Activity extends BackBaseActivity{
     @OnEditorAction(R.id.fb_send_content)
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if(actionId == EditorInfo.IME_ACTION_SEND){
+            boolean willSend = SystemTools.getConnectionState(this)
+                    && !TextUtils.isEmpty(inputEdit.getText().toString());
             send();
+            if (willSend) {
+                SystemTools.show_msg(MovieApplication.getContext(),"吐槽已收到，工作人员已经在赶来道歉的路上");
+            }
         }
-        SystemTools.show_msg(MovieApplication.getContext(),"吐槽已收到，工作人员已经在赶来道歉的路上");
         return true;
     }
 
