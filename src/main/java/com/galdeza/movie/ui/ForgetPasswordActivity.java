@@ -151,6 +151,7 @@ public class ForgetPasswordActivity extends BackBaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 Logger.e("HttpRequestError", error);
+                SystemTools.show_msg(ForgetPasswordActivity.this, "网络错误，请稍后重试!");
             }
         });
     }
@@ -176,6 +177,7 @@ public class ForgetPasswordActivity extends BackBaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 Logger.e("HttpRequestError", error);
+                SystemTools.show_msg(ForgetPasswordActivity.this, "网络错误，请稍后重试!");
             }
         });
     }
@@ -184,9 +186,9 @@ public class ForgetPasswordActivity extends BackBaseActivity {
      * 生成六位随机数
      */
     private void getNumber6FromMath() {
-        identifyCode = Math.round(random.nextDouble() * 1000000);
+        identifyCode = (long) (random.nextDouble() * 1000000);
         while (identifyCode < 100000) {
-            identifyCode = Math.round(random.nextDouble() * 1000000);
+            identifyCode = (long) (random.nextDouble() * 1000000);
         }
     }
 
@@ -202,6 +204,12 @@ public class ForgetPasswordActivity extends BackBaseActivity {
                 btn_mobile_identify_code.setClickable(false);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private Handler handler = new Handler() {
