@@ -51,6 +51,7 @@ public class GraphicActivity extends AppCompatActivity implements View.OnClickLi
     //RecyclerView
     private RecyclerView mRecyclerView;
     private GraphicRecyclerViewAdapter mAdapter;
+    private RecycleViewDivider mDivider;
     private AtlasBean atlasBean;
     private InformationBean mInformationBean;
     private VideoBean mVideoBean;
@@ -230,7 +231,7 @@ public class GraphicActivity extends AppCompatActivity implements View.OnClickLi
                                 // have succeeded by this point.
                                 mAdapter = new GraphicRecyclerViewAdapter(GraphicActivity.this, atlasBean, videoBean, mInformationBean);
                                 mRecyclerView.setAdapter(mAdapter);
-                                mRecyclerView.addItemDecoration(new RecycleViewDivider(GraphicActivity.this, LinearLayoutManager.VERTICAL, R.drawable.recyclerview_divider));
+                                addDivider();
 
                                 loading.setVisibility(View.GONE);
                                 mRecyclerView.setVisibility(View.VISIBLE);
@@ -239,7 +240,7 @@ public class GraphicActivity extends AppCompatActivity implements View.OnClickLi
                                 mRecyclerView.setLayoutManager(new LinearLayoutManager(GraphicActivity.this));
                                 mAdapter = new GraphicRecyclerViewAdapter(GraphicActivity.this, atlasBean, videoBean, mInformationBean);
                                 mRecyclerView.setAdapter(mAdapter);
-                                mRecyclerView.addItemDecoration(new RecycleViewDivider(GraphicActivity.this, LinearLayoutManager.VERTICAL, R.drawable.recyclerview_divider));
+                                addDivider();
 
                                 loading.setVisibility(View.GONE);
                                 mRecyclerView.setVisibility(View.VISIBLE);
@@ -250,7 +251,7 @@ public class GraphicActivity extends AppCompatActivity implements View.OnClickLi
                             mRecyclerView.setLayoutManager(new LinearLayoutManager(GraphicActivity.this));
                             mAdapter = new GraphicRecyclerViewAdapter(GraphicActivity.this, atlasBean, videoBean, mInformationBean);
                             mRecyclerView.setAdapter(mAdapter);
-                            mRecyclerView.addItemDecoration(new RecycleViewDivider(GraphicActivity.this, LinearLayoutManager.VERTICAL, R.drawable.recyclerview_divider));
+                            addDivider();
 
                             loading.setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.VISIBLE);
@@ -266,7 +267,7 @@ public class GraphicActivity extends AppCompatActivity implements View.OnClickLi
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(GraphicActivity.this));
                         mAdapter = new GraphicRecyclerViewAdapter(GraphicActivity.this, atlasBean, videoBean, mInformationBean);
                         mRecyclerView.setAdapter(mAdapter);
-                        mRecyclerView.addItemDecoration(new RecycleViewDivider(GraphicActivity.this, LinearLayoutManager.VERTICAL, R.drawable.recyclerview_divider));
+                        addDivider();
 
                         loading.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -277,6 +278,13 @@ public class GraphicActivity extends AppCompatActivity implements View.OnClickLi
                         mInformationBean = information;
                     }
                 });
+    }
+
+    private void addDivider() {
+        if (mDivider == null) {
+            mDivider = new RecycleViewDivider(GraphicActivity.this, LinearLayoutManager.VERTICAL, R.drawable.recyclerview_divider);
+            mRecyclerView.addItemDecoration(mDivider);
+        }
     }
 
 
