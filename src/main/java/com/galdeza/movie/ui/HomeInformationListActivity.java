@@ -24,7 +24,7 @@ public class HomeInformationListActivity extends BackBaseActivity {
             }
             // The fragment is not added once the activity is finishing. commitAllowingStateLoss
             // lets the commit go through even after state has been saved.
-            if (!isFinishing() && !TextUtils.isEmpty(loadURL)) {
+            if (savedInstanceState == null && !isFinishing() && !TextUtils.isEmpty(loadURL)) {
                 getSupportFragmentManager().beginTransaction().add(R.id.container, HomeInformationListFragment.newInstance(loadURL)).commitAllowingStateLoss();
             }
         } else {
