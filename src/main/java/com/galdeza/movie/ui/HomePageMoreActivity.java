@@ -29,7 +29,7 @@ public class HomePageMoreActivity extends BackBaseActivity {
             if (!TextUtils.isEmpty(catalogName)) {
                 setCustomTitle(catalogName);
             }
-            if (!isFinishing() && !TextUtils.isEmpty(loadURL)) {
+            if (savedInstanceState == null && !isFinishing() && !TextUtils.isEmpty(loadURL)) {
                 getSupportFragmentManager().beginTransaction().add(R.id.container, HomePageMoreFragment.newInstance(loadURL)).commitAllowingStateLoss();
             }
         } else {

@@ -2,6 +2,7 @@ package com.galdeza.movie.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,8 +17,10 @@ import com.galdeza.stubs.server.ReplacementServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +81,24 @@ public class ChannelScreensTest {
         assertEquals(2, grid.getAdapter().getCount());
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals("大闹天宫", ((TextView) first.findViewById(R.id.tv_movie_name)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedMoreListHoldsOneList() throws Exception {
+        ActivityController<HomePageMoreActivity> more = Robolectric.buildActivity(HomePageMoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePageMoreActivity.class)
+                        .putExtra("catalogName", "动画")
+                        .putExtra("loadURL", "http://api.catalog.example/front/columns/getVideoList.do?catalogId=12")).setup();
+        more.get().getSupportFragmentManager().executePendingTransactions();
+        more.recreate();
+        more.get().getSupportFragmentManager().executePendingTransactions();
+        int lists = 0;
+        for (Fragment fragment : more.get().getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getId() == R.id.container) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
     }
 
     @Test
