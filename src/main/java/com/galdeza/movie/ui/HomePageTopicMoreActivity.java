@@ -24,7 +24,7 @@ public class HomePageTopicMoreActivity extends BackBaseActivity {
             }
             // This is skipped once finishing. commitAllowingStateLoss lets the commit go through
             // after state has been saved.
-            if (!isFinishing() && !TextUtils.isEmpty(loadURL)) {
+            if (savedInstanceState == null && !isFinishing() && !TextUtils.isEmpty(loadURL)) {
                 getSupportFragmentManager().beginTransaction().add(R.id.container, HomePageTopicMoreFragment.newInstance(loadURL)).commitAllowingStateLoss();
             }
         } else {
