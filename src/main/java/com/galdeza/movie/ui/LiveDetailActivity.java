@@ -145,7 +145,8 @@ public class LiveDetailActivity extends BackBaseActivity implements CNMediaPlaye
                         }
                     }else{
 
-                        Snackbar.make(tvContent, "节目维修中，请观看其他节目～", Snackbar.LENGTH_SHORT).show();
+                        if (tvContent != null)
+                            Snackbar.make(tvContent, "节目维修中，请观看其他节目～", Snackbar.LENGTH_SHORT).show();
                         finish();
                     }
 
@@ -225,6 +226,7 @@ public class LiveDetailActivity extends BackBaseActivity implements CNMediaPlaye
         if (Build.VERSION.SDK_INT >= 11) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         tvContent.setVisibility(View.VISIBLE);
         videoPlayerContainer.getMediaController().show();
     }

@@ -3,6 +3,7 @@ package com.galdeza.movie.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.galdeza.movie.Host;
@@ -55,6 +56,14 @@ public class LiveDetailActivityTest {
         live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(player.isFullscreen());
         assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void leavingFullscreenShowsTheStatusBarAgain() throws Exception {
+        Activity live = open(new Host(), "l1");
+        live.findViewById(R.id.fullscreen).performClick();
+        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, live.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Test
