@@ -450,7 +450,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 										.getSex();
 								AppUtils.lastTime = fastLoginBean.getRet()
 										.getLastTime();
-								AppUtils.password = phonePassword;
+								AppUtils.password = "";
 								AppUtils.havePassword = "true";
 								AppUtils.isThree = "false";
 								AppUtils.editPhone = "true";
@@ -476,7 +476,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 										.getSex());
 								editor.putString("lastTime", fastLoginBean.getRet()
 										.getLastTime());
-								editor.putString("password", phonePassword);
+								editor.putString("password", "");
 								editor.putString("havePassword", "true");
 								editor.putString("isThree", "false");
 								editor.putString("editQQ", AppUtils.editQQ);
@@ -889,6 +889,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 		protected void onDestroy() {
 			super.onDestroy();
 			ApiServiceUtil.unsubscribe(codeSub,fastLoginSub, loginSub, threeLoadSub);
+			handler.removeCallbacksAndMessages(null);
 		}
 	 
 	 @Override
