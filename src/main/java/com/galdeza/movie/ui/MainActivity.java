@@ -60,7 +60,7 @@ public class MainActivity extends PosterBaseActivity implements
         RadioGroup.OnCheckedChangeListener {
 
     /**
-     * Points at the most recent instance, assigned in initView.
+     * Points at the most recent live instance, assigned in initView and cleared in onDestroy.
      */
     public static MainActivity instance;
     @Bind(R.id.btn_sign_in)
@@ -303,7 +303,7 @@ public class MainActivity extends PosterBaseActivity implements
             case R.id.movie_fragment:
                 if (choiceFragment == null) {
                     choiceFragment = new ChoiceFragment();
-                    commite(choiceFragment);
+                    commitFragment(fromFragment, choiceFragment);
                 } else {
                     commitFragment(fromFragment, choiceFragment);
                 }
@@ -366,6 +366,9 @@ public class MainActivity extends PosterBaseActivity implements
         // Cancels both pending requests so their callbacks do not run against a destroyed
         // activity.
         ApiServiceUtil.unsubscribe(commonSub, infoSub);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initLoad() {
