@@ -36,8 +36,7 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
     private MovieDetailAdapter adapter;
     public RatingStarView ratingStarView;
     /**
-     * Static handle to the most recently created instance, set in onCreate and not cleared in this
-     * class.
+     * Static handle to the shown instance, set in onCreate and onResume and cleared in onDestroy.
      */
     public static MovieDetailActivity instance;
     private Subscription movieDetailSub;
@@ -110,7 +109,7 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(MovieDetailActivity.this, AppUtils.ERROR_MSG);
                     }
 
                     @Override
@@ -123,6 +122,7 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
     @Override
     protected void onResume() {
         super.onResume();
+        instance = this;
         // Resumes playback only when the player exists and row 0 was on top at the last scroll.
         // itemPosition starts at 0, so it also plays when no scroll has happened yet.
         if (MovieDetailPlayerView.instance != null && MovieDetailPlayerView.instance.exoPlayer != null && itemPosition == 0) {
@@ -142,6 +142,10 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ApiServiceUtil.unsubscribe(movieDetailSub);
+        if (instance == this) {
+            instance = null;
+        }
         if (MovieDetailPlayerView.instance != null && MovieDetailPlayerView.instance.exoPlayer != null) {
             // Releases the shared player together with this screen.
             MovieDetailPlayerView.instance.exoPlayer.release();
