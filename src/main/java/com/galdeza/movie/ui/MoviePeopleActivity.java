@@ -32,8 +32,7 @@ import rx.Subscription;
 
 public class MoviePeopleActivity extends SwipeBackActivity {
     /**
-     * Static handle to the most recently created instance, set in onCreate and not cleared in this
-     * class.
+     * Static handle to the most recently created instance, set in onCreate and cleared in onDestroy.
      */
     public static MoviePeopleActivity instance;
     @Bind(R.id.recyclerView)
@@ -148,6 +147,10 @@ public class MoviePeopleActivity extends SwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        ApiServiceUtil.unsubscribe(moviePeopleSub);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         // Clears the view references set by ButterKnife.bind in onCreate.
         ButterKnife.unbind(this);
