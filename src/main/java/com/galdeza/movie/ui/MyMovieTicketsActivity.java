@@ -67,6 +67,7 @@ public class MyMovieTicketsActivity extends SwipeBackActivity implements View.On
      * response.
      */
     private MovieTicketsBean movieTicketsBean;
+    private GetDataTask getDataTask;
     private RelativeLayout rl_guess;
     private PullToRefreshScrollView pull_refresh_scrollview;
     private float screen_width;
@@ -127,7 +128,8 @@ public class MyMovieTicketsActivity extends SwipeBackActivity implements View.On
         pull_refresh_scrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                new GetDataTask().execute();
+                getDataTask = new GetDataTask();
+                getDataTask.execute();
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
@@ -247,12 +249,14 @@ public class MyMovieTicketsActivity extends SwipeBackActivity implements View.On
                     }
                 }else{
                     showRestart();
+                    pull_refresh_scrollview.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 showRestart();
+                pull_refresh_scrollview.onRefreshComplete();
             }
 
             @Override
@@ -279,6 +283,7 @@ public class MyMovieTicketsActivity extends SwipeBackActivity implements View.On
         // both sizes.
         boolean isAtlanta = ticketList.get(0).getRet().getList().size() >= 6 & ticketList.get(0).getRet().getList().size() % 2 == 0 ? true : false;
         if (isAtlanta) {
+            tv_layout.setVisibility(View.VISIBLE);
             // Exactly six cells are added, so callers must clear layout_grid first or the cells
             // accumulate.
             for (int i = 0; i < 6; i++) {
@@ -410,13 +415,14 @@ public class MyMovieTicketsActivity extends SwipeBackActivity implements View.On
         rl_loading.setVisibility(View.GONE);
         btn_restart.setVisibility(View.VISIBLE);
         net_no.setVisibility(View.VISIBLE);
-        // After 2000ms, posts to mHandler, because the Timer thread must not touch views. cancel()
-        // stops this task from running again.
-        new Timer().schedule(new TimerTask() {
+        // After 2000ms, posts to mHandler, because the Timer thread must not touch views.
+        // timer.cancel() then ends the timer's thread.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
-                cancel();
+                timer.cancel();
             }
         }, 2000);
     }
@@ -447,6 +453,9 @@ public class MyMovieTicketsActivity extends SwipeBackActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         // Stops the pending request so its callbacks do not update views of a destroyed activity.
+        if(getDataTask!=null){
+            getDataTask.cancel(true);
+        }
         ApiServiceUtil.unsubscribe(movieTicketsSub);
         if(vLionBannerView!=null){vLionBannerView.onDestroy();}
     }
