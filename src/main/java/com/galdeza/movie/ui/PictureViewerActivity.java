@@ -152,6 +152,13 @@ public class PictureViewerActivity extends AppCompatActivity implements View.OnC
         }
     }
     private class SetUrlTask extends AsyncTask {
+        private int index;
+
+        @Override
+        protected void onPreExecute() {
+            index = pageCount;
+        }
+
         @Override
         protected Object doInBackground(Object... params) {
             // The result becomes null once a URL is given, and a bitmap is assigned only if the
@@ -161,25 +168,36 @@ public class PictureViewerActivity extends AppCompatActivity implements View.OnC
                 String mURL = params[0].toString();
                 object = null;
                 Bitmap mView = null;
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
                     URL imageurl = new URL(mURL);
-                    HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
+                    conn = (HttpURLConnection) imageurl.openConnection();
                     conn.setRequestMethod("GET");
                     // Only the connect phase is limited to 5 seconds. The read has no timeout set
                     // here.
                     conn.setConnectTimeout(5000);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     byte[] bt = SystemTools.getBytes(is);
                     mView = BitmapFactory.decodeByteArray(bt, 0, bt.length);
                     object = mView;
-                    is.close();
-                    conn.disconnect();
-                    // Saves using the current picture's message, read from pageCount at save time.
+                    // Saves using the message of the picture that was shown when the task started.
                     SystemTools.saveToSdcard(PictureViewerActivity.this, mView,
-                            atlasBean.getRet().getPicList().get(pageCount).getMsg());
+                            atlasBean.getRet().getPicList().get(index).getMsg());
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
             return object;
