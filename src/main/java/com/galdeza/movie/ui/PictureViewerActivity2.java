@@ -207,12 +207,20 @@ public class PictureViewerActivity2 extends AppCompatActivity implements View.On
                     conn.setConnectTimeout(5000);
                     conn.connect();
 
-                    InputStream in = conn.getInputStream();
-                    byte[] bt = SystemTools.getBytes(in);
-                    bm = BitmapFactory.decodeByteArray(bt, 0, bt.length);
-
-                    in.close();
-                    conn.disconnect();
+                    InputStream in = null;
+                    try {
+                        in = conn.getInputStream();
+                        byte[] bt = SystemTools.getBytes(in);
+                        bm = BitmapFactory.decodeByteArray(bt, 0, bt.length);
+                    } finally {
+                        try {
+                            if (in != null) {
+                                in.close();
+                            }
+                        } finally {
+                            conn.disconnect();
+                        }
+                    }
 
                     // The file name is the current time in milliseconds, so separate saves get
                     // different names.
