@@ -406,7 +406,8 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     public void recordHistory() {
         getSharedPreferences("movie_info", MODE_PRIVATE).edit().putString("title", mTitle).putString("pic", mPic)
                 .putString("mediaId", mMediaId).apply();
-        if (!isPreview && mPlayerView != null && mPlayerView.getCurrentPosition() > 0) {
+        if (!isPreview && mPlayerView != null && mPlayerView.getCurrentPosition() > 0
+                && rl_play_end.getVisibility() != View.VISIBLE) {
             sph.setValue("play_" + mMediaId, (long) mPlayerView.getCurrentPosition());
         }
     }
@@ -530,6 +531,8 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reconnect:
+                startPlay();
+                break;
             case R.id.btn_end_restart:
             case R.id.btn_end_replay:
                 sph.remove("play_" + mMediaId);
@@ -609,6 +612,9 @@ public class PlayDetailActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         mHandler.removeCallbacks(mFreeTick);
         ApiServiceUtil.unsubscribe(mSubscription);
+        if (mPlayerView != null) {
+            mPlayerView.release();
+        }
         if (instance == this) {
             instance = null;
         }
