@@ -149,8 +149,8 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // Waits one second off the main thread, then posts message 1 so the reload runs on
-                // the main thread. The refresh indicator is only cleared by onRefreshComplete in
-                // initHistory.
+                // the main thread. The refresh indicator is cleared by onRefreshComplete in
+                // initHistory or showRestart.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -591,15 +591,18 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
                                 initLoad();
                                 ToastUtil.getShortToastByString(PlayHistoryActivity.this,deletePlayHistory.getMsg());
                             } else {
+                                pull_refresh_list.setVisibility(View.VISIBLE);
                                 ToastUtil.getShortToastByString(PlayHistoryActivity.this,deletePlayHistory.getMsg());
                             }
                         } else {
+                            pull_refresh_list.setVisibility(View.VISIBLE);
                             ToastUtil.getShortToastByString(PlayHistoryActivity.this,AppUtils.ERROR_MSG);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        pull_refresh_list.setVisibility(View.VISIBLE);
                         ToastUtil.getShortToastByString(PlayHistoryActivity.this,e.getMessage());
                     }
 
@@ -642,6 +645,8 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
+    private boolean destroyed;
+
     /**
      * Created on the main thread, so messages from the refresh thread and the Timer reach views on
      * the UI thread. Message 1 reloads and 0 stops the retry spin.
@@ -652,7 +657,9 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    initLoad();
+                    if (!destroyed) {
+                        initLoad();
+                    }
                     break;
                 case 0:
                     btn_restart.clearAnimation();
@@ -677,6 +684,7 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Cancels pending requests so their callbacks do not touch views after the activity is
         // destroyed.
         ApiServiceUtil.unsubscribe(deleteHisSub, deleteHistorySub, historySub);
@@ -690,13 +698,15 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
         rl_loading.setVisibility(View.GONE);
         btn_restart.setVisibility(View.VISIBLE);
         net_no.setVisibility(View.VISIBLE);
+        pull_refresh_list.onRefreshComplete();
         // The TimerTask runs on the timer's own thread, so it posts to mHandler instead of
-        // touching btn_restart directly. cancel() keeps it to a single run.
-        new Timer().schedule(new TimerTask() {
+        // touching btn_restart directly. Cancelling the timer after its single run ends its thread.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
-                cancel();
+                timer.cancel();
             }
         }, 2000);
     }
