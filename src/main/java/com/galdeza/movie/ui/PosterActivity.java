@@ -351,6 +351,11 @@ public class PosterActivity extends AppCompatActivity {
                             // received. Example: received [A, B, C] becomes [C, B, A], and index 2
                             // shows A.
                             viewPager.setCurrentItem(data.getRet().getList().size() - 1);
+                            // With a single card the pager is already on page 0, so onPageSelected
+                            // does not fire and the panel is filled here.
+                            if (data.getRet().getList().size() == 1) {
+                                refreshDetailPanel(0);
+                            }
                             // Keeps up to three pages on each side of the current one alive.
                             viewPager.setOffscreenPageLimit(3);
                         }
@@ -395,6 +400,7 @@ public class PosterActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ApiServiceUtil.unsubscribe(signSub);
         // After release, mp must not be started again.
         if (mp != null) {
             mp.release();
