@@ -109,6 +109,12 @@ public class PosterDialog extends DialogFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroyView() {
+        ApiServiceUtil.unsubscribe(signSub);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The root view must be focusable and focused, or it never receives the back key.
