@@ -24,7 +24,7 @@ public class PresentActivity  extends BackBaseActivity {
     private AudioRecord audioRecord = null;
     private int recBufSize = 0;
     private Thread recordingThread = null;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     private String debugInfo;
     ImageView image;
     Handler mHandler;
@@ -145,5 +145,11 @@ public class PresentActivity  extends BackBaseActivity {
         isRecording = false;
 
         audioRecord.stop();
+        try {
+            recordingThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        audioRecord.release();
     }
 }
