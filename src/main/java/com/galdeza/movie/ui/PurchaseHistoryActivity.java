@@ -272,12 +272,13 @@ public class PurchaseHistoryActivity extends SwipeBackActivity implements View.O
         net_no.setVisibility(View.VISIBLE);
         tabLayout.setVisibility(View.GONE);
         //定时器, 2s后停止刷新动画
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
-                // cancel() ends this task after its single run.
-                cancel();
+                // Cancelling the timer ends its thread after this single run.
+                timer.cancel();
             }
         }, 2000);
     }
