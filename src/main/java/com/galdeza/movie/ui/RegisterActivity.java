@@ -53,6 +53,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
     private long identifyCode = 0;
     private final SecureRandom secureRandom = new SecureRandom();
     private ProgressDialog dialog;
+    private CountDownTimerUtils countDownTimerUtils;
     private SharedPreferencesHelper sph;
     private Subscription mobileRegistSub, registerSub;
     private ErrorMessage errorMessage;
@@ -123,7 +124,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
                                         sph.setValue("user_mobile_regist_identifyCode", token);
                                         sph.setValue("user_mobile_regist_mobile", phoneNumber);
                                     }
-                                    CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_get_number, 60000, 1000);
+                                    countDownTimerUtils = new CountDownTimerUtils(btn_get_number, 60000, 1000);
                                     countDownTimerUtils.start();
                                     handler.sendEmptyMessageDelayed(0x01, 60000);
                                 } else {
@@ -140,7 +141,9 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
 
                         @Override
                         public void onError(Throwable e) {
-
+                            closeDialog();
+                            setIdentifyCodeClickable(true);
+                            ToastUtil.getShortToastByString(RegisterActivity.this, e.getMessage());
                         }
 
                         @Override
@@ -278,9 +281,9 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
     public void showDialog() {
         if (dialog == null) {
             dialog = new ProgressDialog(this);
-            dialog.setCanceledOnTouchOutside(false);
-            dialog.setMessage("正在注册，请稍等！");
         }
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setMessage("正在注册，请稍等！");
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -289,8 +292,8 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
     public void showCodeDialog() {
         if (dialog == null) {
             dialog = new ProgressDialog(this);
-            dialog.setMessage("正在发送，请稍等！");
         }
+        dialog.setMessage("正在发送，请稍等！");
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -319,6 +322,10 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         ApiServiceUtil.unsubscribe(mobileRegistSub, registerSub);
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
     }
 
 }
