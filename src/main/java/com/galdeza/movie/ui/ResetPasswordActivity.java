@@ -51,6 +51,7 @@ public class ResetPasswordActivity extends SwipeBackActivity implements View.OnC
     private String token = "", phoneNumber = "";
     private String  time, newPassword = "", newPasswordSure = "",code="";
     private ResetPasswordBean resetPasswordBean;//重置密码返回实体
+    private CountDownTimerUtils countDownTimerUtils;
     private String signatureId = "003_002_02";
 
     @Override
@@ -110,7 +111,7 @@ public class ResetPasswordActivity extends SwipeBackActivity implements View.OnC
                                     sph.setValue("user_mobile_regist_identifyCode", token);//存储验证码
                                     sph.setValue("user_mobile_regist_mobile", phoneNumber);//存储手机号
                                 }
-                                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_get_number, 60000, 1000);
+                                countDownTimerUtils = new CountDownTimerUtils(btn_get_number, 60000, 1000);
                                 countDownTimerUtils.start();
 
                                 handler.sendEmptyMessageDelayed(1, 60000);
@@ -128,6 +129,9 @@ public class ResetPasswordActivity extends SwipeBackActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
+                        closeDialog();
+                        setIdentifyCodeClickable(true);
+                        ToastUtil.getLongToastByString(ResetPasswordActivity.this, AppUtils.ERROR_MSG);
                     }
 
                     @Override
@@ -312,5 +316,9 @@ public class ResetPasswordActivity extends SwipeBackActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         ApiServiceUtil.unsubscribe(mobileRegistSub, resetPasswordSub);
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
     }
 }
