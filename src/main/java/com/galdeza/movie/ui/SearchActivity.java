@@ -74,7 +74,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     private RelativeLayout rl_loading;
     private ImageView iv_loading;
     private ImageView iv_ad;
-    private String hotWords;
+    private String hotWords = "";
     private TextView search_btn;
     private TextView tv_none;
     private View adapterView;
@@ -135,6 +135,8 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
         // example, 1080 px wide gives 1080 * 0.140625 = 151.875, truncated to 151 px high.
         item_height = (int) (item_width * 0.140625f);
         adapterView = LayoutInflater.from(this).inflate(R.layout.activity_search_top, null);
+        tv_none = (TextView) adapterView.findViewById(R.id.tv_none);
+        initSava();
         search_input = (EditText) findViewById(R.id.search_input);
         cancel = (RelativeLayout) findViewById(R.id.cancel);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
@@ -264,7 +266,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
         //初始化sp存值
         mSharedPreferences = getSharedPreferences("saveSearch", Activity.MODE_PRIVATE);
         // The editor is only created here, so initSaveSearch and the delete button both depend on
-        // initSava having run once during the first successful load.
+        // initSava, which initView runs once before any load.
         editor = mSharedPreferences.edit();
         mSharedPreferences = getSharedPreferences("saveSearch", Activity.MODE_PRIVATE);
         searchName = mSharedPreferences.getString("name", "");
@@ -658,9 +660,9 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Glide is paused only from the main thread.
+        // This screen's loading image is cleared only from the main thread.
         if (Util.isOnMainThread()) {
-            Glide.with(getApplicationContext()).pauseRequests();
+            Glide.clear(iv_loading);
         }
         // All three requests are cancelled so no callback reaches views after destroy.
         ApiServiceUtil.unsubscribe(searchKeySub, searchSub, popupSub);

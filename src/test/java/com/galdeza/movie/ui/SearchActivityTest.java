@@ -111,4 +111,12 @@ public class SearchActivityTest {
         assertEquals(2, results.getAdapter().getCount());
         assertEquals("长江七号", ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void opensWithoutAHotWordAsTheUserCentreStartsIt() throws Exception {
+        Host host = new Host();
+        Activity search = host.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        until(host, search.findViewById(R.id.listview), View.VISIBLE);
+        assertEquals("", ((EditText) search.findViewById(R.id.search_input)).getText().toString());
+    }
 }
