@@ -66,6 +66,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
     private CountDownProgress countDownProgress;
     private SharedPreferences mSharedPreferences;
     private SharedPreferences.Editor editor;
+    private GetDataTask getDataTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +82,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
             initFirst();
         }else{
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 
@@ -247,7 +249,8 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
                             AppUtils.vipPic = mCommonBean.getRet().getPicList().getProducPackagePic();
                             // The image is revealed after a 2-second wait, so the total stay is
                             // about 2 + adTime seconds.
-                            new GetDataTask().execute();
+                            getDataTask = new GetDataTask();
+                            getDataTask.execute();
                         } else { // 没图的话
                             // advType "RS" picks VLion; any other value picks GDT.
                             if (AppUtils.advType.equals("RS")) { // VLion广告
@@ -416,6 +419,9 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
         // This drops a queued countdown message and the delayed GDT fetch, so neither runs against
         // a destroyed activity.
         handler.removeCallbacksAndMessages(null);
+        if (getDataTask != null) {
+            getDataTask.cancel(true);
+        }
         // Unsubscribing stops the config and ip callbacks from touching views after destroy.
         ApiServiceUtil.unsubscribe(commonSub, ipSub);
         SplashManager.getInstance().onDestroy();
