@@ -89,7 +89,7 @@ public class TopicListActivity extends BackBaseActivity {
             @Override
             public void onClick(View view) {
                 String contentWeb = "我在手机电影看《" + title + "》电影专题，更多精彩大片与直播尽在手机电影APP@示例影音官方。观看地址:" + shareURL;
-                if ("".equals(description)) {
+                if (description == null || "".equals(description)) {
                     content = title;
                 } else {
                     content = description;
@@ -149,16 +149,19 @@ public class TopicListActivity extends BackBaseActivity {
                             if (rvChannelList != null) {
                                 rvChannelList.setLayoutManager(mLayoutManager);
                                 rvChannelList.setHasFixedSize(true);   //true：优化性能
-                                rvChannelList.setAdapter(adapter == null ? adapter = new SpecialListAdapter(TopicListActivity.this, data) : adapter);
+                                boolean firstLoad = adapter == null;
+                                rvChannelList.setAdapter(adapter = new SpecialListAdapter(TopicListActivity.this, data));
                                 if (mEmptyLoad != null) {
                                     mEmptyLoad.setVisibility(View.GONE);
                                 }
                                 adapter.notifyDataSetChanged();
                                 rvChannelList.setItemViewCacheSize(5);
-                                DividerLine dividerLine = new DividerLine(1);
-                                dividerLine.setSize(UiUtils.dip2px(TopicListActivity.this, 5.0F));
-                                dividerLine.setColor(getResources().getColor(R.color.home_backgroundcolor));
-                                rvChannelList.addItemDecoration(dividerLine);
+                                if (firstLoad) {
+                                    DividerLine dividerLine = new DividerLine(1);
+                                    dividerLine.setSize(UiUtils.dip2px(TopicListActivity.this, 5.0F));
+                                    dividerLine.setColor(getResources().getColor(R.color.home_backgroundcolor));
+                                    rvChannelList.addItemDecoration(dividerLine);
+                                }
                             }
                         } else {
                             pull_refresh_scrollview.onRefreshComplete();
@@ -170,7 +173,7 @@ public class TopicListActivity extends BackBaseActivity {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-
+                    showLoadFail();
                 }
             });
         } catch (MalformedURLException e) {
