@@ -46,6 +46,7 @@ public class UnbindPhoneActivity extends AppCompatActivity implements View.OnCli
     private SharedPreferences.Editor editor;
     private SharedPreferences mSharedPreferences;
     private long identifyCode = 0;
+    private CountDownTimerUtils countDownTimerUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,8 +106,8 @@ public class UnbindPhoneActivity extends AppCompatActivity implements View.OnCli
                 .subscribe(new Subscriber<ErrorMessage>() {
                     @Override
                     public void onCompleted() {
-                        LogUtils.LOGE("errorCode = "+ errorMessage.getErrorCode()+errorMessage.getErrorMessage());
                         if (errorMessage != null){
+                            LogUtils.LOGE("errorCode = "+ errorMessage.getErrorCode()+errorMessage.getErrorMessage());
                             if (errorMessage.getErrorCode().equals("0")){
                                 closeDialog();
                                 ToastUtil.getLongToastByString(UnbindPhoneActivity.this, "验证码已发送!");
@@ -114,7 +115,7 @@ public class UnbindPhoneActivity extends AppCompatActivity implements View.OnCli
                                     sph.setValue("user_mobile_regist_identifyCode",token);
                                     sph.setValue("user_mobile_regist_mobile",AppUtils.userNumber);
                                 }
-                                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_get_number,60000,1000);
+                                countDownTimerUtils = new CountDownTimerUtils(btn_get_number,60000,1000);
                                 countDownTimerUtils.start();
                                 handler.sendEmptyMessageDelayed(1, 1000 * 60);
                             }else {
@@ -125,12 +126,14 @@ public class UnbindPhoneActivity extends AppCompatActivity implements View.OnCli
                         }else {
                             closeDialog();
                             setIdentifyCodeClickable(true);
-                            ToastUtil.getLongToastByString(UnbindPhoneActivity.this, errorMessage.getErrorMessage());
+                            ToastUtil.getLongToastByString(UnbindPhoneActivity.this, "验证码发送失败");
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
-
+                        closeDialog();
+                        setIdentifyCodeClickable(true);
+                        ToastUtil.getLongToastByString(UnbindPhoneActivity.this, "验证码发送失败");
                     }
                     @Override
                     public void onNext(ErrorMessage errorMessage) {
@@ -164,7 +167,7 @@ public class UnbindPhoneActivity extends AppCompatActivity implements View.OnCli
             case R.id.btn_ok:
                 if (NetTools.isConnect(UnbindPhoneActivity.this)){
                     DeviceUtils.hideSoftInput(UnbindPhoneActivity.this);
-                    if (et_number.getText().toString().trim().equals(token)){
+                    if (!token.isEmpty() && et_number.getText().toString().trim().equals(token)){
                         startActivity(new Intent(UnbindPhoneActivity.this,UserChangeNumberActivity.class));
                         finish();
                     }else {
@@ -200,6 +203,10 @@ public class UnbindPhoneActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
         ApiServiceUtil.unsubscribe(mobileRegistSub);
     }
 }
