@@ -59,6 +59,7 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
     private long identifyCode = 0;
     private final SecureRandom random = new SecureRandom();
     private ProgressDialog dialog;
+    private CountDownTimerUtils countDownTimerUtils;
     private ErrorMessage errorMessage;
     private String tag;//标识哪个界面发过来的
     private String phoneLength;//手机号
@@ -192,7 +193,7 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
                                         sph.setValue("user_mobile_regist_identifyCode", token);
                                         sph.setValue("user_mobile_regist_mobile", phoneNumber);
                                     }
-                                    CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_get_number, 60000, 1000);
+                                    countDownTimerUtils = new CountDownTimerUtils(btn_get_number, 60000, 1000);
                                     countDownTimerUtils.start();
                                     handler.sendEmptyMessageDelayed(1, 60000);
                                 } else {
@@ -210,6 +211,8 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
                         @Override
                         public void onError(Throwable e) {
                             closeDialog();
+                            setIdentifyCodeClickable(true);
+                            ToastUtil.getLongToastByString(UserChangeNumberActivity.this, AppUtils.ERROR_MSG);
                         }
 
                         @Override
@@ -259,8 +262,8 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
     public void showDialog() {
         if (dialog == null) {
             dialog = new ProgressDialog(this);
-            dialog.setMessage("正在提交，请稍等！");
         }
+        dialog.setMessage("正在提交，请稍等！");
         if (dialog.isShowing() == false) {
             dialog.show();
         }
@@ -269,8 +272,8 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
     public void showCodeDialog() {
         if (dialog == null) {
             dialog = new ProgressDialog(this);
-            dialog.setMessage("正在发送，请稍等！");
         }
+        dialog.setMessage("正在发送，请稍等！");
         if (dialog.isShowing() == false) {
             dialog.show();
         }
@@ -307,5 +310,9 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         ApiServiceUtil.unsubscribe(changePhoneSub, mobileRegistSub);
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
     }
 }
