@@ -77,12 +77,13 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_edit);
-        // Set to the newest instance on each creation and never cleared in this class.
+        // Set to the newest instance on each creation and cleared when that instance is destroyed.
         instance = UserEditActivity.this;
-        // Views and listeners are looked up only when a connection exists at creation time.
+        // Views and listeners are looked up on creation; without a connection a notice is also shown.
         if (NetTools.isConnect(UserEditActivity.this)) {
             initView();
         } else {
+            initView();
             ToastUtil.getShortToastByString(UserEditActivity.this, "网络未连接");
         }
     }
@@ -165,6 +166,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
                 // available() is taken as the file size. If opening fails, size keeps its previous
                 // value, which is 0 on first use, so the limit check passes.
                 size = fis.available();
+                fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -172,6 +174,8 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
             // 512000 bytes is accepted.
             if (size > 512000) {
                 ToastUtil.getShortToastByString(UserEditActivity.this, "图片大于500KB，请重新选择");
+                getIntent().removeExtra("picList");
+                getIntent().removeExtra("clickNum");
             } else {
                 if (clickNum.equals("1")) {
                     ImageLoader.getInstance().displayImage("file://" + mList.get(0), sdv_user_pic);
@@ -287,6 +291,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
                         try {
                             FileInputStream fis = new FileInputStream(picFile);
                             size = fis.available();
+                            fis.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -309,6 +314,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
                         try {
                             FileInputStream fis = new FileInputStream(picFile);
                             size = fis.available();
+                            fis.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -440,18 +446,16 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
                                 ToastUtil.getLongToastByString(UserEditActivity.this, mData.getMsg());
                             }
                         }
+                    } else {
+                        closeDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     closeDialog();
-                    // mData holds the last parsed response from any earlier upload, so the message
-                    // shown here may come from a previous request. Nothing is shown if no response
-                    // was ever parsed.
-                    if (null != mData) {
-                        ToastUtil.getLongToastByString(UserEditActivity.this, mData.getMsg());
-                    }
+                    // A generic error message is shown, since this request has no parsed response.
+                    ToastUtil.getLongToastByString(UserEditActivity.this, AppUtils.ERROR_MSG);
                 }
             });
         } catch (MalformedURLException e) {
@@ -503,15 +507,15 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
                                 ToastUtil.getLongToastByString(UserEditActivity.this, mData.getMsg());
                             }
                         }
+                    } else {
+                        closeDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     closeDialog();
-                    if (null != mData) {
-                        ToastUtil.getLongToastByString(UserEditActivity.this, mData.getMsg());
-                    }
+                    ToastUtil.getLongToastByString(UserEditActivity.this, AppUtils.ERROR_MSG);
                 }
             });
         } catch (MalformedURLException e) {
@@ -569,6 +573,9 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
         // Unsubscribes any pending Rx requests so their callbacks do not touch this finished
         // screen.
         ApiServiceUtil.unsubscribe(changeBackPicSub, changePicSub, changeSexSub);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private View.OnClickListener itemsOnClick = new View.OnClickListener() {

@@ -2,7 +2,9 @@ package com.galdeza.movie.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -132,5 +135,24 @@ public class UserEditActivityTest {
         type(login, R.id.et_username, "15620001111");
         type(login, R.id.et_password, "bound1234");
         assertEquals("登录成功", toastAfter(host, () -> login.findViewById(R.id.btn_login).performClick()));
+    }
+
+    @Test
+    public void withoutANetworkTheProfileStillShowsTheAccount() throws Exception {
+        signIn(host, "15690001111");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity edit = host.start(screen(UserEditActivity.class));
+        assertEquals("15690001111", ((TextView) edit.findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    @Test
+    public void unbindingWithoutACodeStaysOnTheCheck() throws Exception {
+        signIn(host, "15690002222");
+        Activity unbind = host.start(screen(UnbindPhoneActivity.class));
+        unbind.findViewById(R.id.btn_ok).performClick();
+        host.run(0);
+        assertTrue(host.top() instanceof UnbindPhoneActivity);
+        assertTrue(!unbind.isFinishing());
     }
 }
