@@ -224,7 +224,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity
 	@Override
 	public void onError(Platform platform, int i, Throwable throwable) {
         closeDialog();
-
+        SystemTools.show_msg(this, "登录失败，请重试！");
 	}
 
 	@Override
