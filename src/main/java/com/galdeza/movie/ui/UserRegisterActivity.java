@@ -89,6 +89,16 @@ public class UserRegisterActivity extends BackBaseActivity implements CompoundBu
     private ProgressDialog dialog;
 
     private UserAPI userAPI;
+    private CountDownTimerUtils countDownTimerUtils;
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -235,7 +245,7 @@ public class UserRegisterActivity extends BackBaseActivity implements CompoundBu
                             sph.setValue("user_mobile_regist_mobile", mUsername);
                         }
 
-                        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_mobile_identify_code, 60000, 1000);
+                        countDownTimerUtils = new CountDownTimerUtils(btn_mobile_identify_code, 60000, 1000);
                         countDownTimerUtils.start();
                         handler.sendEmptyMessageDelayed(1, 60000);
                     } else {
