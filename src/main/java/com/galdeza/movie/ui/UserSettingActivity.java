@@ -1,5 +1,6 @@
 package com.galdeza.movie.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -203,6 +204,9 @@ public class UserSettingActivity extends SwipeBackActivity implements View.OnCli
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -224,7 +228,11 @@ public class UserSettingActivity extends SwipeBackActivity implements View.OnCli
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.e("market", e.getMessage());
+                }
                 break;
 
             //注销
