@@ -88,6 +88,8 @@ public class UserSettingChangePwdActivity extends SwipeBackActivity implements V
 
     private int backCount = 0;
 
+    private CountDownTimerUtils countDownTimerUtils;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -214,6 +216,7 @@ public class UserSettingChangePwdActivity extends SwipeBackActivity implements V
                                 editor = mSharedPreferences.edit();
                                 editor.putString("password",new_password);
                                 editor.putString("havePassword","true");
+                                editor.commit();
                                 AppUtils.password = new_password;
                                 AppUtils.havePassword = "true";
                                 AppUtils.isUserFirst = 0;
@@ -285,7 +288,7 @@ public class UserSettingChangePwdActivity extends SwipeBackActivity implements V
                                     sph.setValue("user_mobile_regist_mobile", AppUtils.userNumber);
                                 }
 
-                                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_get_number, 60000,1000);
+                                countDownTimerUtils = new CountDownTimerUtils(btn_get_number, 60000,1000);
                                 countDownTimerUtils.start();
                                 handler.sendEmptyMessageDelayed(1, 60000);
                             }else {
@@ -302,7 +305,8 @@ public class UserSettingChangePwdActivity extends SwipeBackActivity implements V
 
                     @Override
                     public void onError(Throwable e) {
-
+                        closeDialog();
+                        ToastUtil.getShortToastByString(UserSettingChangePwdActivity.this,e.getMessage());
                     }
 
                     @Override
@@ -349,8 +353,8 @@ public class UserSettingChangePwdActivity extends SwipeBackActivity implements V
         if (dialog == null) {
             dialog = new ProgressDialog(this);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setMessage("正在修改，请稍等！");
         }
+        dialog.setMessage("正在修改，请稍等！");
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -359,8 +363,8 @@ public class UserSettingChangePwdActivity extends SwipeBackActivity implements V
     public void showCodeDialog() {
         if (dialog == null) {
             dialog = new ProgressDialog(this);
-            dialog.setMessage("正在发送，请稍等！");
         }
+        dialog.setMessage("正在发送，请稍等！");
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -388,5 +392,9 @@ public class UserSettingChangePwdActivity extends SwipeBackActivity implements V
     protected void onDestroy() {
         super.onDestroy();
         ApiServiceUtil.unsubscribe(mobileRegistSub, resetPwdSub);
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 }
