@@ -26,7 +26,7 @@ public class VIPActivity extends BackBaseActivity {
             }
             // Skips adding the fragment if the activity is already finishing. The commit tolerates
             // state loss.
-            if (!isFinishing()) {
+            if (!isFinishing() && savedInstanceState == null) {
                 getSupportFragmentManager()
                         .beginTransaction()
                         .add(R.id.container, VipFragment.newInstance())
