@@ -155,18 +155,18 @@ public class WHConversionCodeActivity extends SwipeBackActivity implements View.
                                 // whose getRet() carries the actual rows.
                                 Data.add(whConversionCodeListBean);
                                 adapter = new WHConversionCodeAdapter(WHConversionCodeActivity.this, Data);
+                                // isHead makes sure the header is added only once, because
+                                // every reload runs this path and each addHeaderView call
+                                // would add another header row.
+                                if (isHead) {
+                                    lv_listview.addHeaderView(adapterView);
+                                    isHead = false;
+                                }
                                 if (whConversionCodeListBean.getRet().size() == 0) {
                                     rl_layout.setVisibility(View.VISIBLE);
                                     lv_listview.setVisibility(View.GONE);
                                     rl_loading.setVisibility(View.GONE);
                                 } else {
-                                    // isHead makes sure the header is added only once, because
-                                    // every reload runs this path and each addHeaderView call
-                                    // would add another header row.
-                                    if (isHead) {
-                                        lv_listview.addHeaderView(adapterView);
-                                        isHead = false;
-                                    }
                                     rl_layout.setVisibility(View.GONE);
                                     rl_loading.setVisibility(View.GONE);
                                     lv_listview.setVisibility(View.VISIBLE);
@@ -280,7 +280,11 @@ public class WHConversionCodeActivity extends SwipeBackActivity implements View.
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focus = getCurrentFocus();
+        if (focus == null) {
+            return super.onTouchEvent(event);
+        }
+        return imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
     @Override
@@ -311,12 +315,13 @@ public class WHConversionCodeActivity extends SwipeBackActivity implements View.
         net_no.setVisibility(View.VISIBLE);
         // Timer runs its task on a background thread, so the spinning refresh icon is stopped by
         // posting message 0 to mHandler rather than by touching the view here. The task cancels
-        // itself after its single run.
-        new Timer().schedule(new TimerTask() {
+        // the timer, and so its thread, after the single run.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
-                this.cancel();
+                timer.cancel();
             }
         }, 2000);
     }
