@@ -14,7 +14,7 @@ public class WeipiaoActivity extends BackBaseActivity {
         setContentView(R.layout.activity_weipiao);
         setCustomTitle("娱票儿专区");
 
-        if (!isFinishing()){
+        if (savedInstanceState == null && !isFinishing()){
             // The isFinishing check skips adding the fragment once the activity is closing;
             // commitAllowingStateLoss still commits if state was already saved.
             getSupportFragmentManager().beginTransaction().add(R.id.container, new WeipiaoFragment()).commitAllowingStateLoss();
