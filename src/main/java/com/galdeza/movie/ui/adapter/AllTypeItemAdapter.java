@@ -1,6 +1,7 @@
 package com.galdeza.movie.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,9 @@ public class AllTypeItemAdapter extends BaseRecyclerAdapter<HomeProgramItem> {
         // prints its title when clicked.
         if (position == 0) {
             typeHodler.textView.setTextColor(mContext.getResources().getColor(R.color.main_toolbar_line));
+            typeHodler.itemView.setOnClickListener(null);
         } else {
+            typeHodler.textView.setTextColor(typeHodler.defaultTextColors);
             // The listener reads the holder's text at click time, so it reports whatever title the
             // holder shows then.
             typeHodler.itemView.setOnClickListener(new View.OnClickListener() {
@@ -58,10 +61,12 @@ public class AllTypeItemAdapter extends BaseRecyclerAdapter<HomeProgramItem> {
     protected class HomeTypeHodler extends RecyclerView.ViewHolder {
         @Bind(R.id.home_live_item_title)
         TextView textView;
+        ColorStateList defaultTextColors;
 
         public HomeTypeHodler(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = textView.getTextColors();
         }
 
 
