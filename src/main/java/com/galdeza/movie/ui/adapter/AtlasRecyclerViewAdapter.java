@@ -155,7 +155,11 @@ public class AtlasRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                             // set to the screen width, with the height scaled to keep the
                             // picture's aspect ratio. For example, an 800x600 picture on a
                             // 1080-wide screen gives 1080x810.
-                            Glide.with(mContext)
+                            if (imageHolder.mTarget != null) {
+                                Glide.clear(imageHolder.mTarget);
+                            }
+                            Glide.clear(imageHolder.mBanner);
+                            imageHolder.mTarget = Glide.with(mContext)
                                     .load(atlasBean.getRet().getPicList().get(position - 1).getPic())
                                     .asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
@@ -411,6 +415,8 @@ public class AtlasRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView mDesc;
         @Bind(R.id.tv_num)
         TextView mNum;
+
+        SimpleTarget<Bitmap> mTarget;
 
         public ImageHolder(View itemView) {
             super(itemView);
