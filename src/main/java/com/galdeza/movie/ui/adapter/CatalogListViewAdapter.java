@@ -65,7 +65,7 @@ public class CatalogListViewAdapter extends BaseAdapter {
 
         convertView.setTag(holder);
 
-        for (final CatalogBean.RetBean.ListBean item : ret) {
+        for (final CatalogBean.RetBean.ListBean item : ret.subList(position, position + 1)) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_vip_movie, holder.layout_grid, false);
 
             // Cells take the stored width and height. The margin is split between left and right,
