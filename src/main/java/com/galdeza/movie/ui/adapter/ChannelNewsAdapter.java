@@ -88,9 +88,11 @@ public class ChannelNewsAdapter extends BaseRecyclerAdapter<HomeProgramItem> {
                 }
             }
         });
-        // With an empty URL no request is made, and the view keeps whatever image it last showed.
+        // With an empty URL no request is made, and the view is cleared of any previous image.
         if (!TextUtils.isEmpty(item.getMamPosterUrl()))
             itemViewHolder.sdvMoviePoster.setImageURI(Uri.parse(item.getMamPosterUrl()));
+        else
+            itemViewHolder.sdvMoviePoster.setImageURI((Uri) null);
         itemViewHolder.tvMovieName.setText(item.getTitle());
         itemViewHolder.tvMovieDes.setText(item.getSubTitle());
         // Fires every time the last position is bound, including re-binds after scrolling back, so
