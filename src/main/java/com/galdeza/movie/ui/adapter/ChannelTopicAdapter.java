@@ -93,9 +93,11 @@ public class ChannelTopicAdapter extends BaseRecyclerAdapter<HomeProgramItem> {
         });
         itemViewHolder.sdvMoviePoster.setAspectRatio(0.75f);
         // Topics use the item's image field rather than its poster URL. When it is empty the view
-        // keeps its previous image.
+        // is cleared.
         if (!TextUtils.isEmpty(item.getImg()))
             itemViewHolder.sdvMoviePoster.setImageURI(Uri.parse(item.getImg()));
+        else
+            itemViewHolder.sdvMoviePoster.setImageURI((Uri) null);
         itemViewHolder.tvMovieName.setText(item.getTitle());
         itemViewHolder.tvMovieDes.setText(item.getSubTitle());
         // Runs whenever the last row is bound, repeats included, and never for an empty list.
