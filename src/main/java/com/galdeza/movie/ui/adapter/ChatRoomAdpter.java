@@ -129,6 +129,9 @@ public class ChatRoomAdpter extends BaseRecyclerAdapter {
                 Glide.with(mContext.getApplicationContext()).
                         load(stringMessage.getCnMessage().getUserInfo().getHeadUrl()).placeholder(R.drawable.avatar).into(stringHolder.chat_user_icon);
                 stringHolder.user_name.setText(stringMessage.getCnMessage().getUserInfo().getUserName());
+            }else{
+                Glide.with(mContext.getApplicationContext()).load(R.drawable.avatar).into(stringHolder.chat_user_icon);
+                stringHolder.user_name.setText("");
             }
         } else if (holder instanceof ImaMessageHolder) {
             ImaMessageHolder imaHolder = (ImaMessageHolder) holder;
@@ -138,11 +141,16 @@ public class ChatRoomAdpter extends BaseRecyclerAdapter {
             imaHolder.img_content.getLayoutParams().height = 200;
             imaHolder.img_content.getLayoutParams().width = 200;
             imaHolder.img_content.setLayoutParams(imaHolder.img_content.getLayoutParams());
-            if(imagMessage.getCnImgMessage()!=null&&imagMessage.getCnImgMessage().getUserInfo()!=null){
+            if(imagMessage.getCnImgMessage()!=null){
                 Glide.with(mContext.getApplicationContext()).load(imagMessage.getCnImgMessage().getRemoteUri()).into(imaHolder.img_content);
+            }
+            if(imagMessage.getCnImgMessage()!=null&&imagMessage.getCnImgMessage().getUserInfo()!=null){
                 Glide.with(mContext.getApplicationContext()).
                         load(imagMessage.getCnImgMessage().getUserInfo().getHeadUrl()).placeholder(R.drawable.avatar).into(imaHolder.chat_user_icon);
                 imaHolder.ima_user_name.setText(imagMessage.getCnImgMessage().getUserInfo().getUserName());
+            }else{
+                Glide.with(mContext.getApplicationContext()).load(R.drawable.avatar).into(imaHolder.chat_user_icon);
+                imaHolder.ima_user_name.setText("");
             }
         } else if (holder instanceof VoiceMessageHolder) {
             VoiceMessageHolder voiceHolder = (VoiceMessageHolder) holder;
@@ -151,6 +159,9 @@ public class ChatRoomAdpter extends BaseRecyclerAdapter {
             if(voiceMessage.getCnVoiceMessage()!=null&&voiceMessage.getCnVoiceMessage().getUserInfo()!=null){
                 voiceHolder.voice_user_name.setText(voiceMessage.getCnVoiceMessage().getUserInfo().getUserName());
                 Glide.with(mContext.getApplicationContext()).load(voiceMessage.getCnVoiceMessage().getUserInfo().getHeadUrl()).placeholder(R.drawable.avatar).into(voiceHolder.chat_user_icon);
+            }else{
+                voiceHolder.voice_user_name.setText("");
+                Glide.with(mContext.getApplicationContext()).load(R.drawable.avatar).into(voiceHolder.chat_user_icon);
             }
             final Uri voiceUri = voiceMessage.getCnVoiceMessage().getVoiceUri();
             int duration = voiceMessage.getCnVoiceMessage().getVoiceTime();
