@@ -76,7 +76,7 @@ public class CommentListAdapter extends BaseAdapter {
         }
         if (context != null && data != null && !data.equals("")) {
             // 头像使用ImageLoader加载
-            if (!data.get(position).getUserPic().equals("")) {
+            if (data.get(position).getUserPic() != null && !data.get(position).getUserPic().equals("")) {
                 ImageLoader.getInstance().displayImage(data.get(position).getUserPic(), commentListHolder.image);
             } else {
                 commentListHolder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.avatar));
