@@ -377,9 +377,9 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
                 if (progressBar != null) {
                     // The percentage is progress times 100, divided by the length, with integer
                     // division. For example, 512 of 2048 bytes gives 25. A null progress counts as
-                    // 0, and a null length as 1.
+                    // 0, and a null or zero length as 1.
                     progressBar.setProgress((int) ((downloadInfo.getProgress() != null
-                            ? downloadInfo.getProgress() : 0) * 100 / (downloadInfo.getFileLength() == null ? 1 : downloadInfo.getFileLength())));
+                            ? downloadInfo.getProgress() : 0) * 100 / (downloadInfo.getFileLength() == null || downloadInfo.getFileLength() == 0 ? 1 : downloadInfo.getFileLength())));
                 }
             } else {
                 if (progressBar != null) {
