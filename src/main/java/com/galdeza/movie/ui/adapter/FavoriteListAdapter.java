@@ -109,18 +109,18 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<DataResource>
     }
 
     /**
-     * Rows with an empty media id are never selected. The first count sent is the size before this
-     * call adds any ids.
+     * Rows with an empty media id are never selected. The count sent is the size after this call
+     * adds any ids.
      */
     public void setSelectAll(boolean is_all) {
         if (is_all) {
-            ll.updateDeleteCount(list_check.size());
             for (int i = 0; i < mItems.size(); i++) {
                 DataResource item = getItem(i);
                 if (!TextUtils.isEmpty(item.getMediaId()) && !list_check.contains(item.getMediaId())) {
                     list_check.add(item.getMediaId());
                 }
             }
+            ll.updateDeleteCount(list_check.size());
         } else {
             ll.updateDeleteCount(0);
             list_check.clear();

@@ -97,17 +97,17 @@ public class FavoriteListAdapter1 extends BaseRecyclerAdapter<Favorite>
     }
 
     /**
-     * Empty media ids are skipped. The first count sent is the one before any ids are added.
+     * Empty media ids are skipped. The count sent is the one after the ids are added.
      */
     public void setSelectAll(boolean is_all) {
         if (is_all) {
-            ll.updateDeleteCount(list_check.size());
             for (int i = 0; i < mItems.size(); i++) {
                 Favorite item = getItem(i);
                 if (!TextUtils.isEmpty(item.getMediaId()) && !list_check.contains(item.getMediaId())) {
                     list_check.add(item.getMediaId());
                 }
             }
+            ll.updateDeleteCount(list_check.size());
         }else{
             ll.updateDeleteCount(0);
             list_check.clear();
