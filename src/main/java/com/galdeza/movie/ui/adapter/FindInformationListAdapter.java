@@ -79,13 +79,15 @@ public class FindInformationListAdapter extends RecyclerView.Adapter<RecyclerVie
             }else if("video".equals(type)){
                 Glide.with(context).load(R.drawable.information_video).into(holder.ivTab);
 
+            }else{
+                Glide.clear(holder.ivTab);
             }
         }
 
 
         holder.tvInformationTitle.setText(findList.get(position).getTitle());
-        // Line counting runs only for a non-empty description. Otherwise the content view is not
-        // set here.
+        // Line counting runs only for a non-empty description. Otherwise the content text is
+        // cleared here.
         if (!TextUtils.isEmpty(findList.get(position).getDes())) {
 
             // This listener is registered before the content listener. So within one pre-draw
@@ -128,6 +130,8 @@ public class FindInformationListAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     }
             );
+        } else {
+            holder.tvInformationContent.setText("");
         }
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
