@@ -263,6 +263,23 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aNewsPageOfFiveArticlesShowsThemWithOneAdRow() throws Exception {
+        final TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_layout);
+        runUntil(() -> tabs.getTabCount() > 2);
+        tabs.getTabAt(2).select();
+        runUntil(() -> main.findViewById(R.id.find_list) != null && ((RecyclerView) main.findViewById(R.id.find_list)).getAdapter() != null);
+        java.util.List<com.galdeza.movie.model.recommend.RecommendItem> news = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            news.add(new Gson().fromJson("{\"dataId\":\"n" + i + "\",\"title\":\"资讯" + i + "\",\"loadType\":\"info_web\"}",
+                    com.galdeza.movie.model.recommend.RecommendItem.class));
+        }
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.find_list);
+        list.setAdapter(new com.galdeza.movie.ui.homePage.ArticleListAdapter(main, news));
+        host.run(100);
+        assertEquals(6, list.getChildCount());
+    }
+
+    @Test
     public void theDaySignsPanelsShowTheirPicturesAndOpenTheirFilmsAndTheShareButtonsOnTap() throws Exception {
         main.findViewById(R.id.btn_sign_in).performClick();
         final Activity poster = host.run(100);

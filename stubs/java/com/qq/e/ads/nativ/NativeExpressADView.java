@@ -14,4 +14,7 @@ public class NativeExpressADView extends View {
 
     public void render() {
     }
+
+    public void destroy() {
+    }
 }

@@ -79,7 +79,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Positions 3, 7 and 11 are ad rows. This list must stay in step with the index offsets in
-     * onBindViewHolder and the +3 in getItemCount.
+     * onBindViewHolder and the ad rows counted in getItemCount.
      */
     @Override
     public int getItemViewType(int position) {
@@ -150,7 +150,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // A recycled holder may still contain an earlier ad view. Clearing it
                             // first keeps one ad in the row.
                             if (nativeADHolder.layoutAd.getChildCount() > 0) {
-                                nativeADHolder.layoutAd.removeAllViews();
+                                clearAdViews(nativeADHolder.layoutAd);
                             }
                             // loadAD(1) asks for a single ad, so only the first entry is shown.
                             NativeExpressADView nativeExpressADView = list.get(0);
@@ -218,7 +218,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // This clears a recycled row before adding the new ad, as for position
                             // 3.
                             if (nativeADHolder.layoutAd.getChildCount() > 0) {
-                                nativeADHolder.layoutAd.removeAllViews();
+                                clearAdViews(nativeADHolder.layoutAd);
                             }
                             NativeExpressADView nativeExpressADView = list.get(0);
                             nativeADHolder.layoutAd.addView(nativeExpressADView);
@@ -282,7 +282,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // This clears a recycled row before adding the new ad, as for position
                             // 3.
                             if (nativeADHolder.layoutAd.getChildCount() > 0) {
-                                nativeADHolder.layoutAd.removeAllViews();
+                                clearAdViews(nativeADHolder.layoutAd);
                             }
                             NativeExpressADView nativeExpressADView = list.get(0);
                             nativeADHolder.layoutAd.addView(nativeExpressADView);
@@ -324,6 +324,9 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.layoutText.getLayoutParams().width = (int) (item_width * 0.64);
             holder.ivPoster.getLayoutParams().width = (int) (item_width * 0.3);
             holder.ivPoster.getLayoutParams().height = (int) (item_width * 0.3);
+            // A recycled row drops the previous item's tab icon and description first.
+            Glide.clear(holder.ivTab);
+            holder.tvInformationContent.setText("");
 
             // Positions 0-2 come before the first ad row, so they index findList directly.
             if (position < 3) {
@@ -673,11 +676,23 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The count adds the three ad rows. A null list counts as empty, giving 3.
+     * The count adds one ad row after each full group of three items, up to three. A null list
+     * counts as empty, giving 0.
      */
     @Override
     public int getItemCount() {
-        return (findList == null ? 0 : findList.size()) + 3;
+        int size = findList == null ? 0 : findList.size();
+        return size + Math.min(3, size / 3);
+    }
+
+    private static void clearAdViews(ViewGroup layoutAd) {
+        for (int i = 0; i < layoutAd.getChildCount(); i++) {
+            View child = layoutAd.getChildAt(i);
+            if (child instanceof NativeExpressADView) {
+                ((NativeExpressADView) child).destroy();
+            }
+        }
+        layoutAd.removeAllViews();
     }
 
 
@@ -728,6 +743,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
 
         // The banner is added at once; its size is applied only when the request succeeds.
+        adHolder.layoutAd.removeAllViews();
         adHolder.layoutAd.addView(mBannerView);
     }
 
@@ -774,6 +790,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
         });
+        adHolder.layoutAd.removeAllViews();
         adHolder.layoutAd.addView(mBannerView);
     }
 
@@ -825,6 +842,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The banner goes into the container before its request completes, so the row keeps its
         // old height until onRequestSuccess runs.
+        adHolder.layoutAd.removeAllViews();
         adHolder.layoutAd.addView(mBannerView);
     }
 
