@@ -72,20 +72,21 @@ public class FindListAdapterV2 extends BaseAdapter {
     @Override
     public int getCount() {
 
-        // The three extra rows are the three ad slots; a null list still yields 3.
-        return (findList == null ? 0 : findList.size()) + 3;
+        // The extra rows are the ad slots, one per three items and at most three.
+        int size = findList == null ? 0 : findList.size();
+        return size + Math.min(3, size / 3);
     }
 
     @Override
     public Object getItem(int position) {
 
-        // Returns null for the ad slots and for an empty list; other positions are passed to
-        // findList unchanged.
+        // Returns null for the ad slots and for an empty list; other positions are shifted back
+        // by the number of ad slots before them.
         if (findList.isEmpty())
             return null;
         if (position == 3 || position == 7 || position == 11)
             return null;
-        return findList.get(position);
+        return findList.get(position - (position < 3 ? 0 : Math.min(3, (position - 3) / 4 + 1)));
     }
 
     @Override
@@ -136,6 +137,11 @@ public class FindListAdapterV2 extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
     public int getItemViewType(int position) {
         // True only for 3, 7 and 11: the offset from 3 is divisible by 4 and falls within the
         // first three groups.
@@ -175,7 +181,7 @@ public class FindListAdapterV2 extends BaseAdapter {
                             // The same ADHolder can be bound again, so earlier ad views are
                             // removed before the new one is added.
                             if (nativeADHolder.layoutAd.getChildCount() > 0) {
-                                nativeADHolder.layoutAd.removeAllViews();
+                                clearAdViews(nativeADHolder.layoutAd);
                             }
                             // loadAD(1) requests a single ad, so only the first entry is shown.
                             NativeExpressADView nativeExpressADView = list.get(0);
@@ -240,7 +246,7 @@ public class FindListAdapterV2 extends BaseAdapter {
                         public void onADLoaded(List<NativeExpressADView> list) {
                             LogUtils.LOGE("onADLoaded");
                             if (nativeADHolder.layoutAd.getChildCount() > 0) {
-                                nativeADHolder.layoutAd.removeAllViews();
+                                clearAdViews(nativeADHolder.layoutAd);
                             }
                             NativeExpressADView nativeExpressADView = list.get(0);
                             nativeADHolder.layoutAd.addView(nativeExpressADView);
@@ -304,7 +310,7 @@ public class FindListAdapterV2 extends BaseAdapter {
                         public void onADLoaded(List<NativeExpressADView> list) {
                             LogUtils.LOGE("onADLoaded");
                             if (nativeADHolder.layoutAd.getChildCount() > 0) {
-                                nativeADHolder.layoutAd.removeAllViews();
+                                clearAdViews(nativeADHolder.layoutAd);
                             }
                             NativeExpressADView nativeExpressADView = list.get(0);
                             nativeADHolder.layoutAd.addView(nativeExpressADView);
@@ -353,6 +359,8 @@ public class FindListAdapterV2 extends BaseAdapter {
 
         } else if (viewHolder instanceof ContentHolder) {
             final ContentHolder holder = (ContentHolder) viewHolder;
+            holder.tvInformationContent.setText("");
+            Glide.clear(holder.ivTab);
             final String loadType;
             // Before the first ad, position and list index are equal.
             if (position < 3) {
@@ -667,6 +675,7 @@ public class FindListAdapterV2 extends BaseAdapter {
      * @param adHolder
      */
     private void showVLionAdSecond(String tagId, final ADHolder adHolder) {
+        clearAdViews(adHolder.layoutAd);
 
         // The scaling mode is set on the shared BannerManager before every banner request.
         BannerManager.getInstance().setAdScalingModel(4097);
@@ -713,7 +722,18 @@ public class FindListAdapterV2 extends BaseAdapter {
 
 
 
+    private static void clearAdViews(ViewGroup layoutAd) {
+        for (int i = 0; i < layoutAd.getChildCount(); i++) {
+            View child = layoutAd.getChildAt(i);
+            if (child instanceof NativeExpressADView) {
+                ((NativeExpressADView) child).destroy();
+            }
+        }
+        layoutAd.removeAllViews();
+    }
+
     private void showVLionAdThird(String tagId, final ADHolder adHolder) {
+        clearAdViews(adHolder.layoutAd);
 
         BannerManager.getInstance().setAdScalingModel(4097);
         BannerView mBannerView = BannerManager.getInstance().getBannerView(context, tagId, new BannerViewListener() {
@@ -752,10 +772,11 @@ public class FindListAdapterV2 extends BaseAdapter {
     }
 
     /**
-     * The three banner helpers have identical bodies: each requests a banner for tagId and appends
-     * it to adHolder.layoutAd.
+     * The three banner helpers have identical bodies: each empties adHolder.layoutAd, requests a
+     * banner for tagId and adds it there.
      */
     private void showVLionAdFirst(String tagId, final ADHolder adHolder) {
+        clearAdViews(adHolder.layoutAd);
 
         BannerManager.getInstance().setAdScalingModel(4097);
         BannerView mBannerView = BannerManager.getInstance().getBannerView(context, tagId, new BannerViewListener() {
