@@ -120,4 +120,14 @@ public class FavoriteActivityTest {
         assertTrue(FavoriteUtil.getFavorites(app).isEmpty());
         assertEquals(1, HistoryUtil.getHistories(app).size());
     }
+
+    @Test
+    public void selectingAllHistoryCountsEveryRowOnTheDeleteButton() throws Exception {
+        app.getSharedPreferences("local_store", Context.MODE_PRIVATE).edit()
+                .putString("histories", "[{\"mediaId\":\"1002\",\"title\":\"天空之城\"},{\"mediaId\":\"1005\",\"title\":\"霸王别姬\"}]").commit();
+        Activity history = host.start(screen(HistoryActivity.class));
+        history.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        history.findViewById(R.id.select_all).performClick();
+        assertEquals("删除(2)", ((android.widget.TextView) history.findViewById(R.id.delete)).getText().toString());
+    }
 }

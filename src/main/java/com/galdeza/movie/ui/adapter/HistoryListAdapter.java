@@ -135,13 +135,13 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
     public void setSelectAll(boolean b) {
         // Adds each non-empty media id once, without duplicating ids already ticked.
         if (b) {//如果点击完全选择
-            ll.updateDeleteCount(list_check.size());
             for (int i = 0; i < mItems.size(); i++) {
                 String mediaId = getItem(i).getMediaId();
                 if (!TextUtils.isEmpty(mediaId) && !list_check.contains(mediaId)) {
                     list_check.add(mediaId);
                 }
             }
+            ll.updateDeleteCount(list_check.size());
         } else {//取消完全选择
             ll.updateDeleteCount(0);
             list_check.clear();
@@ -186,7 +186,6 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteHistory();
-                SystemTools.show_msg(MovieApplication.getContext(), "咕噜噜…播放记录已经被冲走了");
             }
         });
         builder.setNegativeButton("取消", null);
