@@ -202,7 +202,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeChannelItem> {
             case TEMPLATE_NEWS: {
                 HomeNewsHodler news_hodler = (HomeNewsHodler) holder;
                 // Reads the first two programs, so the list needs at least two entries.
-                if (item != null && item.getPrograms() != null)
+                if (item != null && item.getPrograms() != null && item.getPrograms().size() >= 2)
                 {
                     news_hodler.msg_1.setText(item.getPrograms().get(0).getTitle());
                     news_hodler.msg_2.setText(item.getPrograms().get(1).getTitle());
@@ -337,7 +337,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeChannelItem> {
                 break;
                 case R.id.trend_title2: {
                     ActivityJumper.JumpToProgramDetail(mContext, msg_2.getProgramItem());
-                    Probe.appProbe(mContext, "1500", MovieApplication.currentPageUUID + "|" + "最新动态" + "|" + ((HomeChannelItem) getItem(getAdapterPosition())).getPrograms().get(0).getTitle());
+                    Probe.appProbe(mContext, "1500", MovieApplication.currentPageUUID + "|" + "最新动态" + "|" + ((HomeChannelItem) getItem(getAdapterPosition())).getPrograms().get(1).getTitle());
                 }
                 break;
             }
