@@ -52,7 +52,7 @@ public class HomeCatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         // Needs non-null getRet() and getList(), or this throws.
-        return item.getRet().getList().size();
+        return item.getRet().getList().isEmpty() ? 0 : 1;
     }
 
     protected class HomeMicroMovieHodler extends RecyclerView.ViewHolder {
