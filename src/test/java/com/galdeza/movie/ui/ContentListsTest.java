@@ -72,4 +72,21 @@ public class ContentListsTest {
         assertEquals(GraphicActivity.class.getName(), text.getComponent().getClassName());
         assertEquals("n2", text.getStringExtra("infoId"));
     }
+
+    @Test
+    public void newsRowsKeepTheirDateHeightWhenRedrawn() throws Exception {
+        Host host = new Host();
+        Activity news = host.start(new Intent(RuntimeEnvironment.getApplication(), HomeInformationListActivity.class)
+                .putExtra("catalogName", "资讯").putExtra("loadURL", FRONT + "informationApi/getInfoList.do"));
+        RecyclerView list = loadedList(host, news);
+        host.run(300);
+        TextView date = (TextView) list.getChildAt(0).findViewById(R.id.tv_information_date);
+        int height = date.getHeight();
+        list.getAdapter().notifyDataSetChanged();
+        host.run(300);
+        list.getAdapter().notifyDataSetChanged();
+        host.run(300);
+        date = (TextView) list.getChildAt(0).findViewById(R.id.tv_information_date);
+        assertEquals(height, date.getHeight());
+    }
 }

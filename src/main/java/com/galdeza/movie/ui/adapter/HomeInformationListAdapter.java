@@ -76,6 +76,7 @@ public class HomeInformationListAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         holder.tv_information_title.setText(list.get(position).getTitle());
+        holder.tv_information_content.setText("");
         if (!TextUtils.isEmpty(list.get(position).getSynopsis())) {
 
         // This listener is registered before the content listener, so lines is set before the
@@ -103,13 +104,17 @@ public class HomeInformationListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 this
                         );
                         // A title under two lines, or one not yet measured, allows three content
-                        // lines. The date view is then set 10 px taller than its current height.
+                        // lines. The date view is then set 10 px taller than its first measured height.
                         // Longer titles allow two content lines.
+                        if (holder.dateHeight == 0) {
+                            holder.dateHeight = holder.tv_information_date.getHeight();
+                        }
                         if (lines < 2) {
                             holder.tv_information_content.setMaxLines(3);
                             holder.tv_information_content.setText(list.get(position).getSynopsis());
-                            holder.tv_information_date.setHeight(holder.tv_information_date.getHeight()+10);
+                            holder.tv_information_date.setHeight(holder.dateHeight+10);
                         } else {
+                           holder.tv_information_date.setHeight(holder.dateHeight);
                            holder.tv_information_content.setMaxLines(2);
                             holder.tv_information_content.setText(list.get(position).getSynopsis());
                         }
@@ -170,6 +175,7 @@ public class HomeInformationListAdapter extends RecyclerView.Adapter<RecyclerVie
         RelativeLayout itemBox;
         @Bind(R.id.layout_text)
         LinearLayout layout_text;
+        int dateHeight;
 
         public InformationViewHolder(View itemView) {
             super(itemView);
