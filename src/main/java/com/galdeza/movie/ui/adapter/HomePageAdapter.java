@@ -212,6 +212,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only the first child of an ad entry is used, so the entry needs at least one child
             // or get(0) throws. A null or empty picture hides the image instead of loading it.
             if (item.getRet().getList().get(position-1).getChildList().get(0).getPic()!=null&&!item.getRet().getList().get(position-1).getChildList().get(0).getPic().equals("")){
+                homeADHolder.ad.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(Uri.parse(item.getRet().getList().get(position-1).getChildList().get(0).getPic())).placeholder(R.drawable.bg_ad).into(homeADHolder.ad);
             }else {
                 homeADHolder.ad.setVisibility(View.GONE);
