@@ -73,9 +73,11 @@ public class HomePageTopicMoreAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         });
         itemViewHolder.sdvMoviePoster.setAspectRatio(0.75F);
-        // An empty pic makes no new image request for the poster.
+        // An empty pic clears the poster instead of requesting an image.
         if (!TextUtils.isEmpty(list.getRet().getList().get(position).getPic()))
             itemViewHolder.sdvMoviePoster.setImageURI(Uri.parse(list.getRet().getList().get(position).getPic()));
+        else
+            itemViewHolder.sdvMoviePoster.setImageURI((Uri) null);
         itemViewHolder.tvMovieName.setText(list.getRet().getList().get(position).getTitle());
     }
 
