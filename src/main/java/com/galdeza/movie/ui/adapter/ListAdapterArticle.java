@@ -77,21 +77,21 @@ public class ListAdapterArticle extends BaseAdapter{
 
     @Override
     public int getCount() {
-        // A null list counts as empty. Three ad rows are always added, so the content mapping in
-        // onBindViewHolder needs at least nine items to stay in range. With nine items the count
-        // is 12, and row 10 reads item 8, the last one.
+        // A null list counts as empty. One ad row follows each full group of three items, up to
+        // three ads, so the content mapping in onBindViewHolder stays in range. With nine items
+        // the count is 12, and row 10 reads item 8, the last one.
         int size = findList == null ? 0 : findList.size();
-        return size + 3;
+        return size + Math.min(3, size / 3);
     }
 
     @Override
     public Object getItem(int position) {
         // Ad rows have no item behind them, and an empty list also yields null. Other positions
-        // index findList directly.
-        if(findList.isEmpty() || position == 3 || position == 7 || position == 11){
+        // index findList after subtracting the ad rows above them.
+        if(findList == null || findList.isEmpty() || position == 3 || position == 7 || position == 11){
             return null;
         }
-        return findList.get(position);
+        return findList.get(position - Math.min(3, (position + 1) / 4));
     }
 
     @Override
@@ -157,6 +157,11 @@ public class ListAdapterArticle extends BaseAdapter{
 
             return ITEM_CONTENT;
         }
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 3;
     }
 
     /**
@@ -367,19 +372,20 @@ public class ListAdapterArticle extends BaseAdapter{
                 final String type = findList.get(position).getLoadType();
                 if(context != null) {
                     Glide.with(context).load(findList.get(position).getPic()).into(holder2.ivPoster);
-                    // The tab icon follows the type. Any other type loads no icon, so ivTab keeps
-                    // whatever it showed before.
+                    // The tab icon follows the type. Any other type clears ivTab.
                     if ("info_pic".equals(type)) {
                         Glide.with(context).load(R.drawable.information_pic).into(holder2.ivTab);
                     } else if ("info_web".equals(type)) {
                         Glide.with(context).load(R.drawable.information_text).into(holder2.ivTab);
                     } else if ("video".equals(type)) {
                         Glide.with(context).load(R.drawable.information_video).into(holder2.ivTab);
+                    } else {
+                        holder2.ivTab.setImageDrawable(null);
                     }
                 }
                 holder2.tvInformationTitle.setText(findList.get(position).getTitle());
                 // Line fitting runs only when a description exists. Otherwise the content view is
-                // left as it was.
+                // cleared.
                 if (!TextUtils.isEmpty(findList.get(position).getDes())) {
                     // The title's line count is known only after layout, so it is read in a
                     // one-shot pre-draw listener. Returning false cancels this frame, so the next
@@ -409,6 +415,8 @@ public class ListAdapterArticle extends BaseAdapter{
                             return false;
                         }
                     });
+                } else {
+                    holder2.tvInformationContent.setText("");
                 }
                 // Opens the screen for the item's type with its dataId: AtlasActivity for
                 // "info_pic", GraphicActivity for "info_web", and PlayDetailActivity for "video"
@@ -441,6 +449,8 @@ public class ListAdapterArticle extends BaseAdapter{
                         Glide.with(context).load(R.drawable.information_text).into(holder2.ivTab);
                     } else if ("video".equals(type)) {
                         Glide.with(context).load(R.drawable.information_video).into(holder2.ivTab);
+                    } else {
+                        holder2.ivTab.setImageDrawable(null);
                     }
                 }
                 holder2.tvInformationTitle.setText(findList.get(position - 1).getTitle());
@@ -467,6 +477,8 @@ public class ListAdapterArticle extends BaseAdapter{
                             return false;
                         }
                     });
+                } else {
+                    holder2.tvInformationContent.setText("");
                 }
                 holder2.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -494,6 +506,8 @@ public class ListAdapterArticle extends BaseAdapter{
                         Glide.with(context).load(R.drawable.information_text).into(holder2.ivTab);
                     } else if ("video".equals(type)) {
                         Glide.with(context).load(R.drawable.information_video).into(holder2.ivTab);
+                    } else {
+                        holder2.ivTab.setImageDrawable(null);
                     }
                 }
                 holder2.tvInformationTitle.setText(findList.get(position - 2).getTitle());
@@ -520,6 +534,8 @@ public class ListAdapterArticle extends BaseAdapter{
                             return false;
                         }
                     });
+                } else {
+                    holder2.tvInformationContent.setText("");
                 }
                 holder2.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -549,6 +565,8 @@ public class ListAdapterArticle extends BaseAdapter{
                         Glide.with(context).load(R.drawable.information_text).into(holder2.ivTab);
                     } else if ("video".equals(type)) {
                         Glide.with(context).load(R.drawable.information_video).into(holder2.ivTab);
+                    } else {
+                        holder2.ivTab.setImageDrawable(null);
                     }
                 }
                 holder2.tvInformationTitle.setText(findList.get(position - 3).getTitle());
@@ -575,6 +593,8 @@ public class ListAdapterArticle extends BaseAdapter{
                             return false;
                         }
                     });
+                } else {
+                    holder2.tvInformationContent.setText("");
                 }
                 holder2.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -640,6 +660,7 @@ public class ListAdapterArticle extends BaseAdapter{
         });
 
         // The banner view is added right away, before the request result arrives.
+        adHolder.layoutAd.removeAllViews();
         adHolder.layoutAd.addView(mBannerView);
     }
 
@@ -682,6 +703,7 @@ public class ListAdapterArticle extends BaseAdapter{
             }
         });
 
+        adHolder.layoutAd.removeAllViews();
         adHolder.layoutAd.addView(mBannerView);
     }
 
@@ -724,6 +746,7 @@ public class ListAdapterArticle extends BaseAdapter{
             }
         });
 
+        adHolder.layoutAd.removeAllViews();
         adHolder.layoutAd.addView(mBannerView);
     }
 
