@@ -67,9 +67,10 @@ public class ListAdapterYule extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-         // Ad slots 3, 7 and 11 and an empty list give null; every other position indexes findList
-         // directly, without the shift that checkPosition applies.
-         return findList.isEmpty() || position == 3 || position == 7 || position == 11 ? null : findList.get(position);
+         // Ad slots 3, 7 and 11, a null or empty list and positions past the data give null; every
+         // other position indexes findList through checkPosition.
+         return findList == null || findList.isEmpty() || position == 3 || position == 7 || position == 11
+                 || checkPosition(position) >= findList.size() ? null : findList.get(checkPosition(position));
     }
 
     @Override
@@ -118,8 +119,8 @@ public class ListAdapterYule extends BaseAdapter {
                 break;
 
         }
-        // Rows of type -1 skip this block and return a null view.
-        if (viewType != -1) {
+        // Rows without a holder (ad slots and type -1) skip this block and return an empty view.
+        if (holder != null) {
             view = holder.itemView;
             view.setTag(holder);
             // If dip2px gives 30 px on a 1080 px screen, item_width = 1080 - 60 = 1020 and
@@ -128,6 +129,8 @@ public class ListAdapterYule extends BaseAdapter {
             item_width = DeviceUtils.getScreenWidth(context) - 2 * margin;
             item_height = (int) (item_width * 0.086f);
             onBindViewHolder(holder,position);
+        } else {
+            view = new View(context);
         }
         return view;
     }
@@ -138,9 +141,9 @@ public class ListAdapterYule extends BaseAdapter {
         // so 3, 7 and 11 are ads and 15 is content again.
         if (position >= 3 && (position-3) % 4 == 0 && (position-3)/4 <= 2) {
             return ITEM_AD_NATIVE;
-        } else if (findList != null && !findList.isEmpty()) {
-            // Indexed by the raw position, as in getItem, not by checkPosition.
-            MCResult.MCBean mcBean = findList.get(position);
+        } else if (findList != null && !findList.isEmpty() && checkPosition(position) < findList.size()) {
+            // Indexed through checkPosition, as in getItem and onBindViewHolder.
+            MCResult.MCBean mcBean = findList.get(checkPosition(position));
             if (mcBean != null) {
                 MCResult.MCBean.PreviewImages previewImages = mcBean.getPreview_images();
                 if (previewImages != null) {
