@@ -41,10 +41,12 @@ public class LiveProgramListAdapter extends BaseRecyclerAdapter<HomeGuideItem> {
 
         final HomeGuideItem item = getItem(position);
 
-        // The logo is set only for a non-empty URL. Otherwise a recycled row keeps the image it
-        // showed before.
+        // The logo is set only for a non-empty URL. Otherwise the image is cleared so a recycled
+        // row does not keep the image it showed before.
         if (!TextUtils.isEmpty(item.getImg()))
             holder.sdvLiveLogo.setImageURI(Uri.parse(item.getImg()));
+        else
+            holder.sdvLiveLogo.setImageURI((Uri) null);
         holder.tvLiveTitle.setText(item.getTitle());
 
         holder.liveProgramRow.setOnClickListener(new View.OnClickListener() {
