@@ -71,9 +71,9 @@ public class MicroMovieAdapter extends BaseLoadRecyclerAdapter<HomeProgramItem> 
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             initItem(position*3,holder.view);
         }
-        // Fires when binding row mItems.size()/3 - 1. With 9 items that is row 2, and with 7 items
-        // it is row 1. setListener must have been called before binding.
-        if (position == mItems.size() / 3 - 1)
+        // Fires when binding the last item row, (mItems.size() + 2)/3 - 1. With 9 items that is
+        // row 2, and with 7 items it is row 2. setListener must have been called before binding.
+        if (position == (mItems.size() + 2) / 3 - 1)
             mListener.onListEnded();
     }
 
@@ -131,10 +131,11 @@ public class MicroMovieAdapter extends BaseLoadRecyclerAdapter<HomeProgramItem> 
             SimpleDraweeView sdvImage = (SimpleDraweeView) view.findViewById(R.id.sdv_home_movie_poster);
             TextView movieName = (TextView) view.findViewById(R.id.tv_home_movie_name);
             TextView movieDes = (TextView) view.findViewById(R.id.tv_home_movie_des);
-            // The poster is set only for a non-empty URL, so a reused cell otherwise keeps its
-            // previous poster.
+            // An empty URL clears the poster, so a reused cell does not keep its previous one.
             if (!TextUtils.isEmpty(item.getImg()))
                 sdvImage.setImageURI(Uri.parse(item.getImg()));
+            else
+                sdvImage.setImageURI((Uri) null);
             movieDes.setText(item.getDesc());
             movieName.setText(item.getTitle());
             view.setOnClickListener(new View.OnClickListener() {
