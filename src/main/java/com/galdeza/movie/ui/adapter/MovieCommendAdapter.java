@@ -38,10 +38,12 @@ public class MovieCommendAdapter extends BaseRecyclerAdapter<Comment> {
         holder.nick.setText(comment.getNick());
         holder.date.setText(comment.getCreated_at());
         holder.comment.setText(comment.getContent());
-        // The avatar is loaded only when facepath is non-empty. Otherwise a recycled row keeps the
-        // avatar it showed before.
+        // The avatar is loaded only when facepath is non-empty. Otherwise the image is cleared, so a
+        // recycled row does not show the avatar it showed before.
         if (!TextUtils.isEmpty(comment.getFacepath())) {
             holder.image.setImageURI(Uri.parse(comment.getFacepath()));
+        } else {
+            holder.image.setImageURI((Uri) null);
         }
     }
 
