@@ -48,15 +48,15 @@ public class CommentAdapter extends BaseAdapter<CommentListBean> {
         holder.rating_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A position is added to praises only in onSuccess, so taps before the reply
-                // arrives send the request again.
+                // A position is added to praises as soon as the request is sent, so taps before
+                // the reply arrives do not send it again.
                 if (praises.contains(position)) {
                     ToastUtil.show(parent.getContext(), "这条评论您已经点过赞了");
                 } else {
+                    praises.add(position);
                     new ApiPraiseComment(v.getContext()) {
                         @Override
                         public void onSuccess() {
-                            praises.add(position);
                             // The shown count is raised locally instead of being fetched again,
                             // and notifyDataSetChanged redraws the row.
                             item.getRet().getList().get(position).setLikeNum(item.getRet().getList().get(position).getLikeNum() + 1);

@@ -162,6 +162,9 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             e.printStackTrace();
                         }
                     }
+                }else if(data.getRet().getList().get(0).getShowType().equals("horizontal")){
+                    AboutHolder aboutHolder= (AboutHolder) holder;
+                    aboutHolder.aboutView.setData(data);
                 }else {
                     try {
                         GuessLikeHolder guessLikeHolder= (GuessLikeHolder) holder;
@@ -256,12 +259,12 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (praises.contains(position - 4)) {
                             ToastUtil.show(mContext, "这条评论您已经点过赞了");
                         } else {
+                            praises.add(position - 4);
                             new ApiPraiseComment(v.getContext()) {
                                 @Override
                                 public void onSuccess() {
                                     // On success the count is raised by one locally and the whole
                                     // list redrawn. Nothing is fetched again.
-                                    praises.add(position - 4);
                                     commentList.getRet().getList().get(position - 4).setLikeNum(commentList.getRet().getList().get(position - 4).getLikeNum() + 1);
                                     notifyDataSetChanged();
                                 }
