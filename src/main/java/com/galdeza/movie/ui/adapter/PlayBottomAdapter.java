@@ -45,7 +45,7 @@ import java.util.List;
 public class PlayBottomAdapter extends BaseRecyclerAdapter<Object> {
     /**
      * Adapter positions of comments already praised in this adapter's lifetime; a position is
-     * added only after the praise request succeeds.
+     * added as soon as the praise request is sent.
      */
     private List<Integer> praises =new ArrayList<>();
     private String mediaId;
@@ -164,6 +164,7 @@ public class PlayBottomAdapter extends BaseRecyclerAdapter<Object> {
                                         for (int i = getItemCount()-1 ; i > 3; i--) {
                                             getList().remove(i);
                                         }
+                                        praises.clear();
                                         // Page 1 plus onListEnded reloads comments from the start,
                                         // so the new comment appears from the server.
                                         mListener.setPageNum(1);
@@ -203,10 +204,10 @@ public class PlayBottomAdapter extends BaseRecyclerAdapter<Object> {
                             ToastUtil.show(mContext,"这条评论您已经点过赞了");
                             return;
                         }
+                        praises.add(position);
                         new ApiPraiseComment(v.getContext()) {
                             @Override
                             public void onSuccess() {//return : 数据新增赞成功，客户端需要刷新
-                                praises.add(position);
                                 // The praise count is a numeric string; it is parsed, incremented
                                 // and stored back as text, e.g. "7" becomes "8".
                                 item.setPraise((Integer.parseInt(item.getPraise()) + 1) + "");
