@@ -43,7 +43,7 @@ public class PlayHistoryAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (earlierList!=null&&earlierList.size()!=0){
-            return earlierList.size();
+            return earlierList.size()+1;
         }else {
             return 0;
         }
