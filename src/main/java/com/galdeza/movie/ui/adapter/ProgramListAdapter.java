@@ -44,6 +44,8 @@ public class ProgramListAdapter extends BaseAdapter<HomeProgramItem> {
         holder.image.setAspectRatio(1.63f);
         if (!TextUtils.isEmpty(item.getImg())) {
             holder.image.setImageURI(Uri.parse(item.getImg()));
+        } else {
+            holder.image.setImageURI((Uri) null);
         }
         holder.title.setText(item.getTitle());
         // Detail text is always cleared, so a recycled cell never shows another item's detail.
