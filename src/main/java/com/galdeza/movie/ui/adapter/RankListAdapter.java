@@ -57,6 +57,8 @@ public class RankListAdapter extends BaseRecyclerAdapter<HomeProgramItem> {
         myViewHolder.desc.setText("简介：" + item.getDesc());
         if (!TextUtils.isEmpty(item.getImg())) {
             myViewHolder.image.setImageURI(Uri.parse(item.getImg()));
+        } else {
+            myViewHolder.image.setImageURI((Uri) null);
         }
         // The listener is read at click time, so one set after binding still gets the click. The
         // item is taken from the position captured at bind time.
@@ -70,7 +72,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<HomeProgramItem> {
         });
         // Runs whenever the last position is bound, including on rebinding. It signals the end of
         // the list.
-        if (position == mItems.size() - 1) {
+        if (position == mItems.size() - 1 && listAdapterListener != null) {
             listAdapterListener.onListEnded();
         }
     }
