@@ -59,7 +59,7 @@ public class SearchExpandAdapter extends BaseExpandableListAdapter implements Vi
 
     @Override
     public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        if (view == null) {
+        if (view == null || (i != 0 && view.findViewById(R.id.search_clean).getVisibility() == View.VISIBLE)) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_search_tab, viewGroup, false);
         }
         // Only group 0's header gets the history icon, clear button and divider. Its clear click
