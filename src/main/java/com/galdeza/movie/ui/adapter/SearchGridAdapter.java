@@ -96,6 +96,8 @@ public class SearchGridAdapter extends BaseRecyclerAdapter<SearchResultItem> {
         holder.sdvMoviePoster.setAspectRatio(0.75f);
         if (!TextUtils.isEmpty(item.getImg())) {
             holder.sdvMoviePoster.setImageURI(Uri.parse(item.getImg()));
+        } else {
+            holder.sdvMoviePoster.setImageURI((Uri) null);
         }
         holder.tvMovieName.setText(item.getTitle());
         holder.tvMovieDes.setText(item.getSubTitle());
