@@ -47,10 +47,10 @@ public class SearchListAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the outer bean at position, not the list entry shown in that row.
+     * Returns the list entry shown in that row.
      */
     public Object getItem(int position) {
-        return ret.get(position);
+        return ret.get(0).getRet().getList().get(position);
     }
 
     public long getItemId(int position) {

@@ -48,8 +48,8 @@ public class SearchListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// This indexes the outer list, while rows are drawn from element 0's inner list.
-		return ret.get(position);
+		// Rows are drawn from element 0's inner list.
+		return ret.get(0).getRet().getList().get(position);
 	}
 
 	@Override
