@@ -101,9 +101,11 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<HomeProgramItem> {
 
 
 
-        // A null or empty URL leaves the poster's current image in place.
+        // A null or empty URL clears the poster's current image.
         if (!TextUtils.isEmpty(item.getImg()) ){
             holder.sdvMoviePoster.setImageURI(Uri.parse(item.getImg()));
+        } else {
+            holder.sdvMoviePoster.setImageURI((Uri) null);
         }
         holder.tvMovieName.setText(item.getTitle());
 
