@@ -77,6 +77,8 @@ public class SearchResultPagerListAdapter extends BaseRecyclerAdapter<SearchResu
         myViewHolder.duration.setText("时长："+item.getDuration());
         if (!TextUtils.isEmpty(item.getImg())) {
             myViewHolder.image.setImageURI(Uri.parse(item.getImg()));
+        } else {
+            myViewHolder.image.setImageURI((Uri) null);
         }
         // The position is captured at bind time and the item is looked up when tapped, so the tap
         // reports whatever is at that index at that moment.
@@ -89,7 +91,7 @@ public class SearchResultPagerListAdapter extends BaseRecyclerAdapter<SearchResu
             }
         });
         // Fires on every bind of the last position, including rebinds.
-        if (position == mItems.size() - 1) {
+        if (position == mItems.size() - 1 && listAdapterListener != null) {
             listAdapterListener.onListEnded();
         }
     }
