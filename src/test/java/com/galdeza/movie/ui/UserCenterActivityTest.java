@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.galdeza.movie.ui.LoginActivityTest.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,18 @@ public class UserCenterActivityTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(open(popup.getContentView().findViewById(R.id.message_qqnumber)) instanceof QQnumberActivity);
         assertTrue(host.top() instanceof UserCenterActivity);
+    }
+
+    @Test
+    public void theMessagePopupClosesWhenItsEntryOpensAScreen() throws Exception {
+        ReplacementServer.start();
+        Activity center = host.start(screen(UserCenterActivity.class).putExtra("channelName", "个人中心"));
+        host.run(200);
+        RecyclerView menu = (RecyclerView) center.findViewById(R.id.rv_user_center_list);
+        menu.findViewById(R.id.message).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(open(popup.getContentView().findViewById(R.id.message_qqnumber)) instanceof QQnumberActivity);
+        assertFalse(popup.isShowing());
     }
 
     private View row(RecyclerView menu, String title) {

@@ -206,10 +206,19 @@ public class UserCenterAdapter extends BaseRecyclerAdapter<UserCenter> implement
                 showPopupWindow(v);
                 break;
             case R.id.message_feedback:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 mListener.onIntentToFeedBack();
                 break;
             case R.id.message_qqnumber:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 mListener.onIntentToQQnumber();
+                break;
+            case R.id.btn_logout:
+                mListener.onLogout();
                 break;
         }
     }
