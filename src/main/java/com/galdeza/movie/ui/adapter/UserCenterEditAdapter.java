@@ -66,6 +66,8 @@ public class UserCenterEditAdapter extends BaseRecyclerAdapter<UserCenterEdit> {
         // use the end layout.
         if(position ==0) {
             userCenterEditHolder.tv_user_center_edit_name.setText(uce.getName());
+            userCenterEditHolder.tv_user_center_edit_content.setText("");
+            userCenterEditHolder.iv_user_center_edit_img.setVisibility(View.VISIBLE);
             String str=uce.getContent();
 
             // Kept so getHeadImageView returns the image view of the most recently bound first
