@@ -53,15 +53,8 @@ public class CinemaListAreaFragment extends Fragment implements ExpandableListVi
 	}
 
 	private void initView(View view) {
-		if(groupAreaList == null){
-			groupAreaList = new ArrayList<AreaGroupCinemaData>();
-		}
-		if(childCinemaList == null){
-			childCinemaList = new SparseArray<List<AreaChildCinemaData>>();
-		}
-		if(mCinemaListAreaAdapter == null){
-			mCinemaListAreaAdapter = new CinemaListAreaAdapter();
-		}
+		// addData creates the lists and the adapter where missing and keeps cinemas added earlier.
+		addData(null);
 		cinemalistarea_expandableListView = (ExpandableListView) view.findViewById(R.id.cinemalistarea_expandableListView);
 		cinemalistarea_expandableListView.setAdapter(mCinemaListAreaAdapter);
 		cinemalistarea_expandableListView.setOnChildClickListener(this);

@@ -150,7 +150,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // A recycled holder may still contain an earlier ad view. Clearing it
                             // first keeps one ad in the row.
                             if (nativeADHolder.layoutAd.getChildCount() > 0) {
-                                clearAdViews(nativeADHolder.layoutAd);
+                                FindListAdapterV2.clearAdViews(nativeADHolder.layoutAd);
                             }
                             // loadAD(1) asks for a single ad, so only the first entry is shown.
                             NativeExpressADView nativeExpressADView = list.get(0);
@@ -218,7 +218,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // This clears a recycled row before adding the new ad, as for position
                             // 3.
                             if (nativeADHolder.layoutAd.getChildCount() > 0) {
-                                clearAdViews(nativeADHolder.layoutAd);
+                                FindListAdapterV2.clearAdViews(nativeADHolder.layoutAd);
                             }
                             NativeExpressADView nativeExpressADView = list.get(0);
                             nativeADHolder.layoutAd.addView(nativeExpressADView);
@@ -282,7 +282,7 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // This clears a recycled row before adding the new ad, as for position
                             // 3.
                             if (nativeADHolder.layoutAd.getChildCount() > 0) {
-                                clearAdViews(nativeADHolder.layoutAd);
+                                FindListAdapterV2.clearAdViews(nativeADHolder.layoutAd);
                             }
                             NativeExpressADView nativeExpressADView = list.get(0);
                             nativeADHolder.layoutAd.addView(nativeExpressADView);
@@ -683,16 +683,6 @@ public class FindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
         int size = findList == null ? 0 : findList.size();
         return size + Math.min(3, size / 3);
-    }
-
-    private static void clearAdViews(ViewGroup layoutAd) {
-        for (int i = 0; i < layoutAd.getChildCount(); i++) {
-            View child = layoutAd.getChildAt(i);
-            if (child instanceof NativeExpressADView) {
-                ((NativeExpressADView) child).destroy();
-            }
-        }
-        layoutAd.removeAllViews();
     }
 
 

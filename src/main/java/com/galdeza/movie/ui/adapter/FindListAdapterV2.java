@@ -722,7 +722,7 @@ public class FindListAdapterV2 extends BaseAdapter {
 
 
 
-    private static void clearAdViews(ViewGroup layoutAd) {
+    static void clearAdViews(ViewGroup layoutAd) {
         for (int i = 0; i < layoutAd.getChildCount(); i++) {
             View child = layoutAd.getChildAt(i);
             if (child instanceof NativeExpressADView) {
