@@ -33,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConversionCodeActivityTest {
 
     /** Registers a new user at the replacement and keeps its id, as the login screen does. */
+    /** Numbers for new users, one each, so no two tests of a run sign up the same phone. */
+    static int nextUser = 10000;
+
     public static void loggedIn(String phone) throws Exception {
         ReplacementServer.start();
         AtomicReference<RegisterBean> user = new AtomicReference<>();
@@ -48,7 +51,7 @@ public class ConversionCodeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        loggedIn("139000" + (System.nanoTime() % 10000 + 10000));
+        loggedIn("139000" + nextUser++);
     }
 
     @After

@@ -28,7 +28,7 @@ public class MovieTicketsTest {
 
     @Before
     public void setUp() throws Exception {
-        ConversionCodeActivityTest.loggedIn("139002" + (System.nanoTime() % 10000 + 10000));
+        ConversionCodeActivityTest.loggedIn("139002" + ConversionCodeActivityTest.nextUser++);
     }
 
     @After

@@ -126,7 +126,7 @@ public class NewVipActivityTest {
 
     @Test
     public void theCityPicksTheWenHuiDiscount() throws Exception {
-        ConversionCodeActivityTest.loggedIn("139001" + (System.nanoTime() % 10000 + 10000));
+        ConversionCodeActivityTest.loggedIn("139001" + ConversionCodeActivityTest.nextUser++);
         ConversionCodeBean redeemed = await(ApiServiceUtil.getConversionCodeData(RuntimeEnvironment.getApplication(),
                 AppUtils.userId, "d1", "", "GDZWH20190000002", "Android"));
         assertEquals("200", redeemed.getCode());

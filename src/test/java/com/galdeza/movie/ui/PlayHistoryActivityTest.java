@@ -33,7 +33,7 @@ public class PlayHistoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ConversionCodeActivityTest.loggedIn("137000" + (System.nanoTime() % 10000 + 10000));
+        ConversionCodeActivityTest.loggedIn("137000" + ConversionCodeActivityTest.nextUser++);
     }
 
     @After
