@@ -123,9 +123,9 @@ public class VipAdapter extends BaseRecyclerAdapter<HomeChannelItem> {
 
             case VIP_TYPE_CNXH:
                 VipGuessLike vipGuessLike = (VipGuessLike) holder;
-                // This removes from the item's own list, so each rebind drops one more entry until
-                // six remain. For example, 8 programs become 7, then 6.
-                if (item.getPrograms().size() > 6) {
+                // This removes from the item's own list until six remain, so a rebind drops nothing
+                // more. For example, 8 programs become 6.
+                while (item.getPrograms().size() > 6) {
                     item.getPrograms().remove(0);
                 }
                 vipGuessLike.templateView1.addItems(item);
@@ -133,7 +133,7 @@ public class VipAdapter extends BaseRecyclerAdapter<HomeChannelItem> {
 
             case VIP_TYPE_JJSY:
                 VipGuessLike vipGuessLike1 = (VipGuessLike) holder;
-                if (item.getPrograms().size() > 6) {
+                while (item.getPrograms().size() > 6) {
                     item.getPrograms().remove(0);
                 }
                 vipGuessLike1.templateView1.addItems(item);
