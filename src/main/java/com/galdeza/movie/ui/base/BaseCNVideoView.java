@@ -50,6 +50,7 @@ public class BaseCNVideoView extends SurfaceView {
         if (videoObejct.getVideoType() != null && videoObejct.getVideoType().equals(VideoObejct.VideoType.LOCAL)) {
             isLocalVideo = true;
         } else {
+            isLocalVideo = false;
             this.videoObejct = videoObejct;
             bufferCount = 0;
             BaseMovieInfo info = videoObejct.getInfo();
