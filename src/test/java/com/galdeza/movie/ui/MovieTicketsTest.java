@@ -34,6 +34,7 @@ public class MovieTicketsTest {
     @After
     public void tearDown() {
         AppUtils.userId = "";
+        AppUtils.ticketsNum = "";
     }
 
     private static String coupons() throws InterruptedException {
@@ -93,5 +94,22 @@ public class MovieTicketsTest {
         assertEquals(0, history.getNoUseData().size());
         assertEquals(0, history.getExpiredData().size());
         assertFalse(history.findViewById(R.id.iv_loading).isShown());
+    }
+
+    @Test
+    public void withNoPurchasesButUnusedCouponsTheAllTabShowsTheCouponRow() throws Exception {
+        AppUtils.ticketsNum = "2";
+        PurchaseHistoryActivity history = (PurchaseHistoryActivity) host.start(
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseHistoryActivity.class));
+        host.run(1000);
+        android.view.View all = null;
+        for (android.support.v4.app.Fragment page : history.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.galdeza.movie.ui.fragment.AllFragment) {
+                all = page.getView();
+            }
+        }
+        assertTrue(all.findViewById(R.id.listview).isShown());
+        assertFalse(all.findViewById(R.id.rl_empty_layout).isShown());
+        assertTrue(MainTabsTest.findText(all, "您有 2 张观影券未使用") != null);
     }
 }

@@ -67,13 +67,12 @@ public class AllFragment extends Fragment {
     private void initData() {
         PurchaseHistoryActivity activity = (PurchaseHistoryActivity)getActivity();
         activity.getAllData();
-        // Both branches apply the same rule: the empty layout shows exactly when the record list
-        // is empty. With no records and a nonzero ticketsNum, the list view is hidden, so the
-        // single summary row counted by getCount is not displayed.
+        // With a nonzero ticketsNum the list view is always shown, since getCount adds a summary
+        // row. Otherwise the empty layout shows exactly when the record list is empty.
         if (!AppUtils.ticketsNum.equals("")&&!AppUtils.ticketsNum.equals("0")){
             if ( activity.getAllData().get(0).getRet().getList().size()==0){
-                rl_empty_layout.setVisibility(View.VISIBLE);
-                listview.setVisibility(View.GONE);
+                rl_empty_layout.setVisibility(View.GONE);
+                listview.setVisibility(View.VISIBLE);
             }else{
                 rl_empty_layout.setVisibility(View.GONE);
                 listview.setVisibility(View.VISIBLE);
