@@ -38,12 +38,15 @@ public class AppShopFragment extends BaseLoadFragment<ChoicePage> {
     String uuid;
 
     /**
-     * The id is kept in a field, not in fragment arguments. It is sent as "pageUUID" on every
+     * The id is kept in a field and in fragment arguments. It is sent as "pageUUID" on every
      * load.
      */
     public static AppShopFragment newInstance(String uuids) {
         AppShopFragment fragment = new AppShopFragment();
         fragment.uuid=uuids;
+        Bundle args = new Bundle();
+        args.putString("uuid", uuids);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -75,6 +78,8 @@ public class AppShopFragment extends BaseLoadFragment<ChoicePage> {
     protected void onLoadData() {
         showLoad();
         Map<String, String> map = new HashMap<>();
+        if (uuid == null && getArguments() != null)
+            uuid = getArguments().getString("uuid");
         map.put("pageUUID", uuid);
         Log.e("JsonUtil","____________"+JsonUtil.getChannelPageParams(map));
         // Any earlier request is cancelled first, so a stale response cannot overwrite choiceData
