@@ -27,18 +27,26 @@ public class AtlasFragment extends Fragment implements View.OnClickListener {
     private PictureViewerActivity activity;
 
     /**
-     * The position indexes the host activity's picture list. It is kept in a field, not in
-     * arguments.
+     * The position indexes the host activity's picture list. It is kept in the arguments so it
+     * survives recreation.
      */
     public static AtlasFragment newInstance(int position) {
         AtlasFragment fragment = new AtlasFragment();
         fragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt(ARG_POSITION, position);
+        fragment.setArguments(args);
         return fragment;
     }
+
+    private static final String ARG_POSITION = "position";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt(ARG_POSITION, position);
+        }
     }
 
     @Nullable
@@ -51,9 +59,18 @@ public class AtlasFragment extends Fragment implements View.OnClickListener {
 
     private void initView() {
         imageView = (ImageView) view.findViewById(R.id.iv_main_pic);
+        imageView.setOnClickListener(this);
         // The attacher must exist before the image loads, because onResourceReady calls update on
         // it.
         mAttacher = new PhotoViewAttacher(imageView);
+        // Once the picture is shown the attacher takes the image's touches, so a tap reaches it
+        // and not the click listener.
+        mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+            @Override
+            public void onViewTap(View v, float x, float y) {
+                onClick(v);
+            }
+        });
         initData();
     }
 
