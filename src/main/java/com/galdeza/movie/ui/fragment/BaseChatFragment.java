@@ -366,6 +366,16 @@ public abstract class BaseChatFragment extends BaseFragment implements MessageLi
                 case hide_empoty:
                     hideEmptyView();
                     break;
+                case show_retry_msg:
+                    if (vReconnectMsg != null) {
+                        vReconnectMsg.setVisibility(View.VISIBLE);
+                    }
+                    break;
+                case hide_retry_msg:
+                    if (vReconnectMsg != null) {
+                        vReconnectMsg.setVisibility(View.GONE);
+                    }
+                    break;
             }
         }
     }
