@@ -146,12 +146,18 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
     public static CatalogFragment newInstance(String dataId) {
         CatalogFragment fragment = new CatalogFragment();
         fragment.catalogId = dataId;
+        Bundle args = new Bundle();
+        args.putString("dataId", dataId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            catalogId = getArguments().getString("dataId");
+        }
         float screen_width = DeviceUtils.getScreenWidth(getActivity());
         margin = SystemTools.dip2px(getActivity(), 8);
         // Three grid columns share the width left after four 8dp gaps. At 1080 px wide and 24 px
@@ -439,7 +445,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
                                     // Banners and the ad belong only to page 1. Later pages only
                                     // append to the grid.
                                     if (pnum == 1) {
-                                        if (!data.getRet().getBannerList().equals("")) {
+                                        if (data.getRet().getBannerList() != null && !data.getRet().getBannerList().isEmpty()) {
                                             //banner栏
                                             view_data = data.getRet().getBannerList();
                                             //广告栏
@@ -492,9 +498,11 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
                                         }
                                     }
                                 } else {
-                                    // A non-200 code only hides the loading view. The restart
-                                    // button stays as it was.
+                                    // A non-200 code hides the loading view, ends the pull and
+                                    // steps the page back. The restart button stays as it was.
                                     rl_loading.setVisibility(View.GONE);
+                                    scrollView.onRefreshComplete();
+                                    pnum--;
                                 }
                             }
                         }
@@ -506,15 +514,20 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onFailure(HttpException error, String msg) {
                             rl_loading.setVisibility(View.GONE);
+                            pnum--;
+                            scrollView.onRefreshComplete();
+                            if (mData.isEmpty()) {
+                                showRestart();
+                            }
                             // The restart spin is stopped 2 s after a failure, through mHandler on
                             // the main thread.
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     mHandler.sendEmptyMessage(0);
-                                    // This cancels the task, so it runs once.
-                                    cancel();
+                                    // This cancels the timer, so it runs once and its thread ends.
+                                    timer.cancel();
                                 }
                             }, 2000);
                         }
@@ -548,9 +561,11 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
                                     int length = bean.getRet().size();
                                     // Math.random() is below 1, so the index is in 0..length-1.
                                     // The list must be non-empty.
-                                    int value = (int) (Math.random() * length);
-                                    searchHot = bean.getRet().get(value).getTagName();
-                                    search.setText(searchHot);
+                                    if (length > 0) {
+                                        int value = (int) (Math.random() * length);
+                                        searchHot = bean.getRet().get(value).getTagName();
+                                        search.setText(searchHot);
+                                    }
                                 }
                             }
                         }

@@ -193,12 +193,12 @@ public class HomePageTopicMoreFragment extends Fragment{
                             // TimerTask runs on the timer's own thread, so it posts message 0
                             // instead of touching the button directly.
                             empty.setVisibility(View.GONE);
-                            java.util.Timer timer = new Timer();
+                            final java.util.Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     mHandler.sendEmptyMessage(0);
-                                    cancel();
+                                    timer.cancel();
                                 }
                             }, 2000);
 
