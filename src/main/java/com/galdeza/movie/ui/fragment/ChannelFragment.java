@@ -69,6 +69,12 @@ public class ChannelFragment extends BaseLoadFragment<ChannelList> implements Vi
 
     @Override
     protected void onInitLoadData(ChannelList data) {
+        if (glCmZone != null)
+            glCmZone.removeAllViews();
+        if (moreChannel != null)
+            moreChannel.removeAllViews();
+        if (cooperativePartner != null)
+            cooperativePartner.removeAllViews();
         // Requires at least one block; an empty block list throws here.
         for (int i = 0; i < data.getBlockList().get(0).getPrograms().size(); i++) {
             RelativeLayout itemView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item, glCmZone, false);
