@@ -39,14 +39,28 @@ public class ChannelListSubFragment extends BaseLoadFragment<ChannelSubListPage>
     private ChannelListAdapter mAdapter;
 
     /**
-     * channelId and orderBy are set only here. orderBy becomes the first argument of
-     * getChannelMore.
+     * channelId and orderBy are set here and kept in the arguments so they survive recreation.
+     * orderBy becomes the first argument of getChannelMore.
      */
     public static ChannelListSubFragment getInstance(String cid,String orderby){
         ChannelListSubFragment subFragment = new ChannelListSubFragment();
         subFragment.channelId = cid;
         subFragment.orderBy = orderby;
+        Bundle args = new Bundle();
+        args.putString("channelId", cid);
+        args.putString("orderBy", orderby);
+        subFragment.setArguments(args);
         return subFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null){
+            channelId = args.getString("channelId");
+            orderBy = args.getString("orderBy");
+        }
     }
 
 
