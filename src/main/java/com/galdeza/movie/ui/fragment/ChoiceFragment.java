@@ -116,6 +116,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener, Sc
     TextView tv_name;
     private View view;
     private HomePageAdapter adapter;
+    private DividerLine mDividerLine;
     private ScrollableViewPagerHandler handler;
     private BadgeView mBadgeView;
     private HomePageBean homePageBean;
@@ -261,20 +262,30 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener, Sc
                     sph.setValue("homeData", jsonHomeData);
                     loadData(homePageBean);
                     loadNewVersion();
+                } else {
+                    pull_refresh_scrollview.onRefreshComplete();
+                    btn_restart.clearAnimation();
+                    if (rl_loading.getVisibility() == View.VISIBLE) {
+                        showRestart();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 pull_refresh_scrollview.onRefreshComplete();
+                if (rl_loading.getVisibility() == View.VISIBLE) {
+                    showRestart();
+                }
                 // The Timer runs on its own thread, so it posts message 0 to mHandler to stop the
-                // restart spin on the main thread 2000 ms after the failure; cancel() keeps the
-                // task from repeating.
-                new Timer().schedule(new TimerTask() {
+                // restart spin on the main thread 2000 ms after the failure; cancelling the timer
+                // ends its thread.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mHandler.sendEmptyMessage(0);
-                        cancel();
+                        timer.cancel();
                     }
                 }, 2000);
             }
@@ -305,13 +316,15 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener, Sc
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(mLayoutManager);
             mRecyclerView.setHasFixedSize(true);
-            // The adapter is created once, with the first page bean, and reused on every later
-            // load.
-            mRecyclerView.setAdapter(adapter == null ? adapter = new HomePageAdapter(getActivity(), homePageBean) : adapter);
+            // A new adapter is created on every load with the current page bean.
+            mRecyclerView.setAdapter(adapter = new HomePageAdapter(getActivity(), homePageBean));
             adapter.notifyDataSetChanged();
-            DividerLine dividerLine = new DividerLine(getActivity(), 1, R.drawable.user_center_line);
-            dividerLine.setSize(UiUtils.dip2px(getActivity(), 5));
-            mRecyclerView.addItemDecoration(dividerLine);
+            if (mDividerLine != null) {
+                mRecyclerView.removeItemDecoration(mDividerLine);
+            }
+            mDividerLine = new DividerLine(getActivity(), 1, R.drawable.user_center_line);
+            mDividerLine.setSize(UiUtils.dip2px(getActivity(), 5));
+            mRecyclerView.addItemDecoration(mDividerLine);
 
             rl_loading.setVisibility(View.GONE);
             btn_restart.clearAnimation();
@@ -393,7 +406,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener, Sc
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ApiServiceUtil.unsubscribe(homePageSub, newVisionSub, popupSub);
+        ApiServiceUtil.unsubscribe(homePageSub, newVisionSub, popupSub, unicomSub);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

@@ -71,6 +71,7 @@ public class HomeInformationListFragment extends Fragment{
      * arrives, so the old rows stay visible while it loads.
      */
     private List<InformationList.RetBean.ListBean> mData=new ArrayList<>();
+    private DividerLine dividerLine;
     /**
      * loadURL is set only here, so the fragment must be created through this method.
      */
@@ -176,7 +177,10 @@ public class HomeInformationListFragment extends Fragment{
                                     mChannelList.setAdapter(mAdapter == null ? mAdapter = new HomeInformationListAdapter(getActivity(), mData) : mAdapter);
                                     empty.setVisibility(View.GONE);
                                     mAdapter.notifyDataSetChanged();
-                                    DividerLine dividerLine = new DividerLine(1);
+                                    if (dividerLine != null) {
+                                        mChannelList.removeItemDecoration(dividerLine);
+                                    }
+                                    dividerLine = new DividerLine(1);
                                     dividerLine.setSize(UiUtils.dip2px(getActivity(), 1));//分割线的高度或宽度
                                     dividerLine.setColor(getResources().getColor(R.color.home_backgroundcolor));//颜色
                                     mChannelList.addItemDecoration(dividerLine);//添加item的分割线

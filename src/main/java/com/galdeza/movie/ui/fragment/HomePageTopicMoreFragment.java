@@ -73,6 +73,7 @@ public class HomePageTopicMoreFragment extends Fragment{
     private HomePageTopicMoreAdapter mAdapter;
 
     private TopicListBean data;
+    private DividerLine dividerLine;
 
     private View view;
     public static HomePageTopicMoreFragment newInstance(String loadURL) {
@@ -163,9 +164,9 @@ public class HomePageTopicMoreFragment extends Fragment{
                                     mChannelList.setNestedScrollingEnabled(false);
                                     mChannelList.setLayoutManager(linearLayoutManager);
                                     mChannelList.setHasFixedSize(true);
-                                    // The adapter is created from the first response only. Later
-                                    // loads reuse it and call notifyDataSetChanged.
-                                    mChannelList.setAdapter(mAdapter == null ? mAdapter = new HomePageTopicMoreAdapter(getActivity(), data) : mAdapter);
+                                    // The adapter holds the bean it is made with, so each response
+                                    // gets a new one.
+                                    mChannelList.setAdapter(mAdapter = new HomePageTopicMoreAdapter(getActivity(), data));
                                     empty.setVisibility(View.GONE);
                                     btn_restart.clearAnimation();
                                     btn_restart.setVisibility(View.GONE);
@@ -174,7 +175,10 @@ public class HomePageTopicMoreFragment extends Fragment{
                                     // Keeps up to five off-screen item views ready before they go
                                     // to the shared recycled pool.
                                     mChannelList.setItemViewCacheSize(5);
-                                    DividerLine dividerLine = new DividerLine(1);
+                                    if (dividerLine != null) {
+                                        mChannelList.removeItemDecoration(dividerLine);
+                                    }
+                                    dividerLine = new DividerLine(1);
                                     // Topic items are separated by a 5 dp gap, wider than the 1 dp
                                     // line in the information list.
                                     dividerLine.setSize(UiUtils.dip2px(getActivity(), 5));//分割线的高度或宽度
