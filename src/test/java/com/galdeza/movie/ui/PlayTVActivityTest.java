@@ -2,6 +2,7 @@ package com.galdeza.movie.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
@@ -9,15 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galdeza.movie.Host;
 import com.galdeza.movie.R;
+import com.galdeza.movie.ui.fragment.DetailChatFragment;
 import com.galdeza.movie.util.AppUtils;
 import com.galdeza.stubs.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -99,5 +104,23 @@ public class PlayTVActivityTest {
         assertFalse(live.isFinishing());
         assertTrue(((PlayLiveActivity) live).getSupportFragmentManager().findFragmentById(R.id.tvContent)
                 instanceof com.galdeza.movie.ui.fragment.DetailChatFragment);
+    }
+
+    @Test
+    public void aRecreatedLivePageKeepsItsChatWithItsTitle() throws Exception {
+        ReplacementServer.start();
+        Host host = new Host();
+        ActivityController<PlayLiveActivity> live = Robolectric.buildActivity(PlayLiveActivity.class, new Intent()
+                .setClassName("com.galdeza.movie", PlayLiveActivity.class.getName())
+                .putExtra("title", "Premiere").putExtra("pic", "").putExtra("roomId", "room1")
+                .putExtra("mediaId", "7").putExtra("loadURL", "http://localhost/live/7.m3u8")).setup();
+        for (int i = 0; i < 100 && live.get().getSupportFragmentManager().findFragmentById(R.id.tvContent) == null; i++) {
+            host.run(100);
+        }
+        live.recreate();
+        host.run(500);
+        Fragment chat = live.get().getSupportFragmentManager().findFragmentById(R.id.tvContent);
+        assertTrue(chat instanceof DetailChatFragment);
+        assertEquals("Premiere", ((TextView) chat.getView().findViewById(R.id.tv_live_title)).getText().toString());
     }
 }

@@ -122,13 +122,17 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Room, title and context are stored only in fields, not in an arguments Bundle. An instance
-     * made through the empty constructor keeps the default room and title and has a null context.
+     * Room and title are also kept in the arguments Bundle, so a recreated instance restores them.
+     * An instance without a context falls back to its activity.
      */
     public static DetailChatFragment newInstance(String roomID, String title, Context con) {
         DetailChatFragment fragment = new DetailChatFragment();
         fragment.roomIdOne = roomID;
         fragment.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("roomId", roomID);
+        args.putString("title", title);
+        fragment.setArguments(args);
         fragment.context = con;
         return fragment;
     }
@@ -152,6 +156,13 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            roomIdOne = getArguments().getString("roomId", roomIdOne);
+            mTitle = getArguments().getString("title", mTitle);
+        }
+        if (context == null) {
+            context = getActivity();
+        }
         initView();
         mAudioRecordUtil = new AudioRecordUtil();
         mAudioRecordUtil.setOnAudioStatusUpdateListener(onAudioStatusUpdateListener);
@@ -166,6 +177,7 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
         if (TextUtils.isEmpty(AppUtils.userId)) {
             user_name_string = "匿名用户";
             user_id_string = "00000000";
+            user_pic_string = null;
         } else {
             user_name_string = AppUtils.userName;
             user_id_string = AppUtils.userId;
@@ -181,8 +193,8 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
         if (tv_live_title != null) {
             tv_live_title.setText(mTitle);
         }
-        // The recording popup uses the context passed to newInstance, so that context must be
-        // non-null here.
+        // The recording popup uses the context passed to newInstance, or the activity when none
+        // was passed.
         View view = View.inflate(context, R.layout.layout_microphone, null);
         mPop = new PopupWindowFactory(context, view);
         mImageView = (ImageView) view.findViewById(R.id.iv_recording_icon);
@@ -287,6 +299,14 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
                             // not here.
                             mAudioRecordUtil.stopRecord();
                         }
+                        mPop.dismiss();
+                        sendVoice.setText("按住说话");
+                        break;
+
+                    case MotionEvent.ACTION_CANCEL:
+                        cancelSendLayout.setVisibility(View.GONE);
+                        sendMsgLayout.setVisibility(View.VISIBLE);
+                        mAudioRecordUtil.cancelRecord();
                         mPop.dismiss();
                         sendVoice.setText("按住说话");
                         break;
@@ -435,9 +455,6 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
                         CNVoiceMessage text = (CNVoiceMessage) message;
                         VoiceMessage voiceMessage = new VoiceMessage("3", text, true);
                         chatListAdapterOne.addItem(voiceMessage);
-
-                        //语音消息发送后，删除该本地录音文件
-                        mAudioRecordUtil.deleteRecordFile(mFilePath);
                     }
                     // Scrolls to the newest item. A message of an unmatched type adds nothing, but
                     // the scroll still runs.
@@ -449,6 +466,12 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
         @Override
         public void onError(Object o, int i, String s) {
             LogUtils.LOGE("onOperationListener : onError :" + i + "; s = " + s);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "消息发送失败", Toast.LENGTH_SHORT).show();
+                }
+            });
             if (o instanceof CNImgMessage) {
 
             }
@@ -581,13 +604,35 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onStop(String filePath) {
-            // The path is kept so sendMessageListener can delete the file after a successful send;
-            // the duration is truncated to int.
+            // Each send gets its own listener holding the path, so that file is deleted once its
+            // send ends; the duration is truncated to int.
             duration = (int) mAudioRecordUtil.getDuration();
             mFilePath = filePath;
-            ChatUtil.sendVoiceMessage("chatRoom", roomIdOne, Uri.parse(mFilePath), duration, sendMessageListener);
+            ChatUtil.sendVoiceMessage("chatRoom", roomIdOne, Uri.parse(mFilePath), duration, voiceSendListener(filePath));
         }
     };
+
+    private IChat.OnSendMessageListener voiceSendListener(final String filePath) {
+        return new IChat.OnSendMessageListener() {
+            @Override
+            public void onAttached(Object o) {
+                sendMessageListener.onAttached(o);
+            }
+
+            @Override
+            public void onSuccess(Object message) throws JSONException {
+                sendMessageListener.onSuccess(message);
+                //语音消息发送后，删除该本地录音文件
+                mAudioRecordUtil.deleteRecordFile(filePath);
+            }
+
+            @Override
+            public void onError(Object o, int i, String s) {
+                sendMessageListener.onError(o, i, s);
+                mAudioRecordUtil.deleteRecordFile(filePath);
+            }
+        };
+    }
 
     @Override
     public void onItemClick(Uri uri) {
