@@ -62,8 +62,8 @@ public class DetailCommendFragment extends BaseFragment {
         if (detailCommendList != null) {
             detailCommendList.setLayoutManager(new LinearLayoutManager(getActivity()));
             detailCommendList.setHasFixedSize(true);
-            // The adapter is reused when the view is rebuilt, so comments fetched earlier are
-            // still there without a new request.
+            // The adapter is reused when the view is rebuilt, so comments fetched earlier stay
+            // shown until the request below returns.
             detailCommendList.setAdapter(mAdapter != null ?mAdapter :(mAdapter = new MovieCommendAdapter(getActivity())));
         }
         if (mDetailContentCommend != null) {
@@ -93,6 +93,7 @@ public class DetailCommendFragment extends BaseFragment {
                 }
             });
         }
+        readAllCommend();
     }
 
     private void insertCommend(String comment) {
@@ -106,6 +107,7 @@ public class DetailCommendFragment extends BaseFragment {
                 // message.
                 if (errorMessage.getErrorCode().equals("0")) {
                     Toast.makeText(getActivity(), "评论提交成功，人品又积攒一分~~~", Toast.LENGTH_SHORT).show();
+                    readAllCommend();
                 } else {
                     Toast.makeText(getActivity(), "评论提交失败，请稍后再试~", Toast.LENGTH_SHORT).show();
                 }
@@ -116,8 +118,12 @@ public class DetailCommendFragment extends BaseFragment {
                 Toast.makeText(getActivity(), "提交失败，请检查网络是否链接", Toast.LENGTH_SHORT).show();
             }
         });
-        // Page 1 with up to 50 comments is requested right after the insert is sent, not from the
-        // insert's callback.
+    }
+
+    private void readAllCommend() {
+        MovieAPI api = RestAdapterUtils.getRestAPI("http://api.movie-service.example/open/api/commentServices", MovieAPI.class, getActivity());
+        // Page 1 with up to 50 comments is requested when the view is created and after a
+        // successful insert.
         api.readAllComment("movie", mContid, 1, 50, "a", new Callback<PageComment>() {
             @Override
             public void success(PageComment comment, Response response) {
