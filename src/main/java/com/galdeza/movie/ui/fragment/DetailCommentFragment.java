@@ -99,19 +99,25 @@ public class DetailCommentFragment extends Fragment {
 
 
     /**
-     * The context and media id are kept only in fields, not in the arguments bundle, so they are
-     * set only when the fragment is built through this factory.
+     * The context is kept only in a field; the media id is also kept in the arguments bundle so it
+     * survives the fragment being recreated by the system.
      */
     public static DetailCommentFragment newInstance(Context context, String id) {
         DetailCommentFragment fragment = new DetailCommentFragment();
         fragment.mContext = context;
         fragment.mMediaId = id;
+        Bundle args = new Bundle();
+        args.putString("mediaId", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mMediaId = getArguments().getString("mediaId");
+        }
 
     }
 
@@ -316,7 +322,8 @@ public class DetailCommentFragment extends Fragment {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-
+                    --pnum;
+                    ToastUtil.show(getActivity(), "加载失败");
 
                 }
             });
