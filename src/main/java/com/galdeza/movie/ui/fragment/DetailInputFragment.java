@@ -72,7 +72,9 @@ public class DetailInputFragment extends BaseFragment {
         type = (EventShowInput.MsgType) getArgumentsSerializable("msg_type");
         expression = getArgumentsBoolean("expression");
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getChildFragmentManager().beginTransaction().add(R.id.emojicons, EmojiconsFragment.newInstance(false)).commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.emojicons, EmojiconsFragment.newInstance(false)).commit();
+        }
         //获取预设高度
         input_height = (int) getResources().getDimension(R.dimen.input_height);
         input_default_height = (int) getResources().getDimension(R.dimen.input_default_height);
