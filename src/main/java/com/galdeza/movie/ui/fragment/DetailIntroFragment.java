@@ -75,7 +75,7 @@ public class DetailIntroFragment extends BaseFragment {
                     }
                     // Labels are filled first, then hidden when their value is empty. Duration and
                     // description are never hidden.
-                    if (TextUtils.isEmpty(mMovieItem.getRet().getAirTime()+"") && tvMoviePublishDate !=null) {
+                    if (mMovieItem.getRet().getAirTime() == 0 && tvMoviePublishDate !=null) {
                         tvMoviePublishDate.setVisibility(View.GONE);
                     }
                     if (TextUtils.isEmpty(mMovieItem.getRet().getDirector()) && tv_movie_director != null) {
