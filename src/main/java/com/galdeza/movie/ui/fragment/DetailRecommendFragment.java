@@ -56,10 +56,13 @@ public class DetailRecommendFragment extends BaseFragment implements DetailRecom
      * @return 相关推荐Fragment
      */
     public static DetailRecommendFragment newInstance(String mediaId) {
-        // The id is kept only in this field and not in the arguments bundle, so a fragment
-        // recreated by the system starts with mMediaId null.
+        // The id is also kept in the arguments bundle, so a fragment recreated by the system can
+        // read it back.
         DetailRecommendFragment channelDetailFragment = new DetailRecommendFragment();
         channelDetailFragment.mMediaId = mediaId;
+        Bundle args = new Bundle();
+        args.putString("mediaId", mediaId);
+        channelDetailFragment.setArguments(args);
         return channelDetailFragment;
     }
 
@@ -87,6 +90,9 @@ public class DetailRecommendFragment extends BaseFragment implements DetailRecom
 
     private void loadData() {
         // 获取节目表单的具体数据信息
+        if (mMediaId == null && getArguments() != null) {
+            mMediaId = getArguments().getString("mediaId");
+        }
         Map<String, String> params = new HashMap<>();
         params.put("id", mMediaId);
         NewCmsAPI cmsAPI = RestAdapterUtils.getRestAPI("http://so.videoapp.example/so", NewCmsAPI.class, getActivity());
