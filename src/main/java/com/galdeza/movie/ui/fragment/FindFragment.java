@@ -106,8 +106,8 @@ public class FindFragment extends Fragment implements View.OnClickListener{
     private ImageView image;
     private FindBannerAdapter adapter;
     /**
-     * Page counter for pull-up loads. Pull-down sets it to 0, and each pull-up sends the current
-     * value and then adds one.
+     * Page counter for pull-up loads. Pull-down sets it to 1, and each pull-up adds one and then
+     * sends the new value.
      */
     private int pnum = 1;
     /**
@@ -169,7 +169,7 @@ public class FindFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 isDown = true;
-                pnum = 0;
+                pnum = 1;
                 new GetDataTask().execute();
             }
             @Override
@@ -221,15 +221,15 @@ public class FindFragment extends Fragment implements View.OnClickListener{
     }
 
 
-    private void loadMCData(int pageNum) {
+    private void loadMCData(final int pageNum) {
         ApiServiceUtil.unsubscribe(mLinkContentSub);
         mLinkContentSub = ApiServiceUtil.getMLinkContent(getActivity(),pageNum,10,"YOUR_MLINK_APP_KEY").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<MCResult>() {
             @Override
             public void onCompleted() {
-                // Whether the list is replaced or appended to depends on the field pnum, not on
-                // pageNum. With pnum 0 or 1 the list is replaced; otherwise the page is appended.
+                // Whether the list is replaced or appended to depends on pageNum. With pageNum
+                // 0 or 1 the list is replaced; otherwise the page is appended.
                 if (mcResult != null && mcResult.getCode() == 0) {
-                    if (pnum <= 1) {
+                    if (pageNum <= 1) {
                         if (mMCData != null) {
                             mMCData.clear();
                         }
@@ -244,11 +244,11 @@ public class FindFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onError(Throwable e) {
                 LogUtils.LOGE("e: " + e.getMessage());
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        cancel();
+                        timer.cancel();
                     }
                 };
                 timer.schedule(task, 2000);
@@ -270,6 +270,9 @@ public class FindFragment extends Fragment implements View.OnClickListener{
         findTopSub = ApiServiceUtil.getFindTop(getActivity(), pnum).subscribe(new Subscriber<FindTop>() {
             @Override
             public void onCompleted() {
+                if (pullRefreshScrollview == null) {
+                    return;
+                }
                 // findTop keeps the last value from onNext, so a completion without an emission
                 // re-applies the previous response.
                 if (findTop != null && "200".equals(findTop.getCode())) {
@@ -307,6 +310,9 @@ public class FindFragment extends Fragment implements View.OnClickListener{
                     findListView.setAdapter(findListAdapter);
                     findListAdapter.notifyDataSetChanged();
                     findListView.requestLayout();
+                } else {
+                    pullRefreshScrollview.onRefreshComplete();
+                    rlLoading.setVisibility(View.GONE);
                 }
 
             }
@@ -314,16 +320,19 @@ public class FindFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onError(Throwable e) {
                 LogUtils.LOGE("e: " + e.getMessage());
+                if (pullRefreshScrollview == null) {
+                    return;
+                }
                 rlLoading.setVisibility(View.GONE);
                 pullRefreshScrollview.onRefreshComplete();
                 // The TimerTask runs on the Timer's own thread, so it posts to mHandler to clear
                 // the restart animation two seconds later. Each failure creates a new Timer.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         mHandler.sendEmptyMessage(0);
-                        cancel();
+                        timer.cancel();
                     }
                 };
                 timer.schedule(task, 2000);
@@ -343,6 +352,7 @@ public class FindFragment extends Fragment implements View.OnClickListener{
      */
     private void initViewPager() {
         viewpager.removeAllViews();
+        imageList.clear();
         for (int i = 0; i < findTop.getRet().getBannerList().size(); i++) {
             image = new ImageView(getActivity());
             // The click handlers read findTop at click time, so finalI indexes into the most
@@ -393,6 +403,9 @@ public class FindFragment extends Fragment implements View.OnClickListener{
             imageList.add(image);
         }
 
+        if (adapter != null) {
+            viewpager.removeOnPageChangeListener(adapter);
+        }
         adapter = new FindBannerAdapter(imageList);
         adapter.setOnPageSelectListener(new FindBannerAdapter.OnPageSelectListener() {
             @Override
@@ -543,8 +556,8 @@ public class FindFragment extends Fragment implements View.OnClickListener{
                 }
             } else {
                 if (pnum < maxPage) {
-                    // Post-increment: with pnum at 2 this requests page 2 and leaves pnum at 3.
-                    loadBannerData(pnum++);
+                    // Pre-increment: with pnum at 2 this requests page 3 and leaves pnum at 3.
+                    loadBannerData(++pnum);
                 } else {
                     // At the cap the pull indicator is closed without sending a request.
                     ToastUtil.getShortToastByString(getActivity(), "没有更多数据了");
@@ -575,6 +588,9 @@ public class FindFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         ApiServiceUtil.unsubscribe(findTopSub, popupSub);
         if (vLionBannerView != null) {
             vLionBannerView.onDestroy();
@@ -605,7 +621,9 @@ public class FindFragment extends Fragment implements View.OnClickListener{
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    btnRestart.clearAnimation();
+                    if (btnRestart != null) {
+                        btnRestart.clearAnimation();
+                    }
                     break;
             }
         }

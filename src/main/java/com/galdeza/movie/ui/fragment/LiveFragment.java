@@ -344,8 +344,9 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
         rl_params.height = item_height_viewpager + SystemTools.dip2px(mContext, 80);
         rl_viewpager.setLayoutParams(rl_params);
 
-        // The old pages go before the new adapter is set.
+        // The old pages and their listeners go before the new adapter is set.
         viewpager.removeAllViews();
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -768,6 +769,9 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         // Both requests are unsubscribed so their callbacks no longer reach views after destroy.
         ApiServiceUtil.unsubscribe(liveSub, popupSub);
     }
