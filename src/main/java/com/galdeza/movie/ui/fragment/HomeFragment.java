@@ -140,7 +140,8 @@ public  class HomeFragment extends BaseLoadFragment<ChoicePage> {
                 cmsApi.getJinrituijian("free", JsonUtil.toJson(JsonUtil.buildBaseMap()), new Callback<Jinrituijian1>() {
                     @Override
                     public void success(Jinrituijian1 jinrituijian, Response response) {
-                        if (jinrituijian.getErrorCode().equals("0")) {
+                        List<HomeProgramItem> programs = home.getJinrituijian().getPrograms();
+                        if (jinrituijian.getErrorCode().equals("0") && programs != null && !programs.isEmpty()) {
                             List<HomeProgramItem> list = new ArrayList<>();
                             JinriToProgram1 home1 = new JinriToProgram1(jinrituijian);
                             HomeProgramItem homeProgramItem1 = home1.transform();
