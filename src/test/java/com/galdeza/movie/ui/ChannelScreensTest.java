@@ -102,6 +102,17 @@ public class ChannelScreensTest {
     }
 
     @Test
+    public void aRecreatedMoreListLoadsItsFilmsAgain() throws Exception {
+        ActivityController<HomePageMoreActivity> more = Robolectric.buildActivity(HomePageMoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePageMoreActivity.class)
+                        .putExtra("catalogName", "动画")
+                        .putExtra("loadURL", "http://api.catalog.example/front/columns/getVideoList.do?catalogId=12")).setup();
+        more.recreate();
+        GridView grid = loadedGrid(new Host(), more.get());
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
     public void allFilmsNarrowToTheChosenFilter() throws Exception {
         Host host = new Host();
         Activity all = host.start(new Intent(RuntimeEnvironment.getApplication(), AllFilmActivity.class));

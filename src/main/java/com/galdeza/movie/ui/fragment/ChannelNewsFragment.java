@@ -46,6 +46,9 @@ public class ChannelNewsFragment extends BaseLoadFragment<ChannelSubListPage> im
     public static ChannelNewsFragment getInstance(String cid){
         ChannelNewsFragment channelNewsFragment = new ChannelNewsFragment();
         channelNewsFragment.cid = cid;
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        channelNewsFragment.setArguments(args);
         return channelNewsFragment;
 
     }
@@ -54,6 +57,10 @@ public class ChannelNewsFragment extends BaseLoadFragment<ChannelSubListPage> im
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
+        // Read before the base class loads, so a recreated fragment keeps its category.
+        if (getArguments() != null) {
+            cid = getArguments().getString("cid");
+        }
         super.onActivityCreated(savedInstanceState);
         if (mChannelList != null){
             // Two-column grid.

@@ -47,11 +47,18 @@ public class ChannelTopicFragment extends BaseLoadFragment<ChannelSubListPage>
     public static ChannelTopicFragment getInstance(String cid){
         ChannelTopicFragment topicFragment = new ChannelTopicFragment();
         topicFragment.cid = cid;
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        topicFragment.setArguments(args);
         return topicFragment;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
+        // Read before the base class loads, so a recreated fragment keeps its category.
+        if (getArguments() != null) {
+            cid = getArguments().getString("cid");
+        }
         super.onActivityCreated(savedInstanceState);
         if (mChannelList != null){
             // A single vertical column, unlike the grid layouts of the other channel lists.

@@ -73,11 +73,15 @@ public class HomeInformationListFragment extends Fragment{
     private List<InformationList.RetBean.ListBean> mData=new ArrayList<>();
     private DividerLine dividerLine;
     /**
-     * loadURL is set only here, so the fragment must be created through this method.
+     * loadURL is set here and kept in the arguments, so the fragment must be created through this
+     * method.
      */
     public static HomeInformationListFragment newInstance(String loadURL){
         HomeInformationListFragment homeFragement = new HomeInformationListFragment();
         homeFragement.loadURL = loadURL;
+        Bundle args = new Bundle();
+        args.putString("loadURL", loadURL);
+        homeFragement.setArguments(args);
         return homeFragement;
     }
 
@@ -85,6 +89,9 @@ public class HomeInformationListFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_information_list,null);
+        if (getArguments() != null) {
+            loadURL = getArguments().getString("loadURL");
+        }
         this.context=getActivity();
         ButterKnife.bind(this, view);
         initView();

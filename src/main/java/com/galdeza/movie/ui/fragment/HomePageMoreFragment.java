@@ -117,6 +117,7 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
     private BannerAdapter bannerAdapter;
     private int pnum = 0;
     private int maxPnum = 0;
+    private boolean isLoading = false;
     private List<CatalogBean.RetBean.ListBean> mData = new ArrayList<CatalogBean.RetBean.ListBean>();
     private String catalogUrl;
     private String hotWordUrl = "http://api.videoapp.example/front/homePageApi/hotSearchList.do";
@@ -139,11 +140,14 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
     };
 
     /**
-     * The URL is kept on the instance as given. initLoad appends the device parameters from
-     * AppUtils to it.
+     * The URL is kept in the arguments and on the instance as given. initLoad appends the device
+     * parameters from AppUtils to it.
      */
     public static HomePageMoreFragment newInstance(String loadURL) {
         HomePageMoreFragment instance = new HomePageMoreFragment();
+        Bundle args = new Bundle();
+        args.putString("loadURL", loadURL);
+        instance.setArguments(args);
         instance.catalogUrl = loadURL;
         return instance;
     }
@@ -151,6 +155,9 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            catalogUrl = getArguments().getString("loadURL");
+        }
         float screen_width = DeviceUtils.getScreenWidth(getActivity());
         margin = SystemTools.dip2px(getActivity(), 8);
         // Example: 1080 px wide with an 8 dp margin of 24 px gives (1080 - 96) / 3 = 328 px.
@@ -238,7 +245,7 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
                         // This fires on every move event while the bottom edge is exactly reached.
                         // Each call to initLoad advances pnum by one more page.
                         if ((scrollY + height) == scrollViewMeasuredHeight) {
-                            if (pnum != maxPnum) {
+                            if (pnum != maxPnum && !isLoading) {
                                 ToastUtil.getShortToastByString(context, "正在加载，请稍候");
                                 initLoad();
                             } else if (pnum == maxPnum) {
@@ -436,8 +443,8 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * pnum is advanced before the request and sent as the body parameter. A failed request still
-     * leaves it advanced.
+     * pnum is advanced before the request and sent as the body parameter. A failed request steps
+     * it back.
      */
     private void initLoad() {
         //加载数据
@@ -450,6 +457,7 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
             HttpUtils_2 http = new HttpUtils_2();
             RequestParams params = new RequestParams();
             params.addBodyParameter("pnum", pnum + "");
+            isLoading = true;
             http.send(HttpRequest.HttpMethod.POST, uri + "", params, new RequestCallBack<String>() {
                 @Override
                 public void onStart() {
@@ -461,6 +469,7 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    isLoading = false;
                     data = AppUtils.jsonToBean(responseInfo.result, CatalogBean.class);
                     // An unparsable body or a code other than "200" leaves every view as it was.
                     if (data != null && "200".equals(data.getCode())) {
@@ -480,11 +489,12 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
                                     if (getActivity() != null) {
                                         Glide.with(getActivity()).load(data.getRet().getAdv().getImgURL()).into(ad);
                                         if (!data.getRet().getAdv().getHtmlURL().equals("")) {
+                                            final CatalogBean adData = data;
                                             ad.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     MobclickAgent.onEvent(getActivity(), "app_ad");
-                                                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("title", data.getRet().getAdv().getTitle()).putExtra("loadURL", data.getRet().getAdv().getHtmlURL()));
+                                                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("title", adData.getRet().getAdv().getTitle()).putExtra("loadURL", adData.getRet().getAdv().getHtmlURL()));
                                                 }
                                             });
                                         }
@@ -525,15 +535,21 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    isLoading = false;
+                    pnum--;
+                    scrollView.onRefreshComplete();
                     rl_loading.setVisibility(View.GONE);
+                    if (mData.isEmpty()) {
+                        showRestart();
+                    }
                     // The Timer runs on its own thread. It posts to mHandler after 2 seconds
                     // instead of touching views directly.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             mHandler.sendEmptyMessage(0);
-                            this.cancel();
+                            timer.cancel();
                         }
                     };
                     timer.schedule(task, 2000);

@@ -79,6 +79,9 @@ public class HomePageTopicMoreFragment extends Fragment{
     public static HomePageTopicMoreFragment newInstance(String loadURL) {
         HomePageTopicMoreFragment homeFragement = new HomePageTopicMoreFragment();
         homeFragement.loadURL = loadURL;
+        Bundle args = new Bundle();
+        args.putString("loadURL", loadURL);
+        homeFragement.setArguments(args);
         return homeFragement;
     }
 
@@ -86,6 +89,9 @@ public class HomePageTopicMoreFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_topic_list_sub,null);
+        if (getArguments() != null) {
+            loadURL = getArguments().getString("loadURL");
+        }
         this.context=getActivity();
         ButterKnife.bind(this, view);
         initView();
