@@ -73,11 +73,14 @@ public class InformationPicFragment extends Fragment {
     private View view;
 
     /**
-     * url is kept only in this field, not in the arguments Bundle.
+     * url is kept in this field and also in the arguments Bundle, from which onCreateView restores it.
      */
     public static InformationPicFragment newInstance(String url) {
         InformationPicFragment fragment = new InformationPicFragment();
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,6 +88,8 @@ public class InformationPicFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_find_information_video, null);
         ButterKnife.bind(this, view);
+        if (url == null && getArguments() != null)
+            url = getArguments().getString("url");
         LogUtils.LOGE("url = " + url);
         initView();
         return view;
@@ -160,6 +165,7 @@ public class InformationPicFragment extends Fragment {
                             findListView.setHasFixedSize(true);
 
                             // A new adapter over the shared mData is set on every successful page.
+                            boolean firstAdapter = findListView.getAdapter() == null;
                             adapter = new FindInformationListAdapter(getActivity(), mData);
                             findListView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
@@ -167,13 +173,17 @@ public class InformationPicFragment extends Fragment {
                             DividerLine dividerLine = new DividerLine(1);
                             dividerLine.setSize(UiUtils.dip2px(getActivity(), 1.0F));
                             dividerLine.setColor(getResources().getColor(R.color.home_backgroundcolor));
-                            findListView.addItemDecoration(dividerLine);
+                            if (firstAdapter)
+                                findListView.addItemDecoration(dividerLine);
 
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        onLoadFailed();
                     }
 
                     @Override
@@ -181,6 +191,13 @@ public class InformationPicFragment extends Fragment {
                         findList = findListBean;
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        pnum -= 1;
+        if (rlLoading != null)
+            rlLoading.setVisibility(View.GONE);
+        pullRefreshScrollview.onRefreshComplete();
     }
 
     @Override
@@ -192,6 +209,7 @@ public class InformationPicFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ApiServiceUtil.unsubscribe(findListSub);
         ButterKnife.unbind(this);
     }
 
@@ -213,6 +231,8 @@ public class InformationPicFragment extends Fragment {
         protected void onPostExecute(Void result) {
             // After a pull-down pnum is 0, so this reloads whenever maxPage is above 0. For a
             // pull-up it loads only while pages remain.
+            if (pullRefreshScrollview == null)
+                return;
             if (pnum < maxPage) {
                 loadListData();
             } else {
