@@ -56,6 +56,7 @@ public class InformationVideoFragment extends Fragment {
     private FindInfoList findList;
     private FindInformationListAdapter adapter;
     private Subscription findListSub;
+    private RecyclerView.ItemDecoration listDivider;
     /**
      * Holds items from all loaded pages. It is cleared only when a pull-down reload succeeds.
      */
@@ -72,17 +73,23 @@ public class InformationVideoFragment extends Fragment {
     private View view;
 
     /**
-     * url is kept only in this field, not in the arguments Bundle.
+     * url is kept in this field and in the arguments Bundle.
      */
     public static InformationVideoFragment newInstance(String url) {
         InformationVideoFragment fragment = new InformationVideoFragment();
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_find_information_video, null);
         ButterKnife.bind(this, view);
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         // Adds the type filter before any paging. loadListData relies on "?" already being present
         // and joins pnum with "&".
         url = url + "?type=video";
@@ -137,6 +144,8 @@ public class InformationVideoFragment extends Fragment {
                 .subscribe(new Subscriber<FindInfoList>() {
                     @Override
                     public void onCompleted() {
+                        if (pullRefreshScrollview == null)
+                            return;
                         // findList holds the value last delivered by onNext. Only a result with
                         // code "200" updates the list; anything else leaves it as is.
                         if (findList != null && "200".equals(findList.getCode())) {
@@ -165,13 +174,21 @@ public class InformationVideoFragment extends Fragment {
                             DividerLine dividerLine = new DividerLine(1);
                             dividerLine.setSize(UiUtils.dip2px(getActivity(), 1.0F));
                             dividerLine.setColor(getResources().getColor(R.color.home_backgroundcolor));
+                            if (listDivider != null)
+                                findListView.removeItemDecoration(listDivider);
+                            listDivider = dividerLine;
                             findListView.addItemDecoration(dividerLine);
 
+                        } else {
+                            pullRefreshScrollview.onRefreshComplete();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        pnum -= 1;
+                        if (pullRefreshScrollview != null)
+                            pullRefreshScrollview.onRefreshComplete();
                     }
 
                     @Override
@@ -210,6 +227,8 @@ public class InformationVideoFragment extends Fragment {
         protected void onPostExecute(Void result) {
             // After a pull-down pnum is 0, so this reloads whenever maxPage is above 0. For a
             // pull-up it loads only while pages remain.
+            if (pullRefreshScrollview == null)
+                return;
             if (pnum < maxPage) {
                 loadListData();
             }else {
