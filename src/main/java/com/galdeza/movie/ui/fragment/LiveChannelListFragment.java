@@ -45,12 +45,15 @@ public class LiveChannelListFragment extends BaseLoadFragment<HomeGuide> {
     private String blockId;
 
     /**
-     * blockId is kept only in this field and not in the arguments bundle, so it is null if the
+     * blockId is kept in this field and in the arguments bundle, so it can be read back if the
      * system recreates the fragment.
      */
     public static LiveChannelListFragment newInstance(String blockId) {
         LiveChannelListFragment fragment = new LiveChannelListFragment();
         fragment.blockId = blockId;
+        Bundle args = new Bundle();
+        args.putString("blockId", blockId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +74,9 @@ public class LiveChannelListFragment extends BaseLoadFragment<HomeGuide> {
     @Override
     protected void onLoadData() {
         showLoad();
+        if (blockId == null && getArguments() != null) {
+            blockId = getArguments().getString("blockId");
+        }
         Map<String, String> params = new HashMap<>();
         params.put("blockUUID", blockId);
         NewCmsAPI cmsAPI = RestAdapterUtils.getRestAPI("http://cms.videoapp.example/api", NewCmsAPI.class, getActivity());
