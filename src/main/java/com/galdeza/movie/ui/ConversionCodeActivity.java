@@ -447,6 +447,9 @@ public class ConversionCodeActivity extends SwipeBackActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         // Ends both requests so their callbacks cannot update views after the activity is
         // destroyed.
         ApiServiceUtil.unsubscribe(conversionCodeSub,conversionSub);

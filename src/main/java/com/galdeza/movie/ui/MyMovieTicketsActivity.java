@@ -452,6 +452,9 @@ public class MyMovieTicketsActivity extends SwipeBackActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         // Stops the pending request so its callbacks do not update views of a destroyed activity.
         if(getDataTask!=null){
             getDataTask.cancel(true);

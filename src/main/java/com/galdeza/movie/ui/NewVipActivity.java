@@ -1126,6 +1126,9 @@ public class NewVipActivity extends PosterBaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(bdLocationListener);
             locationClient.stop();

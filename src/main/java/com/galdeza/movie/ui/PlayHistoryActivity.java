@@ -684,6 +684,9 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         destroyed = true;
         // Cancels pending requests so their callbacks do not touch views after the activity is
         // destroyed.

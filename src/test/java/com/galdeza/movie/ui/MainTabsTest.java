@@ -224,6 +224,65 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aTwoRowHotBlockWithThreeFilmsShowsTheThree() throws Exception {
+        com.galdeza.movie.ui.widget.HomePageHotView hot = new com.galdeza.movie.ui.widget.HomePageHotView(main);
+        hot.addItems(new Gson().fromJson("{\"title\":\"热播电影\",\"line\":2,\"changeOpenFlag\":\"false\",\"moreURL\":\"\",\"childList\":["
+                + "{\"dataId\":\"1001\",\"title\":\"长江七号\",\"loadType\":\"video\"},{\"dataId\":\"1002\",\"title\":\"b\",\"loadType\":\"video\"},"
+                + "{\"dataId\":\"1003\",\"title\":\"c\",\"loadType\":\"video\"}]}", com.galdeza.movie.model.HomePageBean.RetBean.ListBean.class));
+        assertEquals(3, ((android.view.ViewGroup) hot.findViewById(R.id.layout_grid)).getChildCount());
+    }
+
+    @Test
+    public void theMeTabShowsOneBannerAlsoWhenTheScreenComesBack() throws Exception {
+        main.findViewById(R.id.vip_fragment).performClick();
+        host.run(500);
+        android.view.ViewGroup banner = (android.view.ViewGroup) main.MeFragment.getView().findViewById(R.id.bannerContainer);
+        assertEquals(1, banner.getChildCount());
+        main.MeFragment.getView().findViewById(R.id.rl_help).performClick();
+        host.run(100).finish();
+        host.run(100);
+        assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void aUserUnknownToTheServerTapsTheTrafficShopRowWithoutACrash() throws Exception {
+        com.galdeza.movie.util.AppUtils.userId = "999999";
+        try {
+            main.findViewById(R.id.vip_fragment).performClick();
+            host.run(1000);
+            main.MeFragment.getView().findViewById(R.id.rl_liuliang).performClick();
+            assertEquals(MainActivity.class, host.run(100).getClass());
+        } finally {
+            com.galdeza.movie.util.AppUtils.userId = "";
+        }
+    }
+
+    @Test
+    public void aFailedFirstLoadOfTheChoiceTabOffersRetryWhichFillsTheList() throws Exception {
+        String home = "/front/homePageApi/homePage.do";
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> routes = (java.util.Map<String, Object>) System.getProperties().get("stubs.routes");
+        Object served = routes.get(home);
+        ReplacementServer.route(home, ex -> ex.reply(500, "text/plain", "down"));
+        final android.view.View page;
+        try {
+            main.findViewById(R.id.movie_fragment).performClick();
+            host.run(100);
+            page = main.choiceFragment.getView();
+            runUntil(() -> page.findViewById(R.id.btn_restart).isShown());
+            assertTrue(page.findViewById(R.id.btn_restart).isShown());
+            assertFalse(page.findViewById(R.id.rl_loading).isShown());
+        } finally {
+            routes.put(home, served);
+        }
+        page.findViewById(R.id.btn_restart).performClick();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.list);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        assertTrue(list.getAdapter().getItemCount() > 2);
+        assertFalse(page.findViewById(R.id.btn_restart).isShown());
+    }
+
+    @Test
     public void theDaySignButtonOpensTheSignCardsAndBackOffersTodaysSign() throws Exception {
         main.onBackPressed();
         host.run(100);

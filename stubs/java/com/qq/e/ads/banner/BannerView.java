@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 public class BannerView extends View {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AbstractBannerADListener listener;
 
     public BannerView(Activity activity, ADSize size, String appId, String posId) {
@@ -26,12 +27,16 @@ public class BannerView extends View {
     public void loadAD() {
         final AbstractBannerADListener l = listener;
         if (l != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     l.onNoAD(-1);
                 }
             });
         }
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

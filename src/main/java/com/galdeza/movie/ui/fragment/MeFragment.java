@@ -329,6 +329,16 @@ public class MeFragment extends Fragment implements View.OnClickListener {
      * 添加banner
      */
     public void showAD() {
+        if (mBannerView != null) {
+            bannerContainer.removeView(mBannerView);
+            mBannerView.destroy();
+            mBannerView = null;
+        }
+        if (vLionBannerView != null) {
+            bannerContainer.removeView(vLionBannerView);
+            vLionBannerView.onDestroy();
+            vLionBannerView = null;
+        }
         // "RS" selects the VLion banner. Any other value uses the Tencent banner.
         if (AppUtils.advType.equals("RS")) {
             showVLionAd();
@@ -866,6 +876,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.rl_liuliang:
 
+                if (infoBean == null || infoBean.getRet() == null) {
+                    break;
+                }
                 // Opens only with a connection. Otherwise it shows a toast and keeps the red dot.
                 if (NetTools.isConnect(getActivity())) {
                     // activeUrl is extended with "&", so it must already carry a query string.
@@ -935,6 +948,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         ApiServiceUtil.unsubscribe(infoSub, popupSub);
         if (vLionBannerView != null) {
             vLionBannerView.onDestroy();
+        }
+        if (mBannerView != null) {
+            mBannerView.destroy();
         }
     }
 
