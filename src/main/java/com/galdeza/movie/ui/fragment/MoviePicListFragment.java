@@ -1,6 +1,7 @@
 package com.galdeza.movie.ui.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -48,6 +49,7 @@ public class MoviePicListFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                Log.e("MoviePicListFragment", "Failed to load picture list", throwable);
             }
         });
         return recyclerView;
