@@ -3,6 +3,7 @@ package com.galdeza.movie.ui.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,6 +50,7 @@ public class MovieVideoListFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                Log.e("MovieVideoListFragment", "movie detail request failed", throwable);
             }
         });
         return recyclerView;
