@@ -47,17 +47,23 @@ public class OrderCodeInputDialogFragment extends DialogFragment implements Trac
     TextView mTitle;
     private String mProductId="";
     /**
-     * The product id is held only in this field, so create the dialog through this factory. If it
-     * is never set, it stays an empty string.
+     * The product id is held in this field and in the arguments, so create the dialog through this
+     * factory. If it is never set, it stays an empty string.
      */
     public static OrderCodeInputDialogFragment getInstance(String prdId){
         final OrderCodeInputDialogFragment fragment = new OrderCodeInputDialogFragment();
         fragment.mProductId=prdId;
+        Bundle args = new Bundle();
+        args.putString("productId", prdId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mProductId = getArguments().getString("productId");
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         final View view = inflater.inflate(getLayoutRes(), null);

@@ -32,16 +32,22 @@ import retrofit.client.Response;
 @Instrumented
 public class OrderFreeCouponDialogFragment extends DialogFragment implements TraceFieldInterface {
     /**
-     * This is null unless it is set through getInstance.
+     * This is null unless it is set through getInstance, which also keeps it in the arguments.
      */
     private String mProductId;
     public static OrderFreeCouponDialogFragment getInstance(String productId){
         final OrderFreeCouponDialogFragment fragment = new OrderFreeCouponDialogFragment();
         fragment.mProductId=productId;
+        Bundle args = new Bundle();
+        args.putString("productId", productId);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mProductId = getArguments().getString("productId");
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         final View view = inflater.inflate(getLayoutRes(), null);

@@ -43,8 +43,8 @@ import retrofit.client.Response;
 @Instrumented
 public class OrderInfoDialogFragment extends DialogFragment implements View.OnClickListener, TraceFieldInterface {
     /**
-     * Values arrive through fields set in getInstance, not through the arguments bundle, so a
-     * recreated fragment starts with empty strings and isVip false.
+     * Values are set in getInstance and also kept in the arguments bundle, from which
+     * onCreateDialog restores them when the fragment is recreated.
      */
     private String mVipProductId = "";
     private String mMovieTitle = "";
@@ -75,11 +75,24 @@ public class OrderInfoDialogFragment extends DialogFragment implements View.OnCl
         dialog.mMovieTitle = title;
         dialog.mMoviePoster = poster;
         dialog.isVip = isVip;
+        final Bundle args = new Bundle();
+        args.putString("vipProductId", vipProductId);
+        args.putString("title", title);
+        args.putString("poster", poster);
+        args.putBoolean("isVip", isVip);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Bundle args = getArguments();
+        if (args != null) {
+            mVipProductId = args.getString("vipProductId");
+            mMovieTitle = args.getString("title");
+            mMoviePoster = args.getString("poster");
+            isVip = args.getBoolean("isVip", false);
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         final View view = inflater.inflate(getLayoutRes(), null);
@@ -171,8 +184,8 @@ public class OrderInfoDialogFragment extends DialogFragment implements View.OnCl
                 // so getErrorCode is never called on it.
                 if (productInfo == null || !productInfo.getErrorCode().equals("0")) {
                     LogUtils.LOGD("get product info error");
-                    // loadFail is set only here, so a transport failure leaves it false and
-                    // startToPay reports loading, not failure.
+                    // loadFail is set here and on a transport failure, so startToPay reports
+                    // failure, not loading.
                     loadFail = true;
                 } else {
                     mProductInfo = productInfo;
@@ -183,6 +196,7 @@ public class OrderInfoDialogFragment extends DialogFragment implements View.OnCl
             @Override
             public void failure(RetrofitError error) {
                 LogUtils.LOGE(error.getUrl());
+                loadFail = true;
                 if (progressBar != null) progressBar.setVisibility(View.GONE);
             }
         });

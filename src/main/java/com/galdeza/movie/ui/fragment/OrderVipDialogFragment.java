@@ -89,17 +89,26 @@ public class OrderVipDialogFragment extends DialogFragment implements View.OnCli
     private boolean loadFail = false;
 
     /**
-     * mamNodeId is the id used to load the packages. isVip is forwarded with the order.
+     * mamNodeId is the id used to load the packages. isVip is forwarded with the order. Both are
+     * kept in the arguments too, so a recreated dialog has them.
      */
     public static OrderVipDialogFragment getInstance(String mamNodeId, boolean isVip) {
         OrderVipDialogFragment dialog = new OrderVipDialogFragment();
         dialog.mamNodeId = mamNodeId;
         dialog.isVip = isVip;
+        Bundle args = new Bundle();
+        args.putString("mamNodeId", mamNodeId);
+        args.putBoolean("isVip", isVip);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mamNodeId = getArguments().getString("mamNodeId");
+            isVip = getArguments().getBoolean("isVip");
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // 获取LayoutInflater对象
         LayoutInflater inflater = getActivity().getLayoutInflater();
