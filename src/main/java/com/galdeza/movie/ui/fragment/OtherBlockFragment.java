@@ -203,7 +203,7 @@ public class OtherBlockFragment extends BaseLoadFragment<ChoicePage> implements 
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    isLoading = false;
                 }
             });
             // Marked loading once the request is sent; success clears it.
@@ -276,6 +276,9 @@ public class OtherBlockFragment extends BaseLoadFragment<ChoicePage> implements 
 
     @Override
     public void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
