@@ -70,7 +70,10 @@ public class PlayBottomFragment extends BaseLoadFragment<SearchResultList> imple
     {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().register(this);
+        }
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (mRecyclerView != null)
@@ -152,6 +155,9 @@ public class PlayBottomFragment extends BaseLoadFragment<SearchResultList> imple
                 {
                     PlayBottomFragment.this.channelSubListPage = channelSubListPage;
                     onInitLoadData(searchResultList);
+                } else
+                {
+                    showConnectionRetry();
                 }
             }
 
@@ -186,7 +192,7 @@ public class PlayBottomFragment extends BaseLoadFragment<SearchResultList> imple
             @Override
             public void failure(RetrofitError error)
             {
-
+                isLoading = false;
             }
         });
         isLoading = true;
