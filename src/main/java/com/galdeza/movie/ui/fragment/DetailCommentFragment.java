@@ -188,20 +188,19 @@ public class DetailCommentFragment extends Fragment {
                                 DeviceUtils.hideSoftInput(DetailCommentFragment.this.getActivity());
                                 SystemTools.show_msg(MovieApplication.getContext(),
                                         "您的发言已经被广播");
+                                // Clearing the list and resetting pnum to 0 makes onLoadData fetch
+                                // page 1 again, once the server holds the new comment, so the list
+                                // is rebuilt from the start rather than appended to.
+                                mCommentListBean.clear();
+                                pnum = 0;
+
+                                onLoadData();
                             }
                         };
-                        // The reload below starts right after sendData returns, not from
-                        // onSuccess.
                         apiInsertComment.sendData(mMediaId, content);
                         if (!v.getText().equals("")) {
                             v.setText("");
                         }
-                        // Clearing the list and resetting pnum to 0 makes onLoadData fetch page 1
-                        // again, so the list is rebuilt from the start rather than appended to.
-                        mCommentListBean.clear();
-                        pnum = 0;
-
-                        onLoadData();
 
 
                     }

@@ -267,7 +267,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
                         ToastUtil.show(getActivity(), "发送内容为空");
                     } else {
                         // Hiding the keyboard waits 300 ms after a successful send. The list
-                        // reload below runs right after sendData is called, not inside onSuccess.
+                        // reload also runs inside onSuccess, once the send has completed.
                         new ApiInsertComment(getActivity()) {
                             @Override
                             public void onSuccess() {
@@ -278,16 +278,16 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
                                         DeviceUtils.hideSoftInput(PlayDetailFragment.this.getActivity());
                                     }
                                 }, 300);
+                                // Drops all loaded pages and resets pnum to 0. initCommentList
+                                // pre-increments it, so the reload fetches page 1 again.
+                                mCommentListBean.clear();
+                                pnum = 0;
+                                initCommentList();
                             }
                         }.sendData(mMediaId, content);
                         if (!mEditText.getText().equals("")) {
                             mEditText.setText("");
                         }
-                        // Drops all loaded pages and resets pnum to 0. initCommentList
-                        // pre-increments it, so the reload fetches page 1 again.
-                        mCommentListBean.clear();
-                        pnum = 0;
-                        initCommentList();
                     }
                 }
                 return true;
@@ -453,7 +453,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
 
     //////////////////////////评论列表/////////////////////////////////
     private void initCommentList() {
-        // Incremented before sending, so pnum names the page being requested. It stays advanced
+        // Incremented before sending, so pnum names the page being requested. It is stepped back
         // when the request fails.
         pnum++;
         URL url;
@@ -495,6 +495,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    pnum--;
                 }
 
 
@@ -553,6 +554,8 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
                             guess.addView(convertView);
                             setGuessItemData(convertView, itemGuess);
                         }
+                    } else {
+                        ll_guess.setVisibility(View.GONE);
                     }
                 } else {
                     ll_guess.setVisibility(View.GONE);
@@ -681,7 +684,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
      */
     private void show() {
         if (mMovieItem != null) {
-            if (tvMovieDuration != null && mMovieItem.getRet().getDuration() != null && !mMovieItem.getRet().getDuration().equals("")) {
+            if (tvMovieDuration != null && mMovieItem.getRet().getActors() != null && !mMovieItem.getRet().getActors().equals("")) {
                 tvMovieDuration.setSingleLine(false);
             }
             if (tv_movie_director != null && mMovieItem.getRet().getDirector() != null && !mMovieItem.getRet().getDirector().equals("")) {
@@ -706,7 +709,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
      */
     private void hide() {
         if (mMovieItem != null) {
-            if (tvMovieDuration != null && mMovieItem.getRet().getDuration() != null && !mMovieItem.getRet().getDuration().equals("")) {
+            if (tvMovieDuration != null && mMovieItem.getRet().getActors() != null && !mMovieItem.getRet().getActors().equals("")) {
                 tvMovieDuration.setSingleLine(true);
             }
             if (tv_movie_director != null) {
@@ -842,6 +845,9 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
         super.onDestroy();
         if (vLionBannerView != null) {
             vLionBannerView.onDestroy();
+        }
+        if (mBannerView != null) {
+            mBannerView.destroy();
         }
     }
 
