@@ -276,7 +276,7 @@ public class PosterLastFragment extends PosterBaseFragment {
      */
     @Override
     protected void lazyLoad() {
-        if (!programItem.getGetBackgroundMusicUrl().equals("") && programItem.getGetBackgroundMusicUrl().endsWith(".mp3") && programItem.getGetBackgroundMusicUrl().startsWith("http")) {
+        if (programItem != null && !programItem.getGetBackgroundMusicUrl().equals("") && programItem.getGetBackgroundMusicUrl().endsWith(".mp3") && programItem.getGetBackgroundMusicUrl().startsWith("http")) {
             loadMusic();
         }
     }
@@ -536,12 +536,16 @@ public class PosterLastFragment extends PosterBaseFragment {
                     conn.setConnectTimeout(5000);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    byte[] bt = SystemTools.getBytes(is);
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(bt, 0,
-                            bt.length);
-                    result = bitmap;
-                    is.close();
-                    conn.disconnect();
+                    Bitmap bitmap;
+                    try {
+                        byte[] bt = SystemTools.getBytes(is);
+                        bitmap = BitmapFactory.decodeByteArray(bt, 0,
+                                bt.length);
+                        result = bitmap;
+                    } finally {
+                        is.close();
+                        conn.disconnect();
+                    }
                     // The random suffix keeps file names from colliding on repeat saves. For
                     // example, the title "Movie" becomes "Movie0.4172…".
                     SystemTools.saveToSdcard(getActivity(), bitmap, programItem.getTitle() + Math.random());
