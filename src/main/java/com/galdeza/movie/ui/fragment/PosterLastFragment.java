@@ -306,7 +306,9 @@ public class PosterLastFragment extends PosterBaseFragment {
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
-                        mediaPlayer.start();
+                        if (!isPause) {
+                            mediaPlayer.start();
+                        }
                     }
                 });
                 mp.prepareAsync();
@@ -415,6 +417,7 @@ public class PosterLastFragment extends PosterBaseFragment {
                         try {
                             mp.pause();
                         } catch (IllegalStateException e) {
+                            mp.release();
                             mp = null;
                             mp = new MediaPlayer();
                         }
@@ -424,6 +427,7 @@ public class PosterLastFragment extends PosterBaseFragment {
                         try {
                             mp.start();
                         } catch (IllegalStateException e) {
+                            mp.release();
                             mp = null;
                             mp = new MediaPlayer();
                         }

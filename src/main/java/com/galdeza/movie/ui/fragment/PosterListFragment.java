@@ -216,15 +216,17 @@ public class PosterListFragment extends PosterBaseFragment {
                 url = params[0].toString();
                 String head = "";
                 url = head + url;
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
                     URL imageUrl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+                    conn = (HttpURLConnection) imageUrl.openConnection();
                     conn.setRequestMethod("GET");
                     // Only the connect phase has a 5000 ms limit; reading the body has no timeout
                     // here.
                     conn.setConnectTimeout(5000);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     byte[] bt = SystemTools.getBytes(is);
                     bitmap = BitmapFactory.decodeByteArray(bt, 0, bt.length);
@@ -235,6 +237,17 @@ public class PosterListFragment extends PosterBaseFragment {
                     SystemTools.saveToSdcard(getActivity(), bitmap, programItem.getTitle() + Math.random());
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             } else {
@@ -256,7 +269,7 @@ public class PosterListFragment extends PosterBaseFragment {
     protected void lazyLoad() {
         // Same three-part URL test as init: non-empty, http, ".mp3". Keep both in step so the
         // spinning music icon appears only when music is actually loaded.
-        if (!programItem.getGetBackgroundMusicUrl().equals("")
+        if (programItem != null && !programItem.getGetBackgroundMusicUrl().equals("")
                 && programItem.getGetBackgroundMusicUrl().endsWith(".mp3")
                 && programItem.getGetBackgroundMusicUrl().startsWith("http")) {
             loadMusic();
@@ -288,7 +301,9 @@ public class PosterListFragment extends PosterBaseFragment {
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        mp.start();
+                        if (!isPause) {
+                            mp.start();
+                        }
                     }
                 });
                 mp.prepareAsync();
@@ -406,6 +421,7 @@ public class PosterListFragment extends PosterBaseFragment {
                         try {
                             mp.pause();
                         } catch (IllegalStateException e) {
+                            mp.release();
                             mp = null;
                             mp = new MediaPlayer();
                         }
@@ -416,6 +432,7 @@ public class PosterListFragment extends PosterBaseFragment {
                         try {
                             mp.start();
                         } catch (IllegalStateException e) {
+                            mp.release();
                             mp = null;
                             mp = new MediaPlayer();
                         }
