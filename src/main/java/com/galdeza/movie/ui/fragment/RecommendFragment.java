@@ -281,6 +281,10 @@ public class RecommendFragment extends LazyLoadFragment implements View.OnClickL
 
             @Override
             public void onCompleted() {
+                if (recommendSummary == null) {
+                    showRestart();
+                    return;
+                }
                 jsonHomeData = AppUtils.beanToJson(recommendSummary);
                 sph.setValue(RecommendFragment.this.getClass().getSimpleName(), jsonHomeData);
                 loadData(recommendSummary);
@@ -293,10 +297,11 @@ public class RecommendFragment extends LazyLoadFragment implements View.OnClickL
                 // TimerTask runs off the main thread, so the view change is posted through
                 // mHandler; the 2 s delay keeps the loading view up before the retry button
                 // appears.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        cancel();
+                        timer.cancel();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -412,7 +417,7 @@ public class RecommendFragment extends LazyLoadFragment implements View.OnClickL
         // Unsubscribing here stops these callbacks from touching views of a destroyed fragment.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ApiServiceUtil.unsubscribe(pageSub, newVisionSub, popupSub);
+        ApiServiceUtil.unsubscribe(pageSub, newVisionSub, popupSub, homePageSub, unicomSub);
         SpotManager.getInstance().onDestroy();
     }
 
