@@ -105,6 +105,7 @@ public class RecommendHomeFragment extends Fragment implements View.OnClickListe
         // visibility constants are static, read through the view field set in onCreateView.
         rl_loading.setVisibility(view.VISIBLE);
         btn_restart.setOnClickListener(this);
+        loadMore(1);
         mBannerAdapter = new ImageViewpagerAdapter(getActivity());
         // bannerList comes from the arguments and is null if that key was absent.
         mBannerAdapter.setData(bannerList);
@@ -210,7 +211,7 @@ public class RecommendHomeFragment extends Fragment implements View.OnClickListe
                         Logger.wtf("hmt %s", pageBean);
                         if (pageBean != null) {
                             jsonHomeData = AppUtils.beanToJson(pageBean);
-                            sph.setValue(getClass().getSimpleName(), jsonHomeData);
+                            sph.setValue(RecommendHomeFragment.this.getClass().getSimpleName(), jsonHomeData);
                             loadData(pageBean);
                         }
                     }
@@ -218,10 +219,13 @@ public class RecommendHomeFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e, "onError");
-                        new Timer().schedule(new TimerTask() {
+                        showRestart();
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 cancel();
+                                timer.cancel();
                             }
                         }, 2000);
                     }
@@ -241,6 +245,7 @@ public class RecommendHomeFragment extends Fragment implements View.OnClickListe
 
 
     private void loadData(List<RecommendItem> data) {
+        hideRestart();
         System.out.println(data);
 
     }
@@ -286,6 +291,11 @@ public class RecommendHomeFragment extends Fragment implements View.OnClickListe
             case R.id.ivDaySign:
                 startActivity(new Intent(getActivity(), PosterActivity.class));
                 MTAUtils.countButtonOnClick(getActivity(), "右上角-日签");
+                break;
+            case R.id.btn_restart:
+                hideRestart();
+                rl_loading.setVisibility(view.VISIBLE);
+                loadMore(1);
                 break;
         }
     }
