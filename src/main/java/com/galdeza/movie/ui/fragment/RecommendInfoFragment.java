@@ -75,8 +75,8 @@ public class RecommendInfoFragment extends Fragment implements View.OnClickListe
 
     private ListAdapterArticle listAdapterArticle;
     /**
-     * Holds the last page whose response code was "200". It stays null until the first such
-     * response, and onCompleted does nothing while it is null.
+     * Holds the page of the last response if its code was "200", else null. While it is null,
+     * onCompleted only stops the loading views.
      */
     private List<RecommendItem> pageBean;
     private SharedPreferencesHelper sph;
@@ -84,7 +84,8 @@ public class RecommendInfoFragment extends Fragment implements View.OnClickListe
     private String jsonHomeData;
 
     /**
-     * pnum is the next page a pull-up requests; paging stops once it reaches maxPage. isDown makes
+     * pnum is the page last requested, and a pull-up requests the one after it; paging stops once
+     * it reaches maxPage. isDown makes
      * the next task load page 1.
      */
     private int pnum = 1;
@@ -114,6 +115,7 @@ public class RecommendInfoFragment extends Fragment implements View.OnClickListe
         } else {
             jsonHomeData = sph.getValue(getClass().getSimpleName());
             if (!TextUtils.isEmpty(jsonHomeData)) {
+                listViewArticle.setVisibility(View.VISIBLE);
                 loadData(JSONHelper.jsonToList(jsonHomeData, RecommendItem.class));
             }
         }
@@ -212,9 +214,8 @@ public class RecommendInfoFragment extends Fragment implements View.OnClickListe
             if (isDown) {
                 loadListData(1);
             } else if (pnum < maxPage) {
-                // Passes the current pnum and then advances it: pnum 3 requests page 3 and leaves
-                // pnum at 4.
-                loadListData(pnum++);
+                // Advances pnum and then passes it: pnum 3 requests page 4 and leaves pnum at 4.
+                loadListData(++pnum);
             } else {
                 // At maxPage nothing is requested, so the refresh indicator has to be stopped
                 // here.
@@ -249,31 +250,37 @@ public class RecommendInfoFragment extends Fragment implements View.OnClickListe
                             btnRestart.clearAnimation();
                             btnRestart.setVisibility(View.GONE);
                             netNo.setVisibility(View.GONE);
+                        } else {
+                            pullRefreshScrollview.onRefreshComplete();
+                            rlLoading.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // After a failure the loading panel and the refresh indicator are stopped
-                        // at once. The retry animation is cleared two seconds later; cancel() ends
-                        // only that task.
+                        // at once. The retry animation is cleared two seconds later, and the timer
+                        // is then cancelled so its thread ends.
                         LogUtils.LOGE("e: " + e.getMessage());
                         rlLoading.setVisibility(View.GONE);
                         pullRefreshScrollview.onRefreshComplete();
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 mHandler.sendEmptyMessage(0);
-                                cancel();
+                                timer.cancel();
                             }
                         }, 2000);
                     }
 
                     @Override
                     public void onNext(RestResult<List<RecommendItem>> homePage) {
-                        // Any other code keeps the previous pageBean.
+                        // Any other code clears pageBean.
                         if ("200".equals(homePage.getCode())) {
                             pageBean = homePage.getRet();
+                        } else {
+                            pageBean = null;
                         }
                     }
                 });
@@ -330,6 +337,14 @@ public class RecommendInfoFragment extends Fragment implements View.OnClickListe
             case R.id.ivDaySign:
                 startActivity(new Intent(getActivity(), PosterActivity.class));
                 MTAUtils.countButtonOnClick(getActivity(), "右上角-日签");
+                break;
+            case R.id.btn_restart:
+                if (NetTools.isConnect(getActivity())) {
+                    pnum = 1;
+                    initView();
+                    rlLoading.setVisibility(View.VISIBLE);
+                    loadListData(1);
+                }
                 break;
         }
     }
