@@ -92,7 +92,7 @@ public class SearchFragment extends BaseLoadFragment<SearchHotKey> implements
 	public void setInfo(String keywords, String description) {
 		// The trailing comma makes getKeys' contains(",") check pass even for a single keyword.
 		// "a,b" becomes "a,b,", and split drops the trailing empty piece, giving [a, b].
-		keyword = keywords + ",";
+		keyword = keywords == null ? "" : keywords + ",";
 		if (description != null)
 			((SearchActivity) search_list.getContext())
 					.setInputHint(description);
