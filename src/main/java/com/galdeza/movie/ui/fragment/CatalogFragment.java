@@ -202,6 +202,9 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
                 // Pull-down clears the list and resets pnum to 0, so initLoad's increment requests
                 // page 1 again, with banners and ad.
                 mData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pnum = 0;
                 new GetDataTask().execute();
             }

@@ -203,6 +203,9 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 mData.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 gridView.setFocusable(false);
                 pnum = 0;
                 new GetDataTask().execute();

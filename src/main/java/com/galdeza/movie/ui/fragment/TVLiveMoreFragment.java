@@ -77,12 +77,15 @@ public class TVLiveMoreFragment extends Fragment implements View.OnClickListener
     private ImageView iv_loading;
 
     /**
-     * moreURL is assigned directly rather than through arguments, and initView dereferences it, so
-     * the fragment must be created through this factory.
+     * moreURL is assigned here and kept in the arguments, and initView dereferences it, so the
+     * fragment must be created through this factory.
      */
     public static TVLiveMoreFragment newInstance(String moreUrl) {
         TVLiveMoreFragment fragment = new TVLiveMoreFragment();
         fragment.moreURL = moreUrl;
+        Bundle args = new Bundle();
+        args.putString("moreURL", moreUrl);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -90,6 +93,9 @@ public class TVLiveMoreFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_live_more, null);
+        if (getArguments() != null) {
+            moreURL = getArguments().getString("moreURL");
+        }
         initView();
         return view;
     }
@@ -118,9 +124,9 @@ public class TVLiveMoreFragment extends Fragment implements View.OnClickListener
             @Override
             public void onPullDownToRefresh(
                     PullToRefreshBase<ScrollView> refreshView) {
-                // Pull-down restarts paging: the list is emptied and pnum goes back to 0, so the
-                // next initLoad asks for page 1.
-                mData.clear();
+                // Pull-down restarts paging: the list is emptied once page 1 arrives and pnum goes
+                // back to 0, so the next initLoad asks for page 1.
+                isDown = true;
                 pnum = 0;
                 new GetDataTask().execute();
             }
@@ -136,8 +142,8 @@ public class TVLiveMoreFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * pnum is advanced before the request is sent, so it always holds the page just requested; the
-     * first call asks for page 1.
+     * pnum is advanced before the request is sent, so it holds the page just requested, and is
+     * stepped back in showRestart when that request fails; the first call asks for page 1.
      */
     private void initLoad() {
         pnum++;
@@ -237,10 +243,12 @@ public class TVLiveMoreFragment extends Fragment implements View.OnClickListener
                         if ("200".equals(bean.getCode())) {
                             int allSize = bean.getRet().size();
                             // Math.random() is in [0,1), so the index is 0..allSize-1; an empty
-                            // list gives index 0 and get throws.
+                            // list has no index to pick and is skipped.
                             int random = (int) (Math.random() * allSize);
-                            searchHot = bean.getRet().get(random).getTagName();
-                            search.setText(searchHot);
+                            if (allSize > 0) {
+                                searchHot = bean.getRet().get(random).getTagName();
+                                search.setText(searchHot);
+                            }
                         }
                     }
                 }
@@ -318,14 +326,16 @@ public class TVLiveMoreFragment extends Fragment implements View.OnClickListener
         rl_loading.setVisibility(View.GONE);
         btn_restart.setVisibility(View.VISIBLE);
         net_no.setVisibility(View.VISIBLE);
+        pnum--;
+        scrollview.onRefreshComplete();
         //刷新超时两秒消失
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
-                cancel();
+                timer.cancel();
             }
         }, 1000 * 2);
     }
