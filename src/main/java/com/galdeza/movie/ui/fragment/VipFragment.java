@@ -397,6 +397,7 @@ public class VipFragment extends Fragment implements View.OnClickListener {
         hasSixItems = mData.get(0).getRet().getList().get(0).getChildList().size() >= 6;
         isEvenCount = mData.get(0).getRet().getList().get(0).getChildList().size() % 2 == 0;
         if (hasSixItems & isEvenCount) {
+            tv_layout.setVisibility(View.VISIBLE);
             for (int i = 0; i < 6; i++) {
                 final View view = LayoutInflater.from(mContext).inflate(R.layout.item_live_movie, layout_grid, false);
                 GridLayout.LayoutParams lp = new GridLayout.LayoutParams();
@@ -500,6 +501,7 @@ public class VipFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), UserEditActivity.class));
                 break;
             case R.id.tv_more:
+                if (mData.isEmpty()) break;
                 startActivity(new Intent(getActivity(), VipMoreActivity.class)
                         .putExtra("catalogName", mData.get(0).getRet().getList().get(0).getTitle())
                         .putExtra("moreURL", mData.get(0).getRet().getList().get(0).getMoreURL()));
@@ -514,6 +516,7 @@ public class VipFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case R.id.rl_h5:
+                if (mData.isEmpty()) break;
                 // An empty gift URL means the event has not started, so a toast is shown instead
                 // of a web page.
                 if (mData.get(0).getRet().getMemberGift().getUrl().equals("")) {
@@ -663,6 +666,9 @@ public class VipFragment extends Fragment implements View.OnClickListener {
         if (vLionBannerView != null) {
             vLionBannerView.onDestroy();
         }
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
     }
 
     @Override
@@ -699,13 +705,13 @@ public class VipFragment extends Fragment implements View.OnClickListener {
         net_no.setVisibility(View.VISIBLE);
         // Keeps the restart icon spinning for two seconds after a failure, then stops it through
         // mHandler.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
-                // Cancels this task after its one run.
-                cancel();
+                // Cancels the timer after its one run.
+                timer.cancel();
             }
         }, 2000);
     }
