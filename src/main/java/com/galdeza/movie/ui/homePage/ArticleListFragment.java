@@ -74,7 +74,6 @@ public class ArticleListFragment extends Fragment implements View.OnClickListene
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 isDown = true;
-                pnum = 0;   // 刷线重置为0，之后会加1，即第一页
                 new GetDataTask().execute();
             }
 
@@ -113,17 +112,17 @@ public class ArticleListFragment extends Fragment implements View.OnClickListene
             @Override
             public void onNext(FindTop findTop) {
                 if(findTop != null && "200".equals(findTop.getCode())) {
-                    // pnum here is the method parameter, not the field. Any page-1 response clears
-                    // isDown, so it is appended after deduplication instead of being inserted at
-                    // the top.
-                    if(pnum <= 1) {
-                        isDown = false;
-                    }
+                    // pnum here is the method parameter, not the field. While isDown is set, the
+                    // deduplicated items are inserted at the top; any page-1 response then clears
+                    // isDown.
                     pullRefreshScrollview.onRefreshComplete();
                     if(isDown) {
                         mNewsList.addAll(0, dealRepeat(findTop.getRet().getFindList()));
                     } else {
                         mNewsList.addAll(dealRepeat(findTop.getRet().getFindList()));
+                    }
+                    if(pnum <= 1) {
+                        isDown = false;
                     }
                     // The adapter is created once over mNewsList and shares that list, so later
                     // additions show after notifyDataSetChanged.
@@ -176,6 +175,8 @@ public class ArticleListFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        ApiServiceUtil.unsubscribe(findTopSub);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -207,8 +208,9 @@ public class ArticleListFragment extends Fragment implements View.OnClickListene
             if (isDown) {
                 loadListData(1);
             } else {
-                // After a pull-down the field pnum is 0, so the next pull-up requests page 1
-                // again. Paging stops at maxPage with a toast.
+                // A pull-down puts page 1 on top of the pages kept and leaves the field pnum alone,
+                // so the next pull-up requests the page after the last one loaded. Paging stops at
+                // maxPage with a toast.
                 if (pnum < maxPage) {
                     pnum += 1;
                     loadListData(pnum);
