@@ -3,8 +3,8 @@
  * artifact): a RecyclerView adapter over a data list that the caller keeps and changes in place.
  * Each row is inflated from a layout and filled by convert(); a tap on a row goes to the item
  * click listener. Load-more: when the last row is bound, the load-more listener is asked for the
- * next page once, until loadMoreComplete() (more may follow) or loadMoreEnd() (no more until the
- * next loadMoreComplete()).
+ * next page once, until loadMoreComplete() (more may follow), loadMoreFail() (it may be asked
+ * again) or loadMoreEnd() (no more until the next loadMoreComplete()).
  */
 package com.chad.library.adapter.base;
 
@@ -113,6 +113,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         mLoading = false;
         mLoadMoreEnd = false;
+    }
+
+    public void loadMoreFail() {
+        mLoading = false;
     }
 
     public void loadMoreEnd() {

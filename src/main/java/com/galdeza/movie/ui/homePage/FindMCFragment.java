@@ -225,12 +225,14 @@ public class FindMCFragment extends BaseFragment<NewsListPresenter> implements
         {
             mStateView.showRetry();
         }
-        // The refresh animation is ended only if it is running; loadMoreEnd marks load-more as
-        // finished for any error.
+        // The refresh animation is ended only if it is running; otherwise a failed load-more gives
+        // back its page, and loadMoreFail lets load-more be requested again.
         if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
             mRefreshLayout.endRefreshing();
+        } else if (pageNum > 1) {
+            pageNum--;
         }
-        mNewsAdapter.loadMoreEnd();
+        mNewsAdapter.loadMoreFail();
     }
 
     /**
@@ -269,8 +271,8 @@ public class FindMCFragment extends BaseFragment<NewsListPresenter> implements
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request and is not rolled back on failure. Example: pageNum
-        // 1 requests page 2.
+        // The page advances before the request and onError gives it back. Example: pageNum 1
+        // requests page 2.
         mPresenter.getNewsList(mActivity, ++pageNum);
     }
 

@@ -176,8 +176,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
 		if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
 			mRefreshLayout.endRefreshing();
 		}
-		// Load-more is ended after any error, including a failed refresh.
-		mNewsAdapter.loadMoreEnd();
+		// Load-more may be requested again after any error, including a failed refresh.
+		mNewsAdapter.loadMoreFail();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

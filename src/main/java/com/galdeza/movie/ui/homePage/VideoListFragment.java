@@ -197,9 +197,11 @@ public class VideoListFragment extends BaseFragment<VideosListPresenter> impleme
         //停止刷新
         if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
             mRefreshLayout.endRefreshing();
+        } else if (pageNum > 1) {
+            pageNum--;
         }
-        // A failed request marks load-more as ended, which stops further page requests.
-        mNewsAdapter.loadMoreEnd();
+        // A failed load-more gives back its page and may be requested again.
+        mNewsAdapter.loadMoreFail();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -235,7 +237,7 @@ public class VideoListFragment extends BaseFragment<VideosListPresenter> impleme
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNum is incremented before the request and is not lowered again on error.
+        // pageNum is incremented before the request and lowered again on error.
         mPresenter.getNewsList(mActivity,++pageNum);
     }
 
