@@ -114,6 +114,9 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
 		// request.
 		mRefreshLayout.endRefreshing();
 		mNewsAdapter.loadMoreComplete();
+		if (pageNum > 1) {
+			this.pageNum = pageNum;
+		}
 
 		// The state view changes only while nothing is listed yet. An empty first response shows
 		// the empty state and returns without a toast.
@@ -215,8 +218,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
 
 	@Override
 	public void onLoadMoreRequested() {
-		// pageNum is incremented before the request is sent, whatever its result.
-		mPresenter.getNewsList(mActivity, ++pageNum);
+		// The next page is requested; pageNum advances only when that page arrives.
+		mPresenter.getNewsList(mActivity, pageNum + 1);
 	}
 
 	@Override
