@@ -46,7 +46,7 @@ public class VideoListAdapter extends BaseQuickAdapter<RecommendItem, BaseViewHo
 		 * 设置预览图
 		 */
 		if (!TextUtils.isEmpty(news.getTitle())) {
-			helper.setVisible(R.id.ll_title, true);
+			helper.setVisible(R.id.ll_title, true).setVisible(R.id.video_player, true);
 			helper.setText(R.id.tv_title, news.getTitle());
 			helper.setVisible(R.id.ll_duration, true).setText(R.id.tv_duration, TimeUtils.secToTime(news.getDuration()));
 			helper.setText(R.id.publish_time, DateTimeUtil.getDisplayReleaseTime(news.getReleaseTime()));
@@ -118,6 +118,10 @@ public class VideoListAdapter extends BaseQuickAdapter<RecommendItem, BaseViewHo
 					);
 				}
 			});
+		} else {
+			// A recycled row must not keep the previous item's title, thumbnail or listeners.
+			helper.setVisible(R.id.ll_title, false).setVisible(R.id.ll_duration, false).setText(R.id.publish_time, "");
+			helper.setVisible(R.id.video_player, false).setOnClickListener(R.id.btn_share, null);
 		}
 
 	}
