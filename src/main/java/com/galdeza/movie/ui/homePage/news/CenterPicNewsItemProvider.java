@@ -27,8 +27,8 @@ public class CenterPicNewsItemProvider extends BaseNewsItemProvider {
         helper.setVisible(R.id.tv_bottom_right, false);
         helper.setVisible(R.id.iv_play, false);
         MCResult.MCBean.PreviewImages previewImages = news.getPreview_images();
-        if (previewImages != null) {
-            // Only previewImages is checked for null before reading the large image URL.
+        if (previewImages != null && previewImages.getLarge_image() != null) {
+            // previewImages and its large image are checked for null before reading the URL.
             String large =previewImages.getLarge_image().getUrl();
             GlideUtils.load(mContext,large,((ImageView) helper.getView(R.id.iv_img)));
         }
