@@ -85,10 +85,12 @@ public class PullRefreshViewHolder extends BGARefreshViewHolder {
     @Override
     public void changeToRefreshing() {
         Log.e(TAG, "changeToRefreshing");
-        // Both images get the same gif on every refresh. changeToIdle later clears them with
+        // Each image that exists gets the same gif on every refresh. changeToIdle later clears them with
         // setImageBitmap(null).
         Glide.with(mContext).load(R.drawable.logo_gif).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgHeaderLoading);
-        Glide.with(mContext).load(R.drawable.logo_gif).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgFooterLoading);
+        if (imgFooterLoading != null) {
+            Glide.with(mContext).load(R.drawable.logo_gif).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgFooterLoading);
+        }
 
     }
 
