@@ -280,6 +280,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
     public void setData(List<CatalogBean.RetBean.BannerListBean> list) {
         if (list != null && list.size() > 0) {
             view_data = list;
+            mViewPager.getLayoutParams().height = mViewPager.getLayoutParams().width / 2;
             title.setText(view_data.get(0).getTitle());
             // With one banner the indicator row is hidden but still built, since onPageSelected
             // reads the indicators array.

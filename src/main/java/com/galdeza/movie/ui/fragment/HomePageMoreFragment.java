@@ -361,6 +361,7 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
     public void setData(List<CatalogBean.RetBean.BannerListBean> list) {
         if (list != null && list.size() > 0) {
             view_data = list;
+            mViewPager.getLayoutParams().height = mViewPager.getLayoutParams().width / 2;
             title.setText(view_data.get(0).getTitle());
             if (view_data.size() == 1) {
                 group.setVisibility(View.GONE);

@@ -84,15 +84,15 @@ public class HomeBannerView extends RelativeLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Recording the down time and x sets up the tap test on ACTION_UP. Clearing
-                // onShowNext pauses auto-advance. Assumes setData has already supplied a non-empty
-                // list.
+                // onShowNext pauses auto-advance. Before setData supplies data, swiping stays
+                // enabled.
                 click_time = System.currentTimeMillis();
                 click_x = ev.getX();
                 onTouch = true;
                 onShowNext = false;
                 // A single item cannot be swiped, so the endless pager does not scroll through
                 // copies of it.
-                if (view_data.size() == 1) {
+                if (view_data != null && view_data.size() == 1) {
                     mViewPager.setScroll(false);
                 } else {
                     mViewPager.setScroll(true);
@@ -190,6 +190,7 @@ public class HomeBannerView extends RelativeLayout {
     public void setData(List<HomePageBean.RetBean.ListBean.ChildListBean> list) {
         if (list != null && list.size() > 0) {
             view_data = list;
+            mViewPager.getLayoutParams().height = mViewPager.getLayoutParams().width / 2;
             title.setText(view_data.get(0).getTitle());
             // One item hides the indicator row. One indicator is still built, so the indicators
             // array stays the same length as view_data for onPageSelected.

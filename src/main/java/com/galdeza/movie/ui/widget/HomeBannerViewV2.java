@@ -199,6 +199,7 @@ public class HomeBannerViewV2 extends RelativeLayout {
     public void setData(List<BannerItem> list) {
         if (list != null && list.size()>0) {
             view_data = list;
+            mViewPager.getLayoutParams().height = mViewPager.getLayoutParams().width / 2;
             title.setText(view_data.get(0).getTitle());
             if (view_data.size()==1) {
                 group.setVisibility(GONE);
