@@ -86,8 +86,8 @@ public class HomeBannerViewV2 extends RelativeLayout {
     }
 
     /**
-     * setData must have run with a non-empty list before any touch, because view_data.size() is
-     * read on ACTION_DOWN. The event always reaches super, so swiping works alongside tap
+     * A touch before setData has run with a non-empty list is passed on without tap handling.
+     * The event always reaches super, so swiping works alongside tap
      * detection.
      */
     @Override public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -98,7 +98,7 @@ public class HomeBannerViewV2 extends RelativeLayout {
                 onTouch = true;
                 onShowNext = false;
                 // A single banner cannot be swiped.
-                if(view_data.size() == 1){
+                if(view_data != null && view_data.size() == 1){
                     mViewPager.setScroll(false);
                 }else{
                     mViewPager.setScroll(true);
