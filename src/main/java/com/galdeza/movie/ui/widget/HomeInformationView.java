@@ -112,7 +112,10 @@ public class HomeInformationView extends RelativeLayout implements View.OnClickL
             }
             if (data.getTitle().equals("")){
                 mChannel.setVisibility(View.GONE);
+            } else {
+                mChannel.setVisibility(View.VISIBLE);
             }
+            mGridView.setVisibility(View.VISIBLE);
 
             // Clears cells from an earlier call, so binding again does not stack duplicates.
             mGridView.removeAllViews();

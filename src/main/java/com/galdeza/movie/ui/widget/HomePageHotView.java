@@ -116,7 +116,10 @@ public class HomePageHotView extends RelativeLayout implements View.OnClickListe
             }
             if (data.getTitle().equals("")){
                 mChannel.setVisibility(View.GONE);
+            } else {
+                mChannel.setVisibility(View.VISIBLE);
             }
+            mGridView.setVisibility(View.VISIBLE);
             mGridView.removeAllViews();
             int i = 0;
             // Row count comes from the block's line value. With more than one child, line * 2
