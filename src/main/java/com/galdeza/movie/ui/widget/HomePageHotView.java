@@ -122,12 +122,12 @@ public class HomePageHotView extends RelativeLayout implements View.OnClickListe
             mGridView.setVisibility(View.VISIBLE);
             mGridView.removeAllViews();
             int i = 0;
-            // Row count comes from the block's line value. With more than one child, line * 2
-            // children are read in order, so the child list must hold at least that many.
+            // Row count comes from the block's line value. With more than one child, up to line * 2
+            // children are read in order, stopping at the end of the child list.
             mGridView.setRowCount(data.getLine());
             if (data.getChildList().size() > 1){
                 // Two items per row
-                for (i = 0; i < data.getLine()*2;i++){
+                for (i = 0; i < data.getLine()*2 && i < data.getChildList().size();i++){
                     HomePageBean.RetBean.ListBean.ChildListBean item = data.getChildList().get(i);
                     View convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_topic_movie, mGridView, false);
                     convertView.setOnClickListener(this);
