@@ -136,7 +136,7 @@ public class HomePageTemplateView1 extends RelativeLayout implements View.OnClic
                 mChannelChange.setVisibility(View.GONE);
                 // Integer division means children past the last full group of six are never shown.
                 // With 14 children block is 2 and items 12 and 13 are dropped. Under six children
-                // block is 0 and tempPrograms keeps its previous list.
+                // block is 0 and tempPrograms is emptied.
                 block = capital.getChildList().size() / 6;
                 LogUtils.LOGE("block = " + block);
                 programs = new ArrayList<>();
@@ -150,6 +150,8 @@ public class HomePageTemplateView1 extends RelativeLayout implements View.OnClic
                 // The guard avoids count % 0, and count still advances.
                 if (block != 0) {
                     tempPrograms = programs.get(count % block);
+                } else {
+                    tempPrograms = new ArrayList<>();
                 }
                 count++;
 
@@ -173,6 +175,8 @@ public class HomePageTemplateView1 extends RelativeLayout implements View.OnClic
                 }
                 if (block != 0) {
                     tempPrograms = programs.get(count % block);
+                } else {
+                    tempPrograms = new ArrayList<>();
                 }
                 count++;
             }
