@@ -87,6 +87,7 @@ public class HomePageTemplateView2 extends RelativeLayout implements View.OnClic
 
         // A null or empty capital only hides the header, and the grid keeps any earlier items.
         if (capital != null && capital.getChildList().size() > 0) {
+            layout_head.setVisibility(VISIBLE);
 
             // Inside the fixed systemTime window the icon background and title turn white.
             // Otherwise the background is forced white.
