@@ -86,6 +86,10 @@ public class HomeTemplateView1 extends RelativeLayout implements View.OnClickLis
                    }
                 programs.add(programItems);
              }
+            if(block==0){
+                programs.add(new ArrayList<HomeProgramItem>(data.getPrograms()));
+                block=1;
+            }
             // The first page shown is count % block. count then advances, so the next change click
             // moves on.
             tempPrograms=programs.get(count%block);
