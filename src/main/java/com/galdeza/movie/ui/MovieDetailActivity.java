@@ -69,9 +69,9 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
                 // on screen.
                 itemPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
                 // Once row 0 scrolls off the top, playback pauses and layoutDefault is shown.
-                // Unlike the lifecycle methods, this does not check MovieDetailPlayerView.instance
-                // or exoPlayer for null, so both must exist by the time the list can scroll.
-                if (itemPosition != 0) {
+                // Like the lifecycle methods, this skips a player that is gone: a later film page
+                // clears MovieDetailPlayerView.instance when it closes.
+                if (itemPosition != 0 && MovieDetailPlayerView.instance != null && MovieDetailPlayerView.instance.exoPlayer != null) {
                     MovieDetailPlayerView.instance.exoPlayer.pause();
                     MovieDetailPlayerView.instance.layoutDefault.setVisibility(View.VISIBLE);
                 }
@@ -149,6 +149,9 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
         if (MovieDetailPlayerView.instance != null && MovieDetailPlayerView.instance.exoPlayer != null) {
             // Releases the shared player together with this screen.
             MovieDetailPlayerView.instance.exoPlayer.release();
+        }
+        if (MovieDetailPlayerView.instance != null && MovieDetailPlayerView.instance.getContext() == this) {
+            MovieDetailPlayerView.instance = null;
         }
     }
 

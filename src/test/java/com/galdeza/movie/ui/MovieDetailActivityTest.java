@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.galdeza.movie.Host;
 import com.galdeza.movie.R;
+import com.galdeza.movie.ui.widget.MovieDetailPlayerView;
 import com.galdeza.stubs.server.ReplacementServer;
 
 import org.junit.BeforeClass;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** A film page as a film cell opens it (infoId), its cast, and a person page from the cast. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,25 @@ public class MovieDetailActivityTest {
         assertEquals(MoviePeopleActivity.class, person.getClass());
         RecyclerView rows = loaded(host, person);
         assertEquals("比尔·努恩", ((TextView) AtlasActivityTest.row(rows, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        // their one film among the related films
+        assertEquals(1, ((android.view.ViewGroup) AtlasActivityTest.row(rows, 5).itemView.findViewById(R.id.layout_grid)).getChildCount());
+    }
+
+    @Test
+    public void scrollingPastThePlayerShowsItsCoverAndClosingThePageLetsThePlayerGo() throws Exception {
+        Host host = new Host();
+        Activity film = host.start(new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class).putExtra("infoId", "1002"));
+        RecyclerView list = loaded(host, film);
+        host.run(100);
+        MovieDetailPlayerView player = MovieDetailPlayerView.instance;
+        player.findViewById(R.id.layout_play).performClick();
+        assertEquals(android.view.View.GONE, player.layoutDefault.getVisibility());
+        list.scrollBy(0, 2000);
+        host.run(100);
+        assertEquals(android.view.View.VISIBLE, player.layoutDefault.getVisibility());
+        film.finish();
+        host.run(100);
+        assertNull(MovieDetailPlayerView.instance);
     }
 
     @Test

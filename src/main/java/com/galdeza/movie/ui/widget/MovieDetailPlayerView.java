@@ -32,7 +32,8 @@ public class MovieDetailPlayerView extends RelativeLayout {
     private Context context;
     View view;
     /**
-     * Holds the most recently constructed view, since each constructor call overwrites it.
+     * Holds the most recently constructed view, since each constructor call overwrites it. Its
+     * screen clears it in onDestroy.
      */
     public static MovieDetailPlayerView instance = null;
 
