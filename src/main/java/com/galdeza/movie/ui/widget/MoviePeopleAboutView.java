@@ -79,8 +79,8 @@ public class MoviePeopleAboutView extends RelativeLayout implements View.OnClick
                 mChannelMore.setVisibility(VISIBLE);
             }
             mGridView.removeAllViews();
-            // Always builds exactly two cells, so the child list must hold at least two entries.
-            for (int i = 0; i < 2; i++) {
+            // Builds at most two cells, one per entry in the child list.
+            for (int i = 0; i < Math.min(2, data.getRet().getMovieAboutList().getChildList().size()); i++) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_topic_movie, mGridView, false);
                 //添加点击事件
                 view.setOnClickListener(this);
