@@ -102,8 +102,10 @@ public class MoviePeopleFriendsView extends RelativeLayout implements View.OnCli
 
             mChannelMore.setOnClickListener(this);
             //第一个头像显示
-            Glide.with(getContext()).load(Uri.parse(data.getRet().getSocialContactList().getMoreURL()))
-                    .asBitmap().placeholder(R.drawable.avatar).into(ivHeadLeft);
+            if (!data.getRet().getSocialContactList().getChildList().isEmpty()) {
+                Glide.with(getContext()).load(Uri.parse(data.getRet().getSocialContactList().getChildList().get(0).getPic()))
+                        .asBitmap().placeholder(R.drawable.avatar).into(ivHeadLeft);
+            }
         }
     }
 
