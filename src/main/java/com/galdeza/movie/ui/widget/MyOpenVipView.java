@@ -56,7 +56,7 @@ public class MyOpenVipView extends RelativeLayout {
         for (Object programs : data.getPrograms()) {
             View convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_my_openvip, mGridView,false);
             GridLayout.LayoutParams lp=(GridLayout.LayoutParams)convertView.getLayoutParams();
-            lp.width= (int) screen_width;
+            lp.width= item_width;
             lp.height=item_height;
             lp.setMargins(margin/2,0,margin/2,margin+20);
             mGridView.addView(convertView);
