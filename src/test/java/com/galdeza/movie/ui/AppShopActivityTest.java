@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.galdeza.movie.Host;
 import com.galdeza.movie.R;
+import com.galdeza.movie.model.HomeChannelItem;
+import com.galdeza.movie.ui.widget.ShopTemplateView;
 import com.galdeza.stubs.server.ReplacementServer;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,5 +86,16 @@ public class AppShopActivityTest {
         assertEquals(1, downloads.getRequestCount());
         assertEquals("http://media.video-service.example/vod/apk/a101.apk",
                 shadowOf(downloads.getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void aBlockOfTwoAppsThatCanBeChangedShowsBothApps() throws Exception {
+        Activity shop = new Host().start(new Intent(RuntimeEnvironment.getApplication(), AppShopActivity.class));
+        HomeChannelItem block = new Gson().fromJson("{\"categoryId\":\"b3\",\"title\":\"新品\",\"blockPicType\":\"template\","
+                + "\"changeProgram\":\"1\",\"programs\":[{\"title\":\"影讯助手\"},{\"title\":\"观影日历\"}]}", HomeChannelItem.class);
+        // as AppShopAdapter builds and fills a block's row
+        ShopTemplateView row = new ShopTemplateView(shop);
+        row.addItems(block);
+        assertEquals(2, ((GridLayout) row.findViewById(R.id.layout_grid)).getChildCount());
     }
 }

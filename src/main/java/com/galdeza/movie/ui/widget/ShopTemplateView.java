@@ -93,6 +93,10 @@ public class ShopTemplateView extends RelativeLayout implements View.OnClickList
 
                 programs.add(section);
             }
+            if (block == 0) {
+                programs.add(new ArrayList<>(item.getPrograms()));
+                block = 1;
+            }
 
             // count keeps growing, so the modulo wraps around the groups. The first call shows
             // group 0, and the next change click shows group 1.
