@@ -71,6 +71,7 @@ public class VideoObejct {
 	 * Starts with an empty MovieDetailBean, so getInfo returns non-null for objects built here.
 	 */
 	public VideoObejct(String title,String url,VideoType vtype){
+		this.title=title;
 		this.url=url;
 		this.videoType=vtype;
 		info = new MovieDetailBean();
