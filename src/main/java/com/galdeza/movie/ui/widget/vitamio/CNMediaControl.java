@@ -418,6 +418,7 @@ public class CNMediaControl extends RelativeLayout {
             show(0);
             getMediaPlayer().isSeekbarDragging = true;
             handler.removeMessages(SHOW_PROGRESS);
+            newposition = getVideoView().getCurrentPosition();
         }
 
         @Override
@@ -428,7 +429,7 @@ public class CNMediaControl extends RelativeLayout {
             updatePlayPauseButton();
             show(DEFAULT_TIMEOUT_MS);
             // newposition holds the last user-driven value. A touch without movement seeks to the
-            // previous drag's value, or to 0 before any drag.
+            // position read when the touch started.
             getVideoView().seekTo((int) newposition);
         }
     }
@@ -486,6 +487,7 @@ public class CNMediaControl extends RelativeLayout {
             updateProgress();
         }
         updatePlayPauseButton();
+        handler.removeMessages(SHOW_PROGRESS);
         handler.sendEmptyMessage(SHOW_PROGRESS);
 
         // Earlier pending FADE_OUTs are removed so only the newest timeout counts. The message
