@@ -96,6 +96,9 @@ public class PlayerTouchView extends RelativeLayout {
 			right_area = first_x > getWidth() - laft_right ? true : false ;
 			return_clivk = true;
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A cancelled gesture is never a tap; end it like a lift.
+			return_clivk = false;
 		case MotionEvent.ACTION_UP:
 			if (return_clivk) {
 				if(listener!=null){

@@ -106,6 +106,9 @@ public class CNTouchView extends RelativeLayout {
 				// Every gesture starts as a tap until movement cancels it.
 				return_clivk = true;
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				// A cancelled gesture is never a tap; end it like a lift.
+				return_clivk = false;
 			case MotionEvent.ACTION_UP:
 				// 点击事件
 				if (return_clivk) {
