@@ -54,7 +54,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .where(LiveAlertDao.Properties.Alert_time.le(System.currentTimeMillis())).list();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         for (LiveAlert alert : due) {
-            manager.notify(alert.getAlert_time().intValue(), new NotificationCompat.Builder(context)
+            manager.notify(String.valueOf(due.indexOf(alert)), alert.getAlert_time().intValue(), new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.ic_launcher).setContentTitle(alert.getTitle())
                     .setContentText(alert.getName()).setAutoCancel(true).build());
         }
