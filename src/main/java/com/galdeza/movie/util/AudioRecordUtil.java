@@ -73,6 +73,9 @@ public class AudioRecordUtil {
             recorder.stop();
         } catch (RuntimeException e) {
             // stopped too soon: nothing was recorded
+            release();
+            deleteRecordFile(filePath);
+            return;
         }
         release();
         if (listener != null) {
