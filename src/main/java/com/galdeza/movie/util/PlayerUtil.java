@@ -37,6 +37,7 @@ public class PlayerUtil implements IVoiceManager{
     @Override
     public boolean start(Uri voicePath) {
         try {
+            stop();
             mediaPlayer =new MediaPlayer();
             // 设置播放音频源播放完毕回调
             mediaPlayer.setOnCompletionListener(onCompletionListener);
@@ -47,10 +48,15 @@ public class PlayerUtil implements IVoiceManager{
             // 同步准备,prepare()--->onPrepared()
             mediaPlayer.prepare();
         } catch (Exception e) {
-            // Any failure during setup is only logged. No sound plays and the caller is not told.
+            // Any failure during setup is logged, the player is released and the caller gets false.
             e.printStackTrace();
+            if(mediaPlayer != null){
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            return false;
         }
-        return false;
+        return true;
     }
 
     @Override
