@@ -42,7 +42,7 @@ public class UmengMessageIntentReceiverService extends IntentService {
 			//点击后处理自己的逻辑
 	        new UmengNotificationClickHandler().handleMessage(this, msg);
 		}catch (Exception e){
-			Log.e(TAG,e.getMessage());
+			Log.e(TAG,String.valueOf(e.getMessage()),e);
 		}
 	}
 }

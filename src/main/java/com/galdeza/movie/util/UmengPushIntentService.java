@@ -29,7 +29,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.umeng.message.UmengBaseIntentService;
 import com.umeng.message.entity.UMessage;
 
-import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -40,10 +40,12 @@ import org.json.JSONObject;
 public class UmengPushIntentService extends UmengBaseIntentService {
 
 	private static final String TAG = UmengPushIntentService.class.getSimpleName();
+
+	private static final AtomicInteger sNextId = new AtomicInteger((int) System.currentTimeMillis());
 	
 	/**
-	 * This is set for each message in startDownloadNotificationImage and read again in later image
-	 * callbacks. It reflects the message started most recently.
+	 * This is set for each message in startDownloadNotificationImage. It reflects the message
+	 * started most recently.
 	 */
 	private boolean showBigImage=false;
 
@@ -56,7 +58,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 			UMessage msg=new UMessage(jsonObject);
 			startDownloadNotificationImage(msg);
 		} catch (Exception e) {
-			Log.e(TAG,e.getMessage());
+			Log.e(TAG,String.valueOf(e.getMessage()),e);
 		} 
 	}
 
@@ -66,7 +68,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 	 * loaded.
 	 */
 	void startDownloadNotificationImage(UMessage msg) {
-		String bigImageUrl="";
+		String bigImageUrl=null;
 		if (msg.extra.containsKey("large_image_url")) {
 			// The key being present is enough to request a large image, even if its value is
 			// empty.
@@ -99,7 +101,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 				.setAutoCancel(true);
 
 		// The big picture style is used only when a large image was both requested and loaded.
-		if(showBigImage&&bigImage!=null){
+		if(bigImage!=null){
 			NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
 			bigPictureStyle.setBigContentTitle(msg.title);
 			bigPictureStyle.setSummaryText(msg.text);
@@ -128,17 +130,16 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 		if (msg.play_vibrate) {
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
 		}
-		// Ids range from 0 to 99. A repeated id replaces the earlier notification still showing.
-		mgr.notify(new Random().nextInt(100), notification);
+		// Each notification gets a new id, so earlier ones still showing are kept.
+		mgr.notify(sNextId.incrementAndGet(), notification);
 	}
 
 	private PendingIntent getPendingIntent(String msgString) {
 		Intent intent = new Intent(UmengPushIntentService.this,UmengMessageIntentReceiverService.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("body", msgString);
-		// The request code also ranges from 0 to 99. With FLAG_UPDATE_CURRENT a matching earlier
-		// intent gets this body, so an older notification can open the newer message.
-		PendingIntent pendingIntent = PendingIntent.getService(this,new Random().nextInt(100),intent,PendingIntent.FLAG_UPDATE_CURRENT);
+		// Each intent gets its own request code, so an older notification keeps its own body.
+		PendingIntent pendingIntent = PendingIntent.getService(this,sNextId.incrementAndGet(),intent,PendingIntent.FLAG_UPDATE_CURRENT);
 		return pendingIntent;
 	}
 	
@@ -199,8 +200,8 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 			// A null smallBitmap means this result is the small image. Otherwise it is the large
 			// one. The bitmap itself may be null.
 			if (smallBitmap==null){
-				if(showBigImage){
-					requestBigImage(msg,largeImageUrl,bitmap);
+				if(largeImageUrl!=null){
+					requestBigImage(msg,largeImageUrl,bitmap==null?null:bitmap.copy(Bitmap.Config.ARGB_8888,false));
 				}else{
 					showNotification(msg,null,bitmap);
 				}
