@@ -23,6 +23,8 @@ public class UserService {
 	
 	private AccountManager mAccountManager;
 	
+	private static volatile Account removingAccount;
+	
 	private Context mContext;
 	
 	public UserService(Context context){
@@ -55,6 +57,7 @@ public class UserService {
 			}
 		}catch(SQLException e){
 			Log.e("UserService getcurUser", e.getMessage());
+			return null;
 		}
 		return new UserProfile();
 	}
@@ -97,10 +100,12 @@ public class UserService {
 	public void logout(){
 		final Account[] accounts = mAccountManager.getAccountsByType(mContext.getString(R.string.ACCOUNT_TYPE));
 		if(accounts.length>0){
+			removingAccount = accounts[0];
 			mAccountManager.removeAccount(accounts[0], new AccountManagerCallback<Boolean>(){
 
 				@Override
 				public void run(AccountManagerFuture<Boolean> future) {
+					removingAccount = null;
 					Log.e("test logout", "user logout");
 				}
 			}, null);
@@ -113,13 +118,13 @@ public class UserService {
 	public boolean isOnLine(){
 		boolean isOnLine = false;
 		final Account[] accounts = mAccountManager.getAccountsByType(mContext.getString(R.string.ACCOUNT_TYPE));
-		if(accounts.length>0){
+		if(accounts.length>0 && !accounts[0].equals(removingAccount)){
 			if(null == appUser){
 				String username = accounts[0].name;
 				appUser = getCurrentUser(username);
 				
 			}
-			isOnLine = true;
+			isOnLine = null != appUser;
 		}
 		return isOnLine;
 	}
