@@ -23,6 +23,7 @@ public class XListView extends ListView {
 	private final TextView header;
 	private final TextView footer;
 	private boolean pullLoading;
+	private boolean loadingMore;
 	private boolean refreshing;
 	private String refreshTime = "";
 
@@ -54,7 +55,8 @@ public class XListView extends ListView {
 		footer.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (listener != null && pullLoading) {
+				if (listener != null && pullLoading && !loadingMore) {
+					loadingMore = true;
 					footer.setText("正在加载...");
 					listener.onLoadMore();
 				}
@@ -83,6 +85,7 @@ public class XListView extends ListView {
 	}
 
 	public void stopLoadMore() {
+		loadingMore = false;
 		footer.setText("查看更多");
 	}
 
