@@ -92,7 +92,9 @@ public class WebSocketClient {
                 Log.w(tag, " failure ", e);
                 // Retries after 5000 ms only if a socket opened and has not closed since; a
                 // failure before onOpen is not retried.
-                if(mWebSocket != null)
+                WebSocket opened = mWebSocket;
+                mWebSocket = null;
+                if(opened != null)
                     mHandler.sendEmptyMessageDelayed(0, retry_time);
             }
         });
@@ -108,6 +110,7 @@ public class WebSocketClient {
             } catch (IOException e) {
                 Log.w(tag, "", e);
             }
+            mWebSocket = null;
         }
     }
 
