@@ -164,6 +164,18 @@ public class CinemaPlatformTest {
         assertEquals(0, rows.get(2).getColumns().get(2).getStatus());
     }
 
+    @Test
+    public void aConfirmationFromAGermanPhoneStatesThePriceWithAPoint() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ConfirmOrderRequest confirm = new ConfirmOrderRequest("13900000001", "13900000001", "O1", 110, 110, 1, "WEBTHIRDPAY", "");
+            assertEquals("110.00", confirm.getRequest().getJSONObject("body").getString("orderPrice"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
     private static CreateSeatTicketOrderRequest seatOrder(String mobile, double price, String... rowCol) {
         List<Seat> seats = new ArrayList<>();
         for (int i = 0; i < rowCol.length; i += 2) {

@@ -1,12 +1,14 @@
 package com.galdeza.movieticket.model.request;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConfirmOrderRequest extends BaseRequest {
-	DecimalFormat df = new DecimalFormat("#.00");
+	DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 	
 	String userId;
 	String mobile;

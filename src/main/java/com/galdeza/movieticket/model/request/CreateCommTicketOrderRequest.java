@@ -1,6 +1,8 @@
 package com.galdeza.movieticket.model.request;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +38,7 @@ public class CreateCommTicketOrderRequest extends BaseRequest {
 	}
 
 	public String getSign() {
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		
 		String pre = userId + mobile + sendType + orderType + cinemaNo
 				+ ticketNo + ticketType + df.format(price) + count + "YOUR_SIGN_KEY";
@@ -46,7 +48,7 @@ public class CreateCommTicketOrderRequest extends BaseRequest {
 
 	@Override
 	protected JSONObject getBody() throws JSONException {
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		
 		return new JSONObject().put("userId", userId)
 				.put("mobile", mobile)

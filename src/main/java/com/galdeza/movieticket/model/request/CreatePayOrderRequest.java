@@ -1,13 +1,15 @@
 package com.galdeza.movieticket.model.request;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CreatePayOrderRequest extends BaseRequest {
 
-	DecimalFormat df = new DecimalFormat("#.00");
+	DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 	
 	private String userId;
 	private String bankNo;
