@@ -186,6 +186,8 @@ public class GetorPostRequest extends HttpGeneralRequest implements Runnable {
 					lock.wait(1000);
 				} catch (InterruptedException ie) {
 					ie.printStackTrace();
+					Thread.currentThread().interrupt();
+					return;
 				}
 			}
 		}

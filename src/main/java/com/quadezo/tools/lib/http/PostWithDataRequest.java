@@ -165,6 +165,8 @@ public class PostWithDataRequest extends HttpGeneralRequest implements Runnable 
 					lock.wait(1000);
 				} catch (InterruptedException ie) {
 					ie.printStackTrace();
+					Thread.currentThread().interrupt();
+					return;
 				}
 			}
 		}
