@@ -154,6 +154,7 @@ public class HttpRequest {
 			_httpPost.addHeader("sessionId", GlobeAargs.SESSIONID);
 		}
 		DefaultHttpClient _client = getClient();
+		try {
 		HttpResponse _response = _client.execute(_httpPost);
 		int statusCode = _response.getStatusLine().getStatusCode();
 		mlog.d("url : " + url);
@@ -194,6 +195,9 @@ public class HttpRequest {
 					"the content of http response is error , unprocessable entity : wml or empty");
 		}
 		return responseData;
+		} finally {
+			_client.getConnectionManager().shutdown();
+		}
 	}
 
 	private byte[] doGet(String url, boolean needResponseData)
@@ -214,6 +218,7 @@ public class HttpRequest {
 		_httpGet.addHeader("X_UP_CLIENT_ID", "YOUR_CLIENT_ID");
 		_httpGet.addHeader("Content-Type", "application/x-www-form-urlencoded");
 		DefaultHttpClient _client = getClient();
+		try {
 		HttpResponse _response = _client.execute(_httpGet);
 		int statusCode = _response.getStatusLine().getStatusCode();
 		mlog.d("url : " + url);
@@ -247,6 +252,9 @@ public class HttpRequest {
 					"the content of http response is error , unprocessable entity : wml or empty");
 		}
 		return responseData;
+		} finally {
+			_client.getConnectionManager().shutdown();
+		}
 	}
 
 	private byte[] doPostWithContent(String url, String data)
@@ -271,6 +279,7 @@ public class HttpRequest {
 		_httpPost.addHeader("X_UP_CLIENT_ID", "YOUR_CLIENT_ID");
 		_httpPost.addHeader("Content-Type", "application/x-www-form-urlencoded");
 		DefaultHttpClient _client = getClient();
+		try {
 		HttpResponse _response = _client.execute(_httpPost);
 		int statusCode = _response.getStatusLine().getStatusCode();
 		mlog.d("url : " + url);
@@ -302,6 +311,9 @@ public class HttpRequest {
 					"the content of http response is error , unprocessable entity : wml or empty");
 		}
 		return responseData;
+		} finally {
+			_client.getConnectionManager().shutdown();
+		}
 	}
 
 	private byte[] doPostWithContent(String url, List<NameValuePair> args)
@@ -326,6 +338,7 @@ public class HttpRequest {
 		_httpPost.addHeader("X_UP_CLIENT_ID", "YOUR_CLIENT_ID");
 		_httpPost.addHeader("Content-Type", "application/x-www-form-urlencoded");
 		DefaultHttpClient _client = getClient();
+		try {
 		HttpResponse _response = _client.execute(_httpPost);
 		int statusCode = _response.getStatusLine().getStatusCode();
 		mlog.d("url : " + url);
@@ -356,6 +369,9 @@ public class HttpRequest {
 					"the content of http response is error , unprocessable entity : wml or empty");
 		}
 		return responseData;
+		} finally {
+			_client.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
