@@ -94,9 +94,9 @@ public class PostWithDataRequest extends HttpGeneralRequest implements Runnable 
 		// doPostWithContent throws on a null or empty body, so the bytes are never null here.
 		String data = new String(_httpResponseData);
 		logger.w("::::::::::::::::data xml>>>>" + data);
-		// Any '<' anywhere sends the body to the XML parser. A JSON reply with '<' inside a string
-		// value would be parsed as XML.
-		if (data.contains("<xml") || data.contains("<")) {
+		// A body whose first non-blank character is '<' goes to the XML parser; anything else
+		// is decoded as JSON.
+		if (data.trim().startsWith("<")) {
 			// The XML parser gets the raw bytes, not the decoded string.
 			XmlUtils.parseXML(_httpResponseData, _xmlParseTpye, dataMap);
 		} else

@@ -109,6 +109,15 @@ public class MainTaskControlTest {
     }
 
     @Test
+    public void aPostedJsonReplyWithALessThanSignComesBackAsJson() throws Exception {
+        List<Message> messages = new ArrayList<>();
+        PostWithDataRequest request = new PostWithDataRequest(PORTAL + "playVideo.msp", 0, "id=1%3C2");
+        request.setTaskBindingHandler(collector(messages));
+        MainTaskControl.getInstance().executePostDataTask(request);
+        assertEquals("1<2", dataOf(await(messages)).get("id"));
+    }
+
+    @Test
     public void aFailingRequestIsTriedThreeTimesThenReportsTheError() throws Exception {
         brokenCalls.set(0);
         Message message = get(1, PORTAL + "broken");
