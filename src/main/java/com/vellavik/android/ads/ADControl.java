@@ -514,6 +514,8 @@ public class ADControl extends LinearLayout implements Animation.AnimationListen
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
+                    if(view.getParent() != null)
+                        return;
                     
                     LinearLayout layout = new LinearLayout(getContext());
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -761,6 +763,8 @@ public class ADControl extends LinearLayout implements Animation.AnimationListen
 		}
 		// Click tracking is sent on every click, whether or not an animation played, and on its
 		// own thread to keep network calls off the UI thread.
+		if(content == null)
+			return;
 		final ArrayList<String> notifyClickUrls = content.getClickNotificationAddr();
 		Log.i("track","click ad");
 		new Thread(new Runnable(){
