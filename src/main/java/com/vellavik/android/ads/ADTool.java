@@ -793,10 +793,9 @@ public class ADTool {
         }
 
         width = scH;
-        // Only the shorter side counts as the banner width, but height is always 5/32 of
-        // widthPixels. A 720x1280 portrait screen gives 720 by 112 px; the same screen in
-        // landscape gives 720 by 200.
-        height = scW * 5 / 32;
+        // Only the shorter side counts as the banner width, and height is 5/32 of it. A 720x1280
+        // screen gives 720 by 112 px in either orientation.
+        height = scH * 5 / 32;
 
         // Widths above 480 px are rescaled by density: high density multiplies by 2/3 (720 by 112
         // becomes 480 by 74), low density by 4/3, other non-medium densities use width 100% and an
