@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -259,6 +260,10 @@ public class ADView extends RelativeLayout {
 							 timer.purge();
 							 timer = null;
 						 }
+						if(fullScreenView!=null){
+							((FrameLayout)rootView).removeView(fullScreenView);
+							fullScreenView = null;
+						}
 						ADConfig.updateFullScreenAdInfo(info);
 
 						ImageView fsc = ADTool.createImageViewFromBitmapData(getContext(), data, ADConfig.iWidth, ADConfig.iHeight);
@@ -279,8 +284,8 @@ public class ADView extends RelativeLayout {
 							// The margin is 40 dp. In landscape the sides get 1.5 times that (60
 							// dp) and the top and bottom get 40 dp. Portrait swaps them.
 							int mar = ADTool.dipToPx(40);
-							// This cast needs the constructor's context to be an Activity.
-							Display display = ((Activity)activity).getWindowManager().getDefaultDisplay();
+							// The display is read from the window manager service of this view's context.
+							Display display = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 							if(display.getWidth()>display.getHeight()){
 								flp.setMargins(mar*3/2, mar, mar*3/2, mar);
 							}else{
@@ -325,6 +330,7 @@ public class ADView extends RelativeLayout {
 							if(reportUrl!=null&&reportUrl.length()>0){
 								ADTaskManager.addTask("2",reportUrl);
 							}
+							return;
 						}
 					}
 				}
@@ -381,6 +387,10 @@ public class ADView extends RelativeLayout {
 							timer.purge();
 							timer = null;
 						}
+						if(fullScreenView!=null){
+							((FrameLayout)rootView).removeView(fullScreenView);
+							fullScreenView = null;
+						}
 						ADConfig.updateFullScreenAdInfo(info);
 
 						ImageView fsc = ADTool.createImageViewFromBitmapData(getContext(), data, ADConfig.iWidth, ADConfig.iHeight);
@@ -397,7 +407,7 @@ public class ADView extends RelativeLayout {
 							}
 							FrameLayout.LayoutParams flp =new FrameLayout.LayoutParams(ADTool.wwlayout);
 							int mar = ADTool.dipToPx(0);
-							Display display = ((Activity)activity).getWindowManager().getDefaultDisplay();
+							Display display = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 							if(display.getWidth()>display.getHeight()){
 								flp.setMargins(mar*3/2, mar, mar*3/2, mar);
 							}else{
@@ -441,6 +451,7 @@ public class ADView extends RelativeLayout {
 							if(reportUrl!=null&&reportUrl.length()>0){
 								ADTaskManager.addTask("2",reportUrl);
 							}
+							return;
 						}
 					}
 				}
@@ -483,7 +494,8 @@ public class ADView extends RelativeLayout {
 		closeButton = btn;
 		if(btn!=null)btn.setVisibility(View.VISIBLE);
 
-		if(closeButton==null || views==null){
+		if(closeButton==null) return;
+		if(views==null){
 			addView(closeButton);
 		}else{
 			RelativeLayout.LayoutParams l1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1,8 +1,8 @@
 package com.vellavik.android.ads;
 
 /**
- * Told by ADView.showFullScreenAd: true once the full-screen ad is on screen, then false when the
- * call returns.
+ * Told by ADView.showFullScreenAd: true once the full-screen ad is on screen, false when it could
+ * not be shown.
  */
 public interface FullScreenAdCloseListener {
 

@@ -132,7 +132,7 @@ public class ADViewTest {
 
         view.showFullScreenAd();
         assertEquals(layers + 1, decor.getChildCount());
-        assertEquals("[fullscreen true, fullscreen false]", events.subList(events.size() - 2, events.size()).toString());
+        assertEquals("fullscreen true", events.get(events.size() - 1));
         waitFor(() -> reported("fullscreen/" + id), 3000);
         assertTrue(reported("fullscreen/" + id));
         waitFor(() -> false, 4000);
@@ -145,6 +145,16 @@ public class ADViewTest {
         overlay.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(layers, decor.getChildCount());
+    }
+
+    @Test
+    public void aFullScreenAdShownAgainReplacesTheOneOnScreen() throws Exception {
+        waitFor(() -> ADConfig.getFullScreenAdInfo() != null, 5000);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int layers = decor.getChildCount();
+        view.showFullScreenAd();
+        view.showFullScreenAdNoMargin();
+        assertEquals(layers + 1, decor.getChildCount());
     }
 
     @Test
