@@ -166,6 +166,10 @@ public class GaldezaVideoPage extends Activity implements
 	@Override
 	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
 		Log.v(TAG, ">>>surface destroyed");
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
