@@ -84,6 +84,7 @@ public class CurtainstyleAd extends RelativeLayout {
       // Slides the overlay in or out by moving its window offset step by step
       new Thread(new Runnable() {
         public void run() {
+          synchronized (CurtainstyleAd.this) {
           int end;
           if (CurtainstyleAd.this.isShown) {
             CurtainstyleAd.this.isShown = false;
@@ -127,6 +128,7 @@ public class CurtainstyleAd extends RelativeLayout {
             // Hiding clears isShown before it moves, but showing sets isShown only after the slide
             // back completes.
             CurtainstyleAd.this.isShown = true;
+          }
           }
         }
       }).start();
