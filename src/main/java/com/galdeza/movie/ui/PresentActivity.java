@@ -151,5 +151,6 @@ public class PresentActivity  extends BackBaseActivity {
             Thread.currentThread().interrupt();
         }
         audioRecord.release();
+        audio_wm.interrupt();
     }
 }

@@ -206,6 +206,7 @@ public class AudioWatermark extends Thread {
 	}
 	
 	public void dblog_save_to_file(){
+		if (dbLogStream == null) return;
 		for(int i=0;i<dbLogLength;++i){
 			try {
 				dbLogStream.write(String.format("%.6f\r\n",this.dbLogBuffer[i]).getBytes());
@@ -251,6 +252,14 @@ public class AudioWatermark extends Thread {
 	while (true) {			
 			try {
 				sleep(100);
+			} catch (InterruptedException e) {
+				try {
+					if (logStream != null) logStream.close();
+					if (dbLogStream != null) dbLogStream.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+				return;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -406,7 +415,7 @@ public class AudioWatermark extends Thread {
 							}
 						}
 						// Search history for valid symbols
-						for (int g = 1; g <= dX && aligned == 0; ++g) {
+						for (int g = 1; g <= dX && n + g * symbolsPerFrame <= symbolsPerFrame * historyDepth && aligned == 0; ++g) {
 							// The start of the frame g frames back, shifted by n so that each new
 							// block is tried as a frame start. Each g adds one more older frame
 							// onto symbolAccum.
@@ -497,6 +506,7 @@ public class AudioWatermark extends Thread {
 				}
 				
 				if (r2 == payloadBytes) {
+					synchronized (this) {
 					/* Clear payload chars */
 					Arrays.fill(payloadChars, (char)0);
 					/* Copy payload bytes into chars */
@@ -508,6 +518,7 @@ public class AudioWatermark extends Thread {
 					// Publishes the ID for the next ReadWMFromAudio call; a newer ID overwrites an
 					// unread one.
 					this.setPendingBytes(payloadBytes);
+					}
 				}
 
 				// reset pointers, if there isn't enough space
