@@ -199,7 +199,7 @@ public class MIGUVideoAd {
 			try {
 				// adCount is sent as given, without the 1..30 clamp used for native and
 				// boot-screen ads.
-				JSONObject postJson = baseRequestJson;
+				JSONObject postJson = new JSONObject(baseRequestJson.toString());
 				postJson = fillRequest(postJson);
 				// 增加请求广告的数量
 				postJson.put(MIGUAdKeys.BATCH_CNT, adCount + "");
