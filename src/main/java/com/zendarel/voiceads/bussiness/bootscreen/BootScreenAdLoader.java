@@ -132,6 +132,7 @@ public class BootScreenAdLoader {
 				adList.add(ad);
 			}
 		} catch (Exception e) {
+			return false;
 		}
 
 		// The order matters: the ad list goes first, then the first countdown tick, then the timer
