@@ -128,6 +128,8 @@ public class BootScreenAdLoader2 {
 		String ctext = ar.getParameter("context");
 		if (!TextUtils.isEmpty(ctext)) {
 			params.put("context", ctext);
+		} else {
+			params.remove("context");
 		}
 		String appid = ar.getParameter("appid");
 
@@ -253,6 +255,7 @@ public class BootScreenAdLoader2 {
 		startCountdown(timeout);
 
 		/** SDK基本参数缓存 */
+		synchronized (BootScreenAdLoader2.class) {
 		if (baseParams == null) {
 			baseParams = RequestParams.getBaseParams(context);
 		}
@@ -277,6 +280,7 @@ public class BootScreenAdLoader2 {
 			listener.sendEvent(2, e);
 		} catch (Exception e) {
 
+		}
 		}
 
 	}
