@@ -27,6 +27,9 @@ public class UpdateTimer {
 	private long period = 60 * 60 * 1000;
 
 	public void start() {
+		if (timerTask != null) {
+			return;
+		}
 		if (timer == null) {
 			timer = new Timer();
 		}
