@@ -32,8 +32,8 @@ public class NativeAdLoader {
 	protected Context context;
 	protected AdRequest adRequest;
 	/**
-	 * Shared by all loaders and filled only once. Each request writes its keys into this same
-	 * object, so a "context" value from an earlier request stays when a later one has none.
+	 * Shared by all loaders and filled only once. Each request writes its keys into its own
+	 * copy, so values from an earlier request do not carry into a later one.
 	 */
 	private static JSONObject cachedRequestParams = null;
 	private AdResponse requester;
@@ -167,12 +167,16 @@ public class NativeAdLoader {
 		AdLog.info("Ad_Android_SDK", AdEnums.AdFormat.NATIVE
 				+ " is requesting" + this.toString());
 		
-		if (cachedRequestParams == null) {
-			cachedRequestParams = RequestInfo.getBaseParams(context);
+		JSONObject baseParams;
+		synchronized (NativeAdLoader.class) {
+			if (cachedRequestParams == null) {
+				cachedRequestParams = RequestInfo.getBaseParams(context);
+			}
+			baseParams = cachedRequestParams;
 		}
 
 		try {
-			JSONObject params = buildRequestParams(cachedRequestParams);
+			JSONObject params = buildRequestParams(new JSONObject(baseParams.toString()));
 			params.put("batch_cnt", ""+batchCount);
 			AdLog.debug("Ad_Android_SDK", "send:" + params.toString());
 			AdLog.writeLog(context, params.toString(), 2);
