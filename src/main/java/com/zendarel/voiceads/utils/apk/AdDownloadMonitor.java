@@ -69,7 +69,10 @@ public class AdDownloadMonitor implements DownloadDispatcher.Listener {
     Activity context = lastestContext;
 
     try {
-      context = ViewUtils.getCurrentActivity();
+      Activity current = ViewUtils.getCurrentActivity();
+      if (current != null) {
+        context = current;
+      }
     } catch (Exception e) {
     }
 
@@ -135,7 +138,10 @@ public class AdDownloadMonitor implements DownloadDispatcher.Listener {
   static void showDownloadConfirm(Activity parent, final DownloadCallback callback) {
     Activity context = parent;
     try {
-      context = ViewUtils.getCurrentActivity();
+      Activity current = ViewUtils.getCurrentActivity();
+      if (current != null) {
+        context = current;
+      }
 
     } catch (Exception e) {
     }
