@@ -87,6 +87,7 @@ class ClickResponseCallback implements HttpRequest.Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AdLog.error("Ad_Android_SDK", "handle click response failed: " + e);
         }
 
     }
