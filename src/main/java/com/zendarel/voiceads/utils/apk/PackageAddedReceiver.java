@@ -18,13 +18,13 @@ class PackageAddedReceiver extends BroadcastReceiver{
   public void onReceive(Context context, Intent intent) {
     if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
       AdLog.info("Ad_Android_SDK", "有应用被add" + intent.getDataString());
-      monitor.unregisterReceiver();
+      boolean stillPending = false;
       for (AdDownloadMonitor.DownloadTask task : monitor.pendingDownloads) {
         if (task.state == 1) {
           AdLog.info("Ad_Android_SDK", task.packageName);
           AdLog.info("Ad_Android_SDK", intent.getDataString());
 
-          if (intent.getDataString().contains(task.packageName)) {
+          if (task.packageName.isEmpty() || task.packageName.equals(intent.getData().getSchemeSpecificPart())) {
             task.state = 2;
             monitor.reportUrlsSync(task.installUrls);
           } else if (task.packageName.equals("noPackage")) {
@@ -35,7 +35,13 @@ class PackageAddedReceiver extends BroadcastReceiver{
           AdLog.info("Ad_Android_SDK", "安装监控");
           AdLog.record(monitor.appContext, "监控：安装完成",
               2);
+          if (task.state == 1) {
+            stillPending = true;
+          }
         }
+      }
+      if (!stillPending) {
+        monitor.unregisterReceiver();
       }
     }
   }
