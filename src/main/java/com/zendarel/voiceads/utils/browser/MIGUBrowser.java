@@ -73,8 +73,10 @@ public class MIGUBrowser extends Activity{
 			AdLog.info("Ad_Android_SDK", "MIGUBrowser progress:" + progress);
 			if (callback != null) {
 				// drop the trailing separator of the visited URL list
-				history.deleteCharAt(history.length() - 1);
-				callback.onBrowserClosed(new String(history), progress);
+				if (history != null && history.length() > 0) {
+					history.deleteCharAt(history.length() - 1);
+				}
+				callback.onBrowserClosed(history != null ? new String(history) : "", progress);
 			}
 			history = null;
 			callback = null;
