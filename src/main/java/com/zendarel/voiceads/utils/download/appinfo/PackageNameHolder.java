@@ -10,7 +10,7 @@ public class PackageNameHolder {
     public Context context = null;
 
     public PackageNameHolder(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         try {
             PackageInfo pi = this.context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
