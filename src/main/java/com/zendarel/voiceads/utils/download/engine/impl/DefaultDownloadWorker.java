@@ -69,21 +69,30 @@ public class DefaultDownloadWorker extends DownloadWorker {
 			if (status == HttpURLConnection.HTTP_OK) {
 				done = 0;
 				String name = Uri.parse(url).getLastPathSegment();
+				if (name != null) {
+					name = new File(name).getName();
+				}
 				file = savePath.endsWith(File.separator) ? new File(savePath, name == null ? "download" + id : name) : new File(savePath);
 			}
 			long total = done + connection.getContentLength();
 			listener.onInfo(total, connection.getContentType(), file.getAbsolutePath(), connection.getHeaderField("ETag"), this);
 			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(file, done > 0);
-			byte[] buffer = new byte[8192];
-			for (int n; !cancelled && (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
-				done += n;
-				progress = total > 0 ? (int) (done * 100 / total) : 0;
-				listener.onProgress(done, progress, this);
+			try {
+				OutputStream out = new FileOutputStream(file, done > 0);
+				try {
+					byte[] buffer = new byte[8192];
+					for (int n; !cancelled && (n = in.read(buffer)) > 0; ) {
+						out.write(buffer, 0, n);
+						done += n;
+						progress = total > 0 ? (int) (done * 100 / total) : 0;
+						listener.onProgress(done, progress, this);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 			if (!cancelled) {
 				listener.onComplete(file.getAbsolutePath(), this);
 			}
