@@ -194,7 +194,7 @@ public class DiskCache {
 
     public Bitmap readBitmap(String url) {
         String cacheDirectory = null;
-        if (config.getLocation() == CacheConfig.CacheLocation.EXTERNAL_CACHE) {
+        if (config.getLocation() == CacheConfig.CacheLocation.EXTERNAL_CACHE && !TextUtils.isEmpty(getExternalCachePath())) {
             cacheDirectory = getExternalCachePath();
         } else {
             cacheDirectory = getInternalCachePath();
@@ -284,7 +284,7 @@ public class DiskCache {
      */
     public String getCacheFilePath(String url) {
         String cacheDirectory = null;
-        if (config.getLocation() == CacheConfig.CacheLocation.EXTERNAL_CACHE) {
+        if (config.getLocation() == CacheConfig.CacheLocation.EXTERNAL_CACHE && !TextUtils.isEmpty(getExternalCachePath())) {
             cacheDirectory = getExternalCachePath();
         } else {
             cacheDirectory = getInternalCachePath();
