@@ -81,8 +81,13 @@ public class ImageDownloader extends Thread {
 
                     Looper.getMainLooper();
                     Bitmap bitmap = BitmapFactory.decodeStream(fsInputStream);
-                    // decodeStream returns null for data it cannot decode; that null goes to
-                    // onDownloaded, not to onDownloadFailed.
+                    // decodeStream returns null for data it cannot decode; that case is reported
+                    // to onDownloadFailed, not to onDownloaded.
+                    if (bitmap == null) {
+                        AdLog.logWarning("Ad_Android_SDK", "Could not decode bitmap from " + url);
+                        listener.onDownloadFailed(new Exception("decode error!"));
+                        return;
+                    }
                     listener.onDownloaded(bitmap);
                 } finally {
                     if (inputStream != null) {
