@@ -29,9 +29,10 @@ class AdResponseCallback implements HttpRequester.Listener {
 			}                        
 		} 
 		else {
-			// A null body is only logged, and no failure status is sent here.
+			// A null body is logged and reported as a failure status.
 			try {
 				AdLog.warn( "Ad_Android_SDK", "Invalid response data!" );
+				view.handler.notifyStatus( 5, 71003 );
 			} catch (Exception e) {
 				view.handler.notifyStatus( 5, 71003 );
 				e.printStackTrace();
