@@ -33,6 +33,7 @@ class ContentLoadTask implements Runnable {
 						view.handler.notifyStatus( 5, 71009 );
 						// A failed HTML load also requests teardown of the layout.
 						view.adEvents.requestDestroy();
+						return;
 					}
 				} 
 				else if ("hyperlink".equals(type)) {
