@@ -71,12 +71,17 @@ public class HomeInformationListFragment extends Fragment{
      * arrives, so the old rows stay visible while it loads.
      */
     private List<InformationList.RetBean.ListBean> mData=new ArrayList<>();
+    private DividerLine dividerLine;
     /**
-     * loadURL is set only here, so the fragment must be created through this method.
+     * loadURL is set here and kept in the arguments, so the fragment must be created through this
+     * method.
      */
     public static HomeInformationListFragment newInstance(String loadURL){
         HomeInformationListFragment homeFragement = new HomeInformationListFragment();
         homeFragement.loadURL = loadURL;
+        Bundle args = new Bundle();
+        args.putString("loadURL", loadURL);
+        homeFragement.setArguments(args);
         return homeFragement;
     }
 
@@ -84,6 +89,9 @@ public class HomeInformationListFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_information_list,null);
+        if (getArguments() != null) {
+            loadURL = getArguments().getString("loadURL");
+        }
         this.context=getActivity();
         ButterKnife.bind(this, view);
         initView();
@@ -176,7 +184,10 @@ public class HomeInformationListFragment extends Fragment{
                                     mChannelList.setAdapter(mAdapter == null ? mAdapter = new HomeInformationListAdapter(getActivity(), mData) : mAdapter);
                                     empty.setVisibility(View.GONE);
                                     mAdapter.notifyDataSetChanged();
-                                    DividerLine dividerLine = new DividerLine(1);
+                                    if (dividerLine != null) {
+                                        mChannelList.removeItemDecoration(dividerLine);
+                                    }
+                                    dividerLine = new DividerLine(1);
                                     dividerLine.setSize(UiUtils.dip2px(getActivity(), 1));//分割线的高度或宽度
                                     dividerLine.setColor(getResources().getColor(R.color.home_backgroundcolor));//颜色
                                     mChannelList.addItemDecoration(dividerLine);//添加item的分割线

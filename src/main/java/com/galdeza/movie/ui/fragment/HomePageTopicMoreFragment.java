@@ -73,11 +73,15 @@ public class HomePageTopicMoreFragment extends Fragment{
     private HomePageTopicMoreAdapter mAdapter;
 
     private TopicListBean data;
+    private DividerLine dividerLine;
 
     private View view;
     public static HomePageTopicMoreFragment newInstance(String loadURL) {
         HomePageTopicMoreFragment homeFragement = new HomePageTopicMoreFragment();
         homeFragement.loadURL = loadURL;
+        Bundle args = new Bundle();
+        args.putString("loadURL", loadURL);
+        homeFragement.setArguments(args);
         return homeFragement;
     }
 
@@ -85,6 +89,9 @@ public class HomePageTopicMoreFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_topic_list_sub,null);
+        if (getArguments() != null) {
+            loadURL = getArguments().getString("loadURL");
+        }
         this.context=getActivity();
         ButterKnife.bind(this, view);
         initView();
@@ -163,9 +170,9 @@ public class HomePageTopicMoreFragment extends Fragment{
                                     mChannelList.setNestedScrollingEnabled(false);
                                     mChannelList.setLayoutManager(linearLayoutManager);
                                     mChannelList.setHasFixedSize(true);
-                                    // The adapter is created from the first response only. Later
-                                    // loads reuse it and call notifyDataSetChanged.
-                                    mChannelList.setAdapter(mAdapter == null ? mAdapter = new HomePageTopicMoreAdapter(getActivity(), data) : mAdapter);
+                                    // The adapter holds the bean it is made with, so each response
+                                    // gets a new one.
+                                    mChannelList.setAdapter(mAdapter = new HomePageTopicMoreAdapter(getActivity(), data));
                                     empty.setVisibility(View.GONE);
                                     btn_restart.clearAnimation();
                                     btn_restart.setVisibility(View.GONE);
@@ -174,7 +181,10 @@ public class HomePageTopicMoreFragment extends Fragment{
                                     // Keeps up to five off-screen item views ready before they go
                                     // to the shared recycled pool.
                                     mChannelList.setItemViewCacheSize(5);
-                                    DividerLine dividerLine = new DividerLine(1);
+                                    if (dividerLine != null) {
+                                        mChannelList.removeItemDecoration(dividerLine);
+                                    }
+                                    dividerLine = new DividerLine(1);
                                     // Topic items are separated by a 5 dp gap, wider than the 1 dp
                                     // line in the information list.
                                     dividerLine.setSize(UiUtils.dip2px(getActivity(), 5));//分割线的高度或宽度
@@ -193,12 +203,12 @@ public class HomePageTopicMoreFragment extends Fragment{
                             // TimerTask runs on the timer's own thread, so it posts message 0
                             // instead of touching the button directly.
                             empty.setVisibility(View.GONE);
-                            java.util.Timer timer = new Timer();
+                            final java.util.Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     mHandler.sendEmptyMessage(0);
-                                    cancel();
+                                    timer.cancel();
                                 }
                             }, 2000);
 

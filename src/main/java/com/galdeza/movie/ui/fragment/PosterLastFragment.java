@@ -276,7 +276,7 @@ public class PosterLastFragment extends PosterBaseFragment {
      */
     @Override
     protected void lazyLoad() {
-        if (!programItem.getGetBackgroundMusicUrl().equals("") && programItem.getGetBackgroundMusicUrl().endsWith(".mp3") && programItem.getGetBackgroundMusicUrl().startsWith("http")) {
+        if (programItem != null && !programItem.getGetBackgroundMusicUrl().equals("") && programItem.getGetBackgroundMusicUrl().endsWith(".mp3") && programItem.getGetBackgroundMusicUrl().startsWith("http")) {
             loadMusic();
         }
     }
@@ -306,7 +306,9 @@ public class PosterLastFragment extends PosterBaseFragment {
                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
-                        mediaPlayer.start();
+                        if (!isPause) {
+                            mediaPlayer.start();
+                        }
                     }
                 });
                 mp.prepareAsync();
@@ -415,6 +417,7 @@ public class PosterLastFragment extends PosterBaseFragment {
                         try {
                             mp.pause();
                         } catch (IllegalStateException e) {
+                            mp.release();
                             mp = null;
                             mp = new MediaPlayer();
                         }
@@ -424,6 +427,7 @@ public class PosterLastFragment extends PosterBaseFragment {
                         try {
                             mp.start();
                         } catch (IllegalStateException e) {
+                            mp.release();
                             mp = null;
                             mp = new MediaPlayer();
                         }
@@ -536,12 +540,16 @@ public class PosterLastFragment extends PosterBaseFragment {
                     conn.setConnectTimeout(5000);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    byte[] bt = SystemTools.getBytes(is);
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(bt, 0,
-                            bt.length);
-                    result = bitmap;
-                    is.close();
-                    conn.disconnect();
+                    Bitmap bitmap;
+                    try {
+                        byte[] bt = SystemTools.getBytes(is);
+                        bitmap = BitmapFactory.decodeByteArray(bt, 0,
+                                bt.length);
+                        result = bitmap;
+                    } finally {
+                        is.close();
+                        conn.disconnect();
+                    }
                     // The random suffix keeps file names from colliding on repeat saves. For
                     // example, the title "Movie" becomes "Movie0.4172…".
                     SystemTools.saveToSdcard(getActivity(), bitmap, programItem.getTitle() + Math.random());
