@@ -84,7 +84,7 @@ public class ChannelScreensTest {
     }
 
     @Test
-    public void aRecreatedMoreListHoldsOneList() throws Exception {
+    public void aRecreatedMoreListHoldsOneListWithItsFilms() throws Exception {
         ActivityController<HomePageMoreActivity> more = Robolectric.buildActivity(HomePageMoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomePageMoreActivity.class)
                         .putExtra("catalogName", "动画")
@@ -99,17 +99,8 @@ public class ChannelScreensTest {
             }
         }
         assertEquals(1, lists);
-    }
-
-    @Test
-    public void aRecreatedMoreListLoadsItsFilmsAgain() throws Exception {
-        ActivityController<HomePageMoreActivity> more = Robolectric.buildActivity(HomePageMoreActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomePageMoreActivity.class)
-                        .putExtra("catalogName", "动画")
-                        .putExtra("loadURL", "http://api.catalog.example/front/columns/getVideoList.do?catalogId=12")).setup();
-        more.recreate();
-        GridView grid = loadedGrid(new Host(), more.get());
-        assertEquals(2, grid.getAdapter().getCount());
+        // and that one list loads its catalogue's films again
+        assertEquals(2, loadedGrid(new Host(), more.get()).getAdapter().getCount());
     }
 
     @Test
