@@ -6,7 +6,7 @@ import com.galdeza.movie.dao.Download;
 import com.galdeza.movie.dao.DownloadDao;
 import com.galdeza.movie.dao.GreenDaoHelper;
 import com.galdeza.movie.util.FileUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -25,7 +25,7 @@ public class DownloadManager {
     private final Context context;
     private final DownloadDao downloadDao;
     private final List<Download> downloadInfoList;
-    private final HttpUtils_2 http = new HttpUtils_2();
+    private final HttpUtils http = new HttpUtils();
 
     DownloadManager(Context context) {
         this.context = context;

@@ -43,7 +43,7 @@ import com.galdeza.movie.util.NetTools;
 import com.galdeza.movie.util.Result;
 import com.galdeza.movie.util.ToastUtil;
 import com.galdeza.movie.view.RoundImageView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -420,7 +420,7 @@ public class NewVipActivity extends PosterBaseActivity implements View.OnClickLi
         try {
             URL url = new URL(vipMonthPriceUrl + AppUtils.getCommonParameters(this));
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("deviceSysType", "ANDROID");
             http.send(HttpRequest.HttpMethod.POST, "" + uri, params, new RequestCallBack<String>() {
@@ -701,7 +701,7 @@ public class NewVipActivity extends PosterBaseActivity implements View.OnClickLi
                 URL url = new URL(wechatPayUrl + AppUtils.getCommonParameters(this));
                 URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
                 Logger.e("url = " + url + "uri = " + uri);
-                HttpUtils_2 http = new HttpUtils_2();
+                HttpUtils http = new HttpUtils();
                 RequestParams params = new RequestParams();
                 params.addBodyParameter("userId", AppUtils.userId);
                 params.addBodyParameter("goodsId", goodsId);
@@ -768,7 +768,7 @@ public class NewVipActivity extends PosterBaseActivity implements View.OnClickLi
                 LogUtils.LOGE("goodId = " + goodsId + "userId = " + AppUtils.userId);
                 URL url = new URL(wechatXFUrl + AppUtils.getCommonParameters(this));
                 URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-                HttpUtils_2 http = new HttpUtils_2();
+                HttpUtils http = new HttpUtils();
                 RequestParams params = new RequestParams();
                 params.addBodyParameter("userId", AppUtils.userId);
                 params.addBodyParameter("goodsId", goodsId);
@@ -827,7 +827,7 @@ public class NewVipActivity extends PosterBaseActivity implements View.OnClickLi
                 LogUtils.LOGE("支付宝GOODID = " + goodsId);
                 URL url = new URL(aliPayUrl + AppUtils.getCommonParameters(this));
                 URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-                HttpUtils_2 http = new HttpUtils_2();
+                HttpUtils http = new HttpUtils();
                 RequestParams params = new RequestParams();
                 params.addBodyParameter("userId", AppUtils.userId);
                 params.addBodyParameter("goodsId", goodsId);
@@ -979,7 +979,7 @@ public class NewVipActivity extends PosterBaseActivity implements View.OnClickLi
         try {
             URL url = new URL(infoUrl + AppUtils.getCommonParameters(this));
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("userId", AppUtils.userId);
             http.send(HttpRequest.HttpMethod.POST, "" + uri, params, new RequestCallBack<String>() {

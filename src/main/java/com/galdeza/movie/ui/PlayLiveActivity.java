@@ -52,7 +52,7 @@ import com.galdeza.movie.util.UiUtils;
 import com.galdeza.movie.util.UnicDescUtil;
 import com.fosun.fonova.bdt.tracking.sdk.TrackApplication;
 import com.fosun.fonova.bdt.tracking.sdk.Trackable;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -511,7 +511,7 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
         try {
             URL url = new URL(mUrl);
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             http.send(HttpRequest.HttpMethod.GET, uri + "", new RequestCallBack<String>() {
                 @Override
                 public void onLoading(long total, long current, boolean isUploading) {

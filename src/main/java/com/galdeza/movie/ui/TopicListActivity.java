@@ -26,7 +26,7 @@ import com.galdeza.movie.util.ShareSdkUtil;
 import com.galdeza.movie.util.UiUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -120,7 +120,7 @@ public class TopicListActivity extends BackBaseActivity {
         try {
             url = new URL(loadURL);
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 httputils = new HttpUtils_2();
+            HttpUtils httputils = new HttpUtils();
             httputils.send(HttpRequest.HttpMethod.GET, uri + "", new RequestCallBack<String>() {
                 @Override
                 public void onStart() {

@@ -25,7 +25,7 @@ import com.galdeza.movie.util.ToastUtil;
 import com.galdeza.movie.view.CircleImageView;
 import com.galdeza.movie.view.SexDialog;
 import com.galdeza.movie.view.UnBindPhoneDialog;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -410,7 +410,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
             // as spaces or non-ASCII text in the common parameters. The result is then turned back
             // into a string for the request.
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("userId", AppUtils.userId);
             params.addBodyParameter("pic", picFile);
@@ -476,7 +476,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
         try {
             URL url = new URL(userPicUrl + AppUtils.getCommonParameters(this));
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("userId", AppUtils.userId);
             params.addBodyParameter("pic", picFile);

@@ -19,7 +19,7 @@ import com.galdeza.movie.model.TVLiveListBean;
 import com.galdeza.movie.ui.adapter.VipMoreAdapter;
 import com.galdeza.movie.util.AppUtils;
 import com.galdeza.movie.util.ToastUtil;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -142,7 +142,7 @@ public class VipMoreActivity extends Activity implements View.OnClickListener {
             // The multi-argument URI constructor quotes characters that are illegal in the path or
             // query. Any fragment is dropped.
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("version", "new");
             params.addBodyParameter("pnum", pnum + "");

@@ -3,7 +3,7 @@ package com.galdeza.movie.util;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -30,7 +30,7 @@ abstract class CommentRequest {
         for (int i = 0; i < fields.length; i += 2) {
             params.addBodyParameter(fields[i], fields[i + 1]);
         }
-        new HttpUtils_2().send(HttpRequest.HttpMethod.POST, URL + action + AppUtils.getCommonParameters(context), params,
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, URL + action + AppUtils.getCommonParameters(context), params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

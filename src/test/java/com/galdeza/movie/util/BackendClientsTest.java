@@ -12,7 +12,7 @@ import com.galdeza.movie.model.MainPage;
 import com.galdeza.movie.model.CatalogBean;
 import com.galdeza.movie.model.SearchResultList;
 import com.galdeza.stubs.server.ReplacementServer;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -136,7 +136,7 @@ public class BackendClientsTest {
         RequestParams params = new RequestParams();
         params.addBodyParameter("catalogId", "12");
         params.addBodyParameter("pnum", "1");
-        new HttpUtils_2().send(HttpRequest.HttpMethod.POST, "http://api.catalog.example/front/columns/getVideoList.do"
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://api.catalog.example/front/columns/getVideoList.do"
                 + AppUtils.getCommonParameters(RuntimeEnvironment.getApplication()), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -52,7 +52,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -420,7 +420,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
             // Rebuilding through the multi-part URI constructor quotes characters in the path and
             // query that are not legal in a URI.
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 httpUtils = new HttpUtils_2();
+            HttpUtils httpUtils = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("catalogId", catalogId);
             params.addBodyParameter("information", "information");
@@ -549,7 +549,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
         try {
             URL url = new URL(hotWordUrl);
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 httpUtils = new HttpUtils_2();
+            HttpUtils httpUtils = new HttpUtils();
 
             httpUtils.send(HttpRequest.HttpMethod.POST, uri + "",
                     new RequestCallBack<String>() {

@@ -33,7 +33,7 @@ import com.galdeza.movie.util.DeviceUtils;
 import com.galdeza.movie.util.SystemTools;
 import com.galdeza.movie.util.ToastUtil;
 import com.galdeza.movie.view.RoundImageView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -268,7 +268,7 @@ public class DetailCommentFragment extends Fragment {
             // added by getCommonParameters.
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
 
-            HttpUtils_2 httpUtils = new HttpUtils_2();
+            HttpUtils httpUtils = new HttpUtils();
             RequestParams params = new RequestParams();
             // Sent as a POST form body: mediaId plus the 1-based page number.
             params.addBodyParameter("mediaId", mMediaId);

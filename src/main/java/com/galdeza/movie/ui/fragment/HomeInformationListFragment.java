@@ -28,7 +28,7 @@ import com.galdeza.movie.util.ToastUtil;
 import com.galdeza.movie.util.UiUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -136,7 +136,7 @@ public class HomeInformationListFragment extends Fragment{
             // path or query with spaces or non-ASCII text still yields a valid request address.
             URI uri = new URI(url.getProtocol(), url.getAuthority(),
                     url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("pageNo", pageNo + "");
             http.send(HttpRequest.HttpMethod.POST,

@@ -50,7 +50,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -458,7 +458,7 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
             // The multi-argument URI constructor quotes characters that are illegal in the path
             // and query.
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("pnum", pnum + "");
             isLoading = true;
@@ -571,7 +571,7 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
         try {
             URL url = new URL(hotWordUrl);
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             http.send(HttpRequest.HttpMethod.POST, uri + "", new RequestCallBack<String>() {
                 @Override
                 public void onStart() {

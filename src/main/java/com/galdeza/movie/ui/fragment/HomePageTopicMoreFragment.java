@@ -34,7 +34,7 @@ import com.galdeza.movie.util.NetTools;
 import com.galdeza.movie.util.UiUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -145,7 +145,7 @@ public class HomePageTopicMoreFragment extends Fragment{
             URL url = new URL(loadURL);
             URI uri = new URI(url.getProtocol(), url.getAuthority(),
                     url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             http.send(HttpRequest.HttpMethod.GET,
                     uri+ "", new RequestCallBack<String>() {
 

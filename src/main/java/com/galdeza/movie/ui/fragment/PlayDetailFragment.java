@@ -51,7 +51,7 @@ import com.galdeza.movie.view.RoundImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fosun.fonova.bdt.tracking.sdk.TrackApplication;
 import com.fosun.fonova.bdt.tracking.sdk.Trackable;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -463,7 +463,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
             // The five-argument URI constructor percent-quotes characters that are illegal in a
             // URI, such as spaces in the common parameters, before the string is sent.
             uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("mediaId", mMediaId);
             params.addBodyParameter("pnum", "" + pnum);

@@ -32,7 +32,7 @@ import com.galdeza.movie.util.LogUtils;
 import com.galdeza.movie.util.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -152,7 +152,7 @@ public class TVLiveMoreFragment extends Fragment implements View.OnClickListener
             // The multi-argument URI constructor percent-encodes characters not legal in a URI
             // path or query; passing null drops any #fragment.
             URI uri = new URI(urlObj.getProtocol(), urlObj.getAuthority(), urlObj.getPath(), urlObj.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             // The page number travels as a POST body field, not in the query string.
             params.addBodyParameter("pnum", "" + pnum);
@@ -230,7 +230,7 @@ public class TVLiveMoreFragment extends Fragment implements View.OnClickListener
         try {
             URL urlObj = new URL(hotWordUrl);
             URI uri = new URI(urlObj.getProtocol(), urlObj.getAuthority(), urlObj.getPath(), urlObj.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             http.send(HttpRequest.HttpMethod.POST, "" + uri, new RequestCallBack<String>() {
                 @Override
                 public void onLoading(long total, long current, boolean isUploading) {

@@ -15,7 +15,7 @@ import com.galdeza.movie.model.CommentListBean;
 import com.galdeza.movie.ui.adapter.CommentListAdapter;
 import com.galdeza.movie.util.AppUtils;
 import com.galdeza.movie.util.LogUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -70,7 +70,7 @@ public class CommentListView extends RelativeLayout implements View.OnClickListe
             // Copies scheme, host, path and query into the multi-argument URI constructor, which
             // quotes any illegal characters in them.
             URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null);
-            HttpUtils_2 http = new HttpUtils_2();
+            HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("mediaId", mediaId);
             http.send(HttpRequest.HttpMethod.POST, uri + "", params, new RequestCallBack<String>() {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for xUtils 2's HTTP client (the library is not served; the code names it HttpUtils_2):
+ * Stand-in for xUtils 2's HTTP client (the library is not served):
  * sends GET and POST requests with HttpURLConnection on a worker thread and delivers the events to
  * the RequestCallBack on the main thread; the body of a POST is a form, or multipart with files.
  */
@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class HttpUtils_2 {
+public class HttpUtils {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final int TIMEOUT = 15000;
