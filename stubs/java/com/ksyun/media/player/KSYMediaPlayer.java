@@ -9,6 +9,7 @@ package com.ksyun.media.player;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -98,7 +99,7 @@ public class KSYMediaPlayer implements IMediaPlayer {
                     post(current, new Runnable() {
                         @Override
                         public void run() {
-                            if (errorListener != null) errorListener.onError(KSYMediaPlayer.this, 1, -1004);
+                            if (errorListener != null) errorListener.onError(KSYMediaPlayer.this, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
                         }
                     });
                     return;
