@@ -56,10 +56,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The request classes against the cinema-platform replacement. The app's sender (GsonRequest in
- * com.galdeza.movie.util) is not written yet, so each request goes as TicketHttpRequest builds
- * it (SERVER_URL + "?zip=false&param=" + the request's JSON, here URL-encoded) over a plain
- * HttpURLConnection, and the reply is parsed with Gson into the model class.
+ * The request classes against the cinema-platform replacement: each request goes as
+ * TicketHttpRequest builds it (SERVER_URL + "?zip=false&param=" + the request's JSON, here
+ * URL-encoded) over a plain HttpURLConnection, and the reply is parsed with Gson into the model class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CinemaPlatformTest {
