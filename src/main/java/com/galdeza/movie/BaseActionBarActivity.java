@@ -98,8 +98,8 @@ public class BaseActionBarActivity extends ActionBarActivity {
 		name.setText(getResources().getString(id));
 	}
 
-	protected void setCustomTitle(String cn2) {
-		name.setText(cn2);
+	protected void setCustomTitle(String title) {
+		name.setText(title);
 
 	}
 

@@ -473,7 +473,7 @@ public class MediaPlayerActivity extends Activity implements BVideoView.OnPrepar
 			}
 		});
 
-		SeekBar.OnSeekBarChangeListener osbc1 = new SeekBar.OnSeekBarChangeListener() {
+		SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
@@ -499,7 +499,7 @@ public class MediaPlayerActivity extends Activity implements BVideoView.OnPrepar
 				mUIHandler.sendEmptyMessage(UI_EVENT_UPDATE_CURRPOSITION);
 			}
 		};
-		mProgress.setOnSeekBarChangeListener(osbc1);
+		mProgress.setOnSeekBarChangeListener(seekBarListener);
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class UserBoundEmailActivity extends  BaseActionBarActivity implements  V
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) { 
+			public void onClick(DialogInterface dialog, int which) { 
 				if(SystemUtil.getConnectionState(UserBoundEmailActivity.this)){
 					uploadMail();
 				}else{
@@ -105,7 +105,7 @@ public class UserBoundEmailActivity extends  BaseActionBarActivity implements  V
 	public void uploadMail() {
 		String url = "http://mobile.movieapp.example/AppMobile/json/verifyEmail.action";
 		Log.i("my_log", "url="+url);
-		StringRequest stringRequest1=new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+		StringRequest stringRequest=new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -139,7 +139,7 @@ public class UserBoundEmailActivity extends  BaseActionBarActivity implements  V
 				return params;
 			}
 		};
-		mQueue.add(stringRequest1);
+		mQueue.add(stringRequest);
 		mQueue.start();
 	}
 }

@@ -262,7 +262,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements View.On
      */
     private BroadcastReceiver update_userinfo_broadcastreceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent intent) {
 			addData();
 		}
 	};
@@ -357,7 +357,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements View.On
 	 */
 	private BroadcastReceiver syncvoucher_broadcastreceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent intent) {
 	    	Gson gson = new Gson();
 	    	SharedPreferencesHelper sp = new SharedPreferencesHelper(UserCenterActivity.this);
 	    	// Gson returns null when there is no stored JSON, which leads to the else branch and

@@ -234,17 +234,17 @@ public class DownloadService extends Service implements TaskListener {
 	
 	private BroadcastReceiver download_broadcastreceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context context, Intent play_intent) {
-			ReceiverStatus status = (ReceiverStatus) play_intent.getSerializableExtra(receiver_status);
+		public void onReceive(Context context, Intent intent) {
+			ReceiverStatus status = (ReceiverStatus) intent.getSerializableExtra(receiver_status);
 			if (status == null) { return; }
 			switch (status) {
 				case DOWNLOAD:
 					// 下载
-					download_item( (Download) play_intent.getSerializableExtra(receiver_item) );
+					download_item( (Download) intent.getSerializableExtra(receiver_item) );
 					break;
 				case DOWNLOAD_PAUSE:
 					// 暂停
-					pause_item( (Download) play_intent.getSerializableExtra(receiver_item) );
+					pause_item( (Download) intent.getSerializableExtra(receiver_item) );
 					break;
 			}
 		}

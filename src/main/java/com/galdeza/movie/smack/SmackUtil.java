@@ -143,8 +143,8 @@ public class SmackUtil {
         try {
             VCard vCard = vCardManager.loadVCard(user);
             if(vCard != null && vCard.getAvatar() != null) {
-                byte[] test = vCard.getAvatar();
-                bitmap =  BitmapFactoryInstrumentation.decodeByteArray(test, 0, test.length);
+                byte[] avatar = vCard.getAvatar();
+                bitmap =  BitmapFactoryInstrumentation.decodeByteArray(avatar, 0, avatar.length);
             }
 
         } catch (SmackException.NoResponseException e) {

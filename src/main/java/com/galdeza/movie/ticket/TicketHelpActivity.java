@@ -39,13 +39,13 @@ public class TicketHelpActivity extends BackBaseActivity {
      * after <br>, and pairs are split by a blank line.
      */
     private String getQuestionText() {
-        String str=getGreenColorText(getResources().getString(R.string.question1))+"<br>"+getResources().getString(R.string.answer1)+"<br><br>"
-                +getGreenColorText(getResources().getString(R.string.question2))+"<br>"+getResources().getString(R.string.answer2)+"<br><br>"
-                +getGreenColorText(getResources().getString(R.string.question3))+"<br>"+getResources().getString(R.string.answer3)+"<br><br>"
-                +getGreenColorText(getResources().getString(R.string.question4))+"<br>"+getResources().getString(R.string.answer4)+"<br><br>"
-                +getGreenColorText(getResources().getString(R.string.question5))+"<br>"+getResources().getString(R.string.answer5)+"<br><br>"
-                +getGreenColorText(getResources().getString(R.string.question6))+"<br>"+getResources().getString(R.string.answer6)+"<br><br>"
-                +getGreenColorText(getResources().getString(R.string.question7))+"<br>"+getResources().getString(R.string.answer7)+"<br><br>";
+        String str=getRedColorText(getResources().getString(R.string.question1))+"<br>"+getResources().getString(R.string.answer1)+"<br><br>"
+                +getRedColorText(getResources().getString(R.string.question2))+"<br>"+getResources().getString(R.string.answer2)+"<br><br>"
+                +getRedColorText(getResources().getString(R.string.question3))+"<br>"+getResources().getString(R.string.answer3)+"<br><br>"
+                +getRedColorText(getResources().getString(R.string.question4))+"<br>"+getResources().getString(R.string.answer4)+"<br><br>"
+                +getRedColorText(getResources().getString(R.string.question5))+"<br>"+getResources().getString(R.string.answer5)+"<br><br>"
+                +getRedColorText(getResources().getString(R.string.question6))+"<br>"+getResources().getString(R.string.answer6)+"<br><br>"
+                +getRedColorText(getResources().getString(R.string.question7))+"<br>"+getResources().getString(R.string.answer7)+"<br><br>";
         return str;
 
     }
@@ -54,7 +54,7 @@ public class TicketHelpActivity extends BackBaseActivity {
      * Wraps the text in a font tag with color #bd413d, which Html.fromHtml renders as colored
      * text.
      */
-    private String getGreenColorText(String str) {
+    private String getRedColorText(String str) {
         return "<font color= "+ "#bd413d"+">"+str+"</font>";
     }
 }

@@ -18,11 +18,11 @@ public class AnimationManage implements Animation.AnimationListener {
 	public static final int DEEPEN = 4098;
 	public static final int MARQUEE = 4099;
 	protected static AnimationManage animationManage;
-	protected List<Animation> animationMap;
+	protected List<Animation> runningAnimations;
 	protected double length = 0.0D;
 
 	protected AnimationManage() {
-		animationMap = new ArrayList<Animation>();
+		runningAnimations = new ArrayList<Animation>();
 	}
 
 	public static AnimationManage getInstances() {
@@ -65,12 +65,12 @@ public class AnimationManage implements Animation.AnimationListener {
 	}
 
 	protected boolean allAnimationEnd() {
-		return animationMap.size() <= 0;
+		return runningAnimations.size() <= 0;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		animationMap.remove(animation);
+		runningAnimations.remove(animation);
 	}
 
 	@Override
@@ -79,6 +79,6 @@ public class AnimationManage implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		animationMap.add(animation);
+		runningAnimations.add(animation);
 	}
 }

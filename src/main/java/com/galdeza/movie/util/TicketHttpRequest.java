@@ -135,8 +135,8 @@ public class TicketHttpRequest {
 	/************* 在售电影选坐 *************/
 	public static void getSeatRequest(Context context, String apNo, 
 			String hNo, String sNo, RequestItemListener<GetSeat> listener, String tag){
-		GetSeatRequest Request = new GetSeatRequest(apNo, hNo, sNo);
-		JSONObject json_o = Request.getRequest();
+		GetSeatRequest seatRequest = new GetSeatRequest(apNo, hNo, sNo);
+		JSONObject json_o = seatRequest.getRequest();
 		String requestStr = BASE_URL + json_o.toString();
 		GsonRequest<GetSeat> request = new GsonRequest<GetSeat>(
 				requestStr, GetSeat.class, false, listener);

@@ -30,10 +30,10 @@ public class UploadImage {
 		try {
 			HttpPost httpPost = new HttpPost(requestStr);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			String str = SystemUtil.getSystemDateTime();
+			String timestamp = SystemUtil.getSystemDateTime();
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			byte[] data = bos.toByteArray();
-			ByteArrayBody bab = new ByteArrayBody(data, "avatar" + str + ".jpg");
+			ByteArrayBody bab = new ByteArrayBody(data, "avatar" + timestamp + ".jpg");
 			MultipartEntity mpEntity = new MultipartEntity(
 					HttpMultipartMode.BROWSER_COMPATIBLE);
 			mpEntity.addPart("avatar", bab);

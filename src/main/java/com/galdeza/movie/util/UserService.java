@@ -39,7 +39,7 @@ public class UserService {
 
 		new AsyncFutureTask<Object, Object, Object>() {
 
-			protected Object doInBackground(Object... paramArray) {
+			protected Object doInBackground(Object... params) {
 				isOnLine();
 				return null;
 			}

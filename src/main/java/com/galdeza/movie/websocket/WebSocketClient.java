@@ -80,7 +80,7 @@ public class WebSocketClient {
             }
 
             @Override
-            public void onClose(int i, String s) {
+            public void onClose(int code, String reason) {
                 Log.i(tag, " close ");
                 // Cancels any queued reconnect so a closed socket stays closed.
                 mHandler.removeMessages(0);
