@@ -350,7 +350,7 @@ public class MediaPlayerActivity extends Activity implements BVideoView.OnPrepar
 
 	private void initUI() {
 
-		mLoadingWindow = (View) findViewById(R.id.play_background);
+		mLoadingWindow = findViewById(R.id.play_background);
 		mPlaybtn = (ImageButton) findViewById(R.id.play_btn);
 		mPrebtn = (ImageButton) findViewById(R.id.pre_btn);
 		mForwardbtn = (ImageButton) findViewById(R.id.next_btn);

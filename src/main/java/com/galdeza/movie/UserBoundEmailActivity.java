@@ -51,7 +51,7 @@ public class UserBoundEmailActivity extends  BaseActionBarActivity implements  V
 		bind_edit_mail=(EditText) findViewById(R.id.bind_edit_mail);
 		bind_btn_mail=(Button) findViewById(R.id.bind_btn_mail);
 		bind_btn_mail.setOnClickListener(this);
-		bind_alert=(View) findViewById(R.id.bind_alert);
+		bind_alert=findViewById(R.id.bind_alert);
 		bind_edit_mail.setText(UserService.appUser.getEmail());
 	}
 	@Override

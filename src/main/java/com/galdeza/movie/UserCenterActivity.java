@@ -25,7 +25,6 @@ import com.galdeza.movie.ticket.TicketHelpActivity;
 import com.galdeza.movie.util.SharedPreferencesHelper;
 import com.galdeza.movie.util.UserService;
 import com.galdeza.movie.view.AsyncImageView;
-import com.galdeza.movieticket.model.ob.Voucher;
 import com.galdeza.movieticket.model.ob.VoucherList;
 import com.google.gson.Gson;
 
@@ -371,7 +370,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements View.On
 	    		if(mVoucherList.getVouchers() != null && mVoucherList.getVouchers().size() > 0){
 	    			for(int i=0; i<mVoucherList.getVouchers().size(); i++){
 	    				// status "1" marks an unused ticket
-	    				if(((Voucher) mVoucherList.getVouchers().get(i)).getStatus().equals("1"))
+	    				if(mVoucherList.getVouchers().get(i).getStatus().equals("1"))
 	    					notUseTicketCount++;
 	    			}
 	    		}

@@ -19,7 +19,6 @@ import com.galdeza.movie.ticket.adapter.MyTicketPagerAdapter;
 import com.galdeza.movie.util.SharedPreferencesHelper;
 import com.galdeza.movie.util.SystemUtil;
 import com.galdeza.movie.viewpager.indicator.TabPageIndicator;
-import com.galdeza.movieticket.model.ob.Voucher;
 import com.galdeza.movieticket.model.ob.VoucherList;
 import com.google.gson.Gson;
 
@@ -117,7 +116,7 @@ public class MyTicketActivity extends BaseActionBarActivity implements View.OnCl
 					int index = 0;
 					// group vouchers by status; a new status gets the next tab index
 					for (int j = 0; j < titles.size(); j++) {
-						if (((Voucher) mVoucherList.getVouchers().get(i)).getStatus().equals(titles.get(j))) {
+						if (mVoucherList.getVouchers().get(i).getStatus().equals(titles.get(j))) {
 							isContain = true;
 							index = j;
 							break;
@@ -133,7 +132,7 @@ public class MyTicketActivity extends BaseActionBarActivity implements View.OnCl
 						voucherList = voucherMap.get(index);
 					} else {
 						voucherList = new ArrayList<String>();
-						titles.add(((Voucher) mVoucherList.getVouchers().get(i)).getStatus());
+						titles.add(mVoucherList.getVouchers().get(i).getStatus());
 					}
 					// Each voucher is kept as its own JSON string.
 					voucherList.add(new Gson().toJson(mVoucherList.getVouchers().get(i)));

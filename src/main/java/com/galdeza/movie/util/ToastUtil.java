@@ -22,7 +22,7 @@ public class ToastUtil {
             // The same text within 2000 ms of the previous call is dropped, and the timestamp
             // still moves. For example, the same msg at 0 ms is shown, at 1500 ms dropped, at 3000
             // ms dropped, and at 5100 ms shown.
-            if ((lastShowTime + (long) 2000 < System.currentTimeMillis()) || !lastMsg.equals(msg)) {
+            if ((lastShowTime + 2000 < System.currentTimeMillis()) || !lastMsg.equals(msg)) {
                 lastMsg = msg;
                 Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
                 toast.show();

@@ -113,7 +113,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 		JSONObject raw = msg.getRaw();
 		// The raw message goes into the "body" extra, and UmengMessageIntentReceiverService parses
 		// it again.
-		PendingIntent pendingIntent = getPendingIntent(!(raw instanceof JSONObject) ? raw.toString() : JSONObjectInstrumentation.toString((JSONObject) raw));
+		PendingIntent pendingIntent = getPendingIntent(!(raw instanceof JSONObject) ? raw.toString() : JSONObjectInstrumentation.toString(raw));
 		builder.setContentIntent(pendingIntent);
 		NotificationManager mgr = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = builder.build();

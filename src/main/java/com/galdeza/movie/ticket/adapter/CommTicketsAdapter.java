@@ -63,7 +63,7 @@ public class CommTicketsAdapter extends BaseAdapter implements OnClickListener {
 					R.layout.commtickets_item, null);
 		}
 		((TextView) ViewHolder.get(convertView, R.id.commTickets_name))
-				.setText(((CommTicket) commTicketList.getTickets().get(position))
+				.setText(commTicketList.getTickets().get(position)
 						.getTicketName());
 
 		((TextView) ViewHolder.get(convertView, R.id.commTickets_validDate))
@@ -71,7 +71,7 @@ public class CommTicketsAdapter extends BaseAdapter implements OnClickListener {
 
 		((TextView) ViewHolder.get(convertView, R.id.commTickets_price))
 				.setText(new StringBuilder(new DecimalFormat("#.00")
-						.format(((CommTicket) commTicketList.getTickets().get(position))
+						.format(commTicketList.getTickets().get(position)
 								.getPrice())).append("元").toString());
 
 		((TextView) ViewHolder.get(convertView, R.id.commTickets_buy))
@@ -94,11 +94,11 @@ public class CommTicketsAdapter extends BaseAdapter implements OnClickListener {
 	 */
 	public String setTextForVolidType(int position) {
 		String time = "";
-		if (((CommTicket) commTicketList.getTickets().get(position)).getValidType() == 1) {
-			time = new StringBuilder(String.valueOf(((CommTicket) commTicketList.getTickets().get(position))
+		if (commTicketList.getTickets().get(position).getValidType() == 1) {
+			time = new StringBuilder(String.valueOf(commTicketList.getTickets().get(position)
 					.getValidDate())).append("天").toString();
-		} else if (((CommTicket) commTicketList.getTickets().get(position)).getValidType() == 2) {
-			String date = ((CommTicket) commTicketList.getTickets().get(position))
+		} else if (commTicketList.getTickets().get(position).getValidType() == 2) {
+			String date = commTicketList.getTickets().get(position)
 					.getValidDate();
 			time = new StringBuilder(String.valueOf(changeDateFormat(date.substring(0,
 					date.indexOf("-"))))).append("-")

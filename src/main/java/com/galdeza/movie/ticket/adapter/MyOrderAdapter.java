@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.galdeza.movie.R;
 import com.galdeza.movie.util.SystemUtil;
 import com.galdeza.movie.util.ViewHolder;
-import com.galdeza.movieticket.model.ob.OrderDetail;
 import com.galdeza.movieticket.model.ob.QueryOrderInfo;
 
 import java.util.List;
@@ -70,8 +69,8 @@ public class MyOrderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.myorder_item, null);
 		}
-		((TextView) ViewHolder.get(convertView, R.id.order_item_name)).setText(((OrderDetail) orders.get(position).getDetail()
-				.get(0)).getGoodsName());
+		((TextView) ViewHolder.get(convertView, R.id.order_item_name)).setText(orders.get(position).getDetail()
+				.get(0).getGoodsName());
 		((TextView) ViewHolder.get(convertView, R.id.order_item_no)).setText(orders.get(position).getOrderNo());
 		((TextView) ViewHolder.get(convertView, R.id.order_item_date)).setText(SystemUtil.changeDataFormat(orders
 				.get(position).getOrderTime(), "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd"));
