@@ -31,11 +31,11 @@ public class CNInitActivity extends Activity implements CNPlayerUtil.CheckMediaL
     public void onInof(int flag) {
 
         switch (flag) {
-            case 0:
+            case CNPlayerUtil.INFO_SUCCESS:
                 uiHandler.sendEmptyMessage(0);
                 break;
 
-            case 4:
+            case CNPlayerUtil.INFO_START:
                 break;
 
             default:

@@ -409,9 +409,9 @@ public class MediaPlayerActivity extends Activity implements BVideoView.OnPrepar
 
 	public void show() {
 		ViewGroup.LayoutParams lp = mVV.getLayoutParams();
-		// -1 is MATCH_PARENT in both directions.
-		lp.width = -1;
-		lp.height = -1;
+		// Fills the parent in both directions.
+		lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		mVV.setLayoutParams(lp);
 	}
 

@@ -78,7 +78,7 @@ public class ChannelFreeListAdapter extends BaseAdapter {
 			image.setVisibility(View.VISIBLE);
 			((TextView) view.findViewById(R.id.title)).setText("");
 			image_util.displayImage(getItem(position).getImage(), image);
-			image.startAnimation(AnimationManage.getInstances().getAnimation(4098));
+			image.startAnimation(AnimationManage.getInstances().getAnimation(AnimationManage.DEEPEN));
 			// Both icon variants are capped to one column width, square.
 			image.setMaxHeight(item_width);
 			image.setMaxWidth(item_width);
@@ -89,7 +89,7 @@ public class ChannelFreeListAdapter extends BaseAdapter {
 			local_image.setImageResource(drawable_id);
 			TextView title = (TextView) view.findViewById(R.id.title);
 			title.setText(getItem(position).getTitle());
-			local_image.startAnimation(AnimationManage.getInstances().getAnimation(4098));
+			local_image.startAnimation(AnimationManage.getInstances().getAnimation(AnimationManage.DEEPEN));
 			local_image.setMaxHeight(item_width);
 			local_image.setMaxWidth(item_width);
 			local_image.setPadding(10, 10, 10, 10);

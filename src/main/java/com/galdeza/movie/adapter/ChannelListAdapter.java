@@ -69,7 +69,7 @@ public class ChannelListAdapter extends BaseAdapter {
 		// This grid always shows the network image and never the local icon.
 		local_image.setVisibility(View.GONE);
 		image_util.displayImage(getItem(position).getImage(), image);
-		image.startAnimation(AnimationManage.getInstances().getAnimation(4098));
+		image.startAnimation(AnimationManage.getInstances().getAnimation(AnimationManage.DEEPEN));
 		// Without adjustViewBounds, ImageView ignores the max width and height set below.
 		image.setAdjustViewBounds(true);
 		// Cell caps follow the grid layout. Position 0 is two columns wide and one high, 4 is two

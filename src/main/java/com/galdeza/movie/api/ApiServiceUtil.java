@@ -332,7 +332,7 @@ public class ApiServiceUtil {
         param.put("osv", AppUtils.getDeviceSysVersion());
         // The IMEI is read only on API level 23 and above. On older devices the "im" key is still
         // sent, with an empty string.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             param.put("im", AppUtils.getIMEI(context));
         } else {
             param.put("im", "");

@@ -229,7 +229,7 @@ public class GetSeatActivity extends BaseActionBarActivity implements View.OnCli
                             // Seat ids are row index * 1000 + column index, so 3012 is row 3,
                             // column 12. This holds only while rows have fewer than 1000 columns.
                             // Labels are joined with "/", and the trailing one is cut off below.
-                            sb.append(section.getRows().get(id / 1000).getRowNo()).append("排").append(section.getRows().get(id / 1000).getColumns().get(id % 1000).getColNo()).append("号").append("/");
+                            sb.append(section.getRows().get(id / SelectSeatView.c_size).getRowNo()).append("排").append(section.getRows().get(id / SelectSeatView.c_size).getColumns().get(id % SelectSeatView.c_size).getColNo()).append("号").append("/");
                         }
                         haveSelected.setText(sb.length() > 0 ? sb.substring(0, sb.length() - 1).toString() : "");
                         // Unit price times seat count, e.g. 35.0 × 2 gives "70.0元".

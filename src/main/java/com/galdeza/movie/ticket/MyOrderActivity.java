@@ -59,9 +59,9 @@ public class MyOrderActivity extends BaseActionBarActivity implements XListView.
 							adapter.refreshData(response.getBody().getOrders());
 						}
 						if (mXListView != null) {
-							// Ten matches perPageNum. A page shorter than that is taken as the
-							// last one and turns off load-more, so change both values together.
-							mXListView.setPullLoadEnable(response.getBody().getOrders().size() < 10 ? false : true);
+							// A page shorter than perPageNum is taken as the last one and turns
+							// off load-more.
+							mXListView.setPullLoadEnable(response.getBody().getOrders().size() < perPageNum ? false : true);
 						}
 
 					} else if (response.getHead().getErrCode() == -1) {

@@ -49,8 +49,8 @@ public class AnimationManage implements Animation.AnimationListener {
 			animation = new TranslateAnimation(480.0F, -480.0F, 0.0F, 0.0F);
 			animation.setDuration(15 * 1200);
 			animation.setStartOffset(0L);
-			animation.setRepeatMode(1);
-			animation.setRepeatCount(-1);
+			animation.setRepeatMode(Animation.RESTART);
+			animation.setRepeatCount(Animation.INFINITE);
 			animation.setInterpolator(new DecelerateInterpolator(0.5F));
 			animation.setStartOffset(100L);
 			return animation;

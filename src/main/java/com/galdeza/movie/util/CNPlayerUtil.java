@@ -224,7 +224,7 @@ public class CNPlayerUtil {
 
 			// 得到响应码,使用HttpURLConnection的getResponseCode()方法,记得响应码在200-300是成功的
 			int code = conn.getResponseCode();
-			if (200 == code) {
+			if (HttpURLConnection.HTTP_OK == code) {
 				// 文件名取最后一个'/'与'?'之间的部分
 				int index = path.lastIndexOf('/');
 				String temp = path.substring(index + 1);

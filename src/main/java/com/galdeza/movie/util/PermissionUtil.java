@@ -27,7 +27,7 @@ public class PermissionUtil {
      */
     public static boolean checkSelfPermission(Activity activity, String permission, boolean jumpPermissionHandleActivityIfNoPermission) {
         boolean ret = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ret = (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED);
             if (!ret && jumpPermissionHandleActivityIfNoPermission) {
                 // A missing caller is a setup error, so this fails loudly instead of just
@@ -50,6 +50,6 @@ public class PermissionUtil {
      * IS_CONFIRM_HANDLE_PERMISSION_REQUEST extra is true. An absent extra counts as false.
      */
     public static boolean checkIfHandlePermissionResult(Intent data) {
-        return (data != null && Build.VERSION.SDK_INT >= 23 && data.getBooleanExtra(IS_CONFIRM_HANDLE_PERMISSION_REQUEST, false));
+        return (data != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && data.getBooleanExtra(IS_CONFIRM_HANDLE_PERMISSION_REQUEST, false));
     }
 }
