@@ -68,7 +68,7 @@ public class CollectionActivity extends SwipeBackActivity implements View.OnClic
     private float screen_width;
     private String postIds = "";
     private TextView tv_title;
-    private int count;
+    private int selectedPosition;
     private ImageView iv_delete;
     private ImageView iv_loading, btn_restart, net_no;
     //当前页
@@ -106,9 +106,9 @@ public class CollectionActivity extends SwipeBackActivity implements View.OnClic
                         dialog.dismiss();
                     }
                     if (NetTools.isConnect(CollectionActivity.this)) {
-                        // count is the position recorded by the long-press listener. It indexes
-                        // collectionList as it stands when the dialog is confirmed.
-                        postIds=collectionList.get(count).getDataId();
+                        // selectedPosition is the position recorded by the long-press listener. It
+                        // indexes collectionList as it stands when the dialog is confirmed.
+                        postIds=collectionList.get(selectedPosition).getDataId();
                         deleteCollection();//单个删除收藏
                     } else {
                         ToastUtil.getShortToastByString(CollectionActivity.this, "网络未连接");
@@ -197,36 +197,36 @@ public class CollectionActivity extends SwipeBackActivity implements View.OnClic
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-                count = position;
+                selectedPosition = position;
                 // The load type picks the target screen. Any other value opens nothing, and a null
                 // load type throws. The html and special types open PlayTVActivity with only a
                 // title and URL.
-                if (collectionList.get(count).getLoadtype().equals("video")) {
+                if (collectionList.get(selectedPosition).getLoadtype().equals("video")) {
                     startActivity(new Intent(CollectionActivity.this, PlayDetailActivity.class)
-                            .putExtra("title", collectionList.get(count).getTitle())
-                            .putExtra("pic", collectionList.get(count).getPic())
-                            .putExtra("mediaId", collectionList.get(count).getDataId()));
-                }else if(collectionList.get(count).getLoadtype().equals("activityLive")){
+                            .putExtra("title", collectionList.get(selectedPosition).getTitle())
+                            .putExtra("pic", collectionList.get(selectedPosition).getPic())
+                            .putExtra("mediaId", collectionList.get(selectedPosition).getDataId()));
+                }else if(collectionList.get(selectedPosition).getLoadtype().equals("activityLive")){
                     startActivity(new Intent(CollectionActivity.this, PlayLiveActivity.class)
-                            .putExtra("title", collectionList.get(count).getTitle())
-                            .putExtra("pic", collectionList.get(count).getPic())
-                            .putExtra("mediaId", collectionList.get(count).getDataId())
-                            .putExtra("description",collectionList.get(count).getDescription())
-                            .putExtra("loadURL",collectionList.get(count).getLoadURL()));
-                }else if(collectionList.get(count).getLoadtype().equals("tvLive")){
+                            .putExtra("title", collectionList.get(selectedPosition).getTitle())
+                            .putExtra("pic", collectionList.get(selectedPosition).getPic())
+                            .putExtra("mediaId", collectionList.get(selectedPosition).getDataId())
+                            .putExtra("description",collectionList.get(selectedPosition).getDescription())
+                            .putExtra("loadURL",collectionList.get(selectedPosition).getLoadURL()));
+                }else if(collectionList.get(selectedPosition).getLoadtype().equals("tvLive")){
                     startActivity(new Intent(CollectionActivity.this,PlayTVActivity.class)
-                            .putExtra("title", collectionList.get(count).getTitle())
-                            .putExtra("pic", collectionList.get(count).getPic())
-                            .putExtra("mediaId", collectionList.get(count).getDataId())
-                            .putExtra("loadURL",collectionList.get(count).getLoadURL()));
-                }else if(collectionList.get(count).getLoadtype().equals("html")){
+                            .putExtra("title", collectionList.get(selectedPosition).getTitle())
+                            .putExtra("pic", collectionList.get(selectedPosition).getPic())
+                            .putExtra("mediaId", collectionList.get(selectedPosition).getDataId())
+                            .putExtra("loadURL",collectionList.get(selectedPosition).getLoadURL()));
+                }else if(collectionList.get(selectedPosition).getLoadtype().equals("html")){
                     startActivity(new Intent(CollectionActivity.this,PlayTVActivity.class)
-                            .putExtra("title", collectionList.get(count).getTitle())
-                            .putExtra("loadURL",collectionList.get(count).getLoadURL()));
-                }else if(collectionList.get(count).getLoadtype().equals("special")){
+                            .putExtra("title", collectionList.get(selectedPosition).getTitle())
+                            .putExtra("loadURL",collectionList.get(selectedPosition).getLoadURL()));
+                }else if(collectionList.get(selectedPosition).getLoadtype().equals("special")){
                     startActivity(new Intent(CollectionActivity.this,PlayTVActivity.class)
-                            .putExtra("title", collectionList.get(count).getTitle())
-                            .putExtra("loadURL",collectionList.get(count).getLoadURL()));
+                            .putExtra("title", collectionList.get(selectedPosition).getTitle())
+                            .putExtra("loadURL",collectionList.get(selectedPosition).getLoadURL()));
                 }
 
             }
@@ -237,7 +237,7 @@ public class CollectionActivity extends SwipeBackActivity implements View.OnClic
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
                                            long id) {
-                count = position;
+                selectedPosition = position;
                 // Returning true consumes the long press so the item click listener does not also
                 // fire.
                 dialog = (new DeleteDialog()).showDialog(CollectionActivity.this, itemsOnClick);//底部弹框对话框

@@ -93,7 +93,7 @@ public class FavoriteActivity extends BackBaseActivity implements UpdateComplete
     public void onResume() {
         // Reloads on every resume, so the list is refreshed after returning from another screen.
         super.onResume();
-        addHistoryData();
+        loadFavorites();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -143,19 +143,19 @@ public class FavoriteActivity extends BackBaseActivity implements UpdateComplete
             adapter.delete();
         }
     }
-    private void addHistoryData() {
+    private void loadFavorites() {
         UserAPI userAPI = RestAdapterUtils.getRestAPI("http://api.northwind.example/open/api/NorthwindUser",UserAPI.class);
         // Request token made of the current milliseconds, an underscore and the stored device
         // UUID, e.g. "12345_abc". The same token also goes into the parameter builder below.
-        String xs_platform = System.currentTimeMillis() + "_" + new SharedPreferencesHelper(this).getValue("DeviceUUID");
+        String uuid = System.currentTimeMillis() + "_" + new SharedPreferencesHelper(this).getValue("DeviceUUID");
         User mUser = UserService.getInstance(this).getActiveAccountInfo();
         String uid = mUser.getUid();
 
         // Only the first page, holding at most 20 favourites, is requested.
         String pageNum = "1";
         String pageSize = "20";
-        userAPI.getFavourite(xs_platform, "003_002", "a", uid, pageNum, pageSize,
-                UserCreateParamsUtil.getFavouriteFromServic(xs_platform, uid, pageNum, pageSize), new Callback<Data>() {
+        userAPI.getFavourite(uuid, "003_002", "a", uid, pageNum, pageSize,
+                UserCreateParamsUtil.getFavouriteFromServic(uuid, uid, pageNum, pageSize), new Callback<Data>() {
                     @Override
                     public void success(Data data, Response response) {
                         Log.e("getFavourite", response.getUrl());

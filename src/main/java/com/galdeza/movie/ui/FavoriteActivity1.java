@@ -61,7 +61,7 @@ public class FavoriteActivity1 extends BackBaseActivity implements UpdateComplet
         getMenuInflater().inflate(R.menu.menu_personal, menu);
         menuItem=menu.findItem(R.id.action_save);
         // Title starts as "编辑". Visibility is decided from whatever list is loaded when the menu
-        // is created. addHistoryData updates the visibility again on every reload.
+        // is created. loadFavorites updates the visibility again on every reload.
         if (menuItem!=null){
             menuItem.setTitle("编辑");
             if (list!=null && list.size()>0){
@@ -76,7 +76,7 @@ public class FavoriteActivity1 extends BackBaseActivity implements UpdateComplet
     @Override
     public void onResume() {
         super.onResume();
-        addHistoryData();
+        loadFavorites();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -122,7 +122,7 @@ public class FavoriteActivity1 extends BackBaseActivity implements UpdateComplet
             adapter.delete();
         }
     }
-    private void addHistoryData() {
+    private void loadFavorites() {
         // Reloaded on every resume; reversing shows the last stored favourite first.
         list = FavoriteUtil.getFavorites(this);
         Collections.reverse(list);

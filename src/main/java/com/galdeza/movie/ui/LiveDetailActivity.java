@@ -286,7 +286,7 @@ public class LiveDetailActivity extends BackBaseActivity implements CNMediaPlaye
                 RestAdapterUtils.getRestAPI("http://cms.movie.example/api", NewCmsAPI.class,this );
         newCmsAPI.getMovieDetailSpread("blockData", JsonUtil.getDetailSpread(map), new retrofit.Callback<HomeChannelItem>() {
             @Override
-            public void success(HomeChannelItem homeChannelItem, Response response2) {
+            public void success(HomeChannelItem homeChannelItem, Response response) {
                 //请求成功
                 if (homeChannelItem.getErrorCode().equals("0")) {
 

@@ -97,7 +97,7 @@ public class MainActivity extends PosterBaseActivity implements
     public Fragment mHomeFragment;
     public Fragment liveFragment;
     public Fragment choiceFragment;
-    public Fragment MeFragment;
+    public Fragment meFragment;
     private SharedPreferencesHelper sp;
     private String ip;
     private Subscription infoSub;
@@ -205,7 +205,7 @@ public class MainActivity extends PosterBaseActivity implements
         mRadioGroup.setOnCheckedChangeListener(this);
         send_button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, PosterActivity.class);
                 startActivity(intent);
                 MTAUtils.countButtonOnClick(MainActivity.this, "首页底部-日签");
@@ -313,14 +313,14 @@ public class MainActivity extends PosterBaseActivity implements
                 break;
             case R.id.vip_fragment:
                 MovieApplication.mediaRef = "vip";
-                if (MeFragment == null) {
-                    MeFragment = new MeFragment();
+                if (meFragment == null) {
+                    meFragment = new MeFragment();
                 }
                 // Unlike the other tabs, this always goes through commitFragment, which adds it on
                 // first use when from is non-null.
-                commitFragment(fromFragment, MeFragment);
+                commitFragment(fromFragment, meFragment);
 
-                fromFragment = MeFragment;
+                fromFragment = meFragment;
                 MTAUtils.countButtonOnClick(this, "首页底部-我的");
                 break;
             default:

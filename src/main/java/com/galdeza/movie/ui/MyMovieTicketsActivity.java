@@ -281,8 +281,8 @@ public class MyMovieTicketsActivity extends SwipeBackActivity implements View.On
         // The grid is filled only when the list has at least 6 entries and an even count. For
         // example, 7 items hides it, while 8 shows the first 6. The non-short-circuit & evaluates
         // both sizes.
-        boolean isAtlanta = ticketList.get(0).getRet().getList().size() >= 6 & ticketList.get(0).getRet().getList().size() % 2 == 0 ? true : false;
-        if (isAtlanta) {
+        boolean showGuessGrid = ticketList.get(0).getRet().getList().size() >= 6 & ticketList.get(0).getRet().getList().size() % 2 == 0 ? true : false;
+        if (showGuessGrid) {
             tv_layout.setVisibility(View.VISIBLE);
             // Exactly six cells are added, so callers must clear layout_grid first or the cells
             // accumulate.

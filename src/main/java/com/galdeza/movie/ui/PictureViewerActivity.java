@@ -167,7 +167,7 @@ public class PictureViewerActivity extends AppCompatActivity implements View.OnC
             if ((params.length > 0) && (params[0] != null)) {
                 String mURL = params[0].toString();
                 object = null;
-                Bitmap mView = null;
+                Bitmap bitmap = null;
                 HttpURLConnection conn = null;
                 InputStream is = null;
                 try {
@@ -180,10 +180,10 @@ public class PictureViewerActivity extends AppCompatActivity implements View.OnC
                     conn.connect();
                     is = conn.getInputStream();
                     byte[] bt = SystemTools.getBytes(is);
-                    mView = BitmapFactory.decodeByteArray(bt, 0, bt.length);
-                    object = mView;
+                    bitmap = BitmapFactory.decodeByteArray(bt, 0, bt.length);
+                    object = bitmap;
                     // Saves using the message of the picture that was shown when the task started.
-                    SystemTools.saveToSdcard(PictureViewerActivity.this, mView,
+                    SystemTools.saveToSdcard(PictureViewerActivity.this, bitmap,
                             atlasBean.getRet().getPicList().get(index).getMsg());
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -65,10 +65,10 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
     private PullToRefreshScrollView pull_refresh_list;
     private float screen_width;
     /**
-     * count and deleteNum together identify the long-pressed item: count is its index, and
-     * deleteNum picks the list (1 for todayList, any other value for earlierList).
+     * selectedPosition and deleteNum together identify the long-pressed item: selectedPosition is
+     * its index, and deleteNum picks the list (1 for todayList, any other value for earlierList).
      */
-    private int margin, item_width, item_height,count;
+    private int margin, item_width, item_height,selectedPosition;
     /**
      * Each request keeps its Subscription so a repeat call can cancel the previous one and
      * onDestroy can cancel all three.
@@ -231,7 +231,7 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
         mBannerView.setRefresh(30);
         mBannerView.setADListener(new AbstractBannerADListener() {
             @Override
-            public void onNoAD(int i) {
+            public void onNoAD(int errorCode) {
 
             }
 
@@ -386,7 +386,7 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
                 layout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        count = finalI;
+                        selectedPosition = finalI;
                         deleteNum=1;
                         dialog=new DeleteDialog().showDialog(PlayHistoryActivity.this,itemsOnClick);
                         return true;
@@ -462,7 +462,7 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
                 layout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        count = finalI;
+                        selectedPosition = finalI;
                         // Marks the earlier list so itemsOnClick reads the index from earlierList.
                         deleteNum=2;
                         dialog=new DeleteDialog().showDialog(PlayHistoryActivity.this,itemsOnClick);
@@ -558,9 +558,9 @@ public class PlayHistoryActivity extends SwipeBackActivity implements
                     if (NetTools.isConnect(PlayHistoryActivity.this)){
                         if (deleteNum==1){
                             // Uses the index and list recorded by the last long press.
-                            postIds = todayList.get(count).getDataId();
+                            postIds = todayList.get(selectedPosition).getDataId();
                         }else {
-                            postIds = earlierList.get(count).getDataId();
+                            postIds = earlierList.get(selectedPosition).getDataId();
                         }
                         // initHistory makes the list visible again after the reload that follows a
                         // successful delete.

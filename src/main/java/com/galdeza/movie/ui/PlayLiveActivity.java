@@ -630,9 +630,9 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
         }
     }
 
-    public void GosnWifl() {
+    public void hidePlaybackControls() {
         if (mPlayerView != null) {
-            mPlayerView.getContentPlayer().getPlaybackControlLayer().isGone();
+            mPlayerView.getContentPlayer().getPlaybackControlLayer().hide();
         }
     }
 

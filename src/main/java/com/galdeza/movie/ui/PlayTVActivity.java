@@ -488,10 +488,10 @@ public class PlayTVActivity extends PosterBaseActivity implements PlaybackContro
          }
      }
      
-    public void GosnWifl(){
+    public void hidePlaybackControls(){
     	if(mPlayerView!=null){
     		mPlayerView.getContentPlayer().
-    				getPlaybackControlLayer().isGone();
+    				getPlaybackControlLayer().hide();
     	}
     }
 

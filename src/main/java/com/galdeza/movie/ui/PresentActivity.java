@@ -28,7 +28,7 @@ public class PresentActivity  extends BackBaseActivity {
     private String debugInfo;
     ImageView image;
     Handler mHandler;
-    Runnable mRunnable0;
+    Runnable showWatermarkResult;
     AudioWatermark audio_wm;
     double[]    pcms;
 
@@ -50,7 +50,7 @@ public class PresentActivity  extends BackBaseActivity {
         myTextView = (TextView) findViewById(R.id.tvDebugInfo);
         image = (ImageView) findViewById(R.id.image);
         mHandler = new Handler();
-        mRunnable0 = new Runnable() {
+        showWatermarkResult = new Runnable() {
             public void run() {
                 Log.e("runnable", "aaaaa");
                 myTextView.setText(debugInfo);
@@ -133,7 +133,7 @@ public class PresentActivity  extends BackBaseActivity {
                     (ok_id >> 0) & 0xff);
                 // Views may only be changed on the main thread, so the update is posted to the
                 // handler created in do_init.
-                mHandler.post(mRunnable0);
+                mHandler.post(showWatermarkResult);
             }
         }
     }

@@ -46,8 +46,8 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
     private EditText et_number, et_verification_code, et_password, et_re_password;
     private Button btn_get_number, btn_register;
     private String phoneNumber;
-    private String passwordEditText = "";
-    private String rePasswordEditText = "";
+    private String password = "";
+    private String rePassword = "";
     private String verificationCode = "";
     private String token, uuid, time, signatureId = "003_002_01";
     private long identifyCode = 0;
@@ -183,18 +183,18 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
                         ToastUtil.getShortToastByString(RegisterActivity.this, "手机号与验证码不匹配，请重新获取！");
                     } else {
                         phoneNumber = et_number.getText().toString().trim();
-                        passwordEditText = et_password.getText().toString().trim();
-                        rePasswordEditText = et_re_password.getText().toString().trim();
+                        password = et_password.getText().toString().trim();
+                        rePassword = et_re_password.getText().toString().trim();
                         verificationCode = et_verification_code.getText().toString().trim();
-                        if (phoneNumber.equals("") || rePasswordEditText.equals("") || passwordEditText.equals("")) {
+                        if (phoneNumber.equals("") || rePassword.equals("") || password.equals("")) {
                             ToastUtil.getLongToastByString(RegisterActivity.this, "手机号或密码为空");
                         } else if (verificationCode.equals("")) {
                             ToastUtil.getLongToastByString(RegisterActivity.this, "验证码为空");
                         } else if (!String.valueOf(identifyCode).equals(verificationCode)) {
                             ToastUtil.getLongToastByString(RegisterActivity.this, "验证码不正确");
-                        } else if (!passwordEditText.equals(rePasswordEditText)) {
+                        } else if (!password.equals(rePassword)) {
                             ToastUtil.getShortToastByString(RegisterActivity.this, "两次输入的密码不一致");
-                        } else if (passwordEditText.length() < 8) {
+                        } else if (password.length() < 8) {
                             ToastUtil.getLongToastByString(RegisterActivity.this, "密码位数不正确");
                         } else {
                             register();
@@ -225,7 +225,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
         DeviceUtils.hideSoftInput(this);
         showDialog();
         ApiServiceUtil.unsubscribe(registerSub);
-        registerSub = ApiServiceUtil.getRegisterData(RegisterActivity.this, phoneNumber, passwordEditText, AppUtils.getChannelFromApk(RegisterActivity.this))
+        registerSub = ApiServiceUtil.getRegisterData(RegisterActivity.this, phoneNumber, password, AppUtils.getChannelFromApk(RegisterActivity.this))
                 .subscribe(new Subscriber<RegisterBean>() {
                     @Override
                     public void onCompleted() {

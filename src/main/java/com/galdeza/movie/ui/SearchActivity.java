@@ -100,7 +100,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     private String phoneNumber;
     private String isWifi = "false";
     private Popup popup;
-    private SearchOkAdapter Adapter;
+    private SearchOkAdapter resultPagerAdapter;
     private static final int VOICE_RECOGNITION_REQUEST_CODE = 1;
     private SearchHistoryAdapter adapter;
     private List<SearchListBean> mData = new ArrayList<>();
@@ -604,9 +604,9 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-        Adapter = new SearchOkAdapter(getSupportFragmentManager(), fragment, title);
+        resultPagerAdapter = new SearchOkAdapter(getSupportFragmentManager(), fragment, title);
 
-        mViewPager.setAdapter(Adapter);
+        mViewPager.setAdapter(resultPagerAdapter);
         // A limit of 5 covers all four neighbours of any page, so none of the five pages is
         // destroyed while switching tabs.
         mViewPager.setOffscreenPageLimit(5);

@@ -369,7 +369,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
     }
 
     @Override
-    public void onNoAD(int i) {
+    public void onNoAD(int errorCode) {
         // Without a fill, the app goes straight to MainActivity so the splash never stalls.
         startActivity(new Intent(this, MainActivity.class));
         finish();
@@ -389,10 +389,10 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
     }
 
     @Override
-    public void onADTick(long l) {
-        // l is the time left in milliseconds, rounded to whole seconds; for example, 2600 shows 3
-        // and 2400 shows 2.
-        skipView.setText(String.format(SKIP_TEXT, Math.round(l / 1000f)));
+    public void onADTick(long millisLeft) {
+        // millisLeft is the time left in milliseconds, rounded to whole seconds; for example, 2600
+        // shows 3 and 2400 shows 2.
+        skipView.setText(String.format(SKIP_TEXT, Math.round(millisLeft / 1000f)));
     }
 
 

@@ -32,7 +32,7 @@ public class UserChangeNameActivity extends Activity implements View.OnClickList
     private EditText et_username;
     private TextView tv_title;
     private TextView tv_preservation;
-    private String nameLength;
+    private String newName;
     private SharedPreferences mSharedPreferences;
     private SharedPreferences.Editor editor;
     private Intent intent;
@@ -54,9 +54,9 @@ public class UserChangeNameActivity extends Activity implements View.OnClickList
         initData();
     }
     private void initData(){
-        nameLength = getIntent().getExtras().getString("name");
-        et_username.setText(nameLength);
-        if (!nameLength.isEmpty()){
+        newName = getIntent().getExtras().getString("name");
+        et_username.setText(newName);
+        if (!newName.isEmpty()){
             iv_delete.setVisibility(View.VISIBLE);
         }else {
             iv_delete.setVisibility(View.GONE);
@@ -79,8 +79,8 @@ public class UserChangeNameActivity extends Activity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable s) {
-                nameLength = et_username.getText().toString().trim();
-                if (!nameLength.isEmpty()){
+                newName = et_username.getText().toString().trim();
+                if (!newName.isEmpty()){
                     iv_delete.setVisibility(View.VISIBLE);
                 }else {
                     iv_delete.setVisibility(View.GONE);
@@ -99,19 +99,19 @@ public class UserChangeNameActivity extends Activity implements View.OnClickList
                 et_username.setText("");
                 break;
             case R.id.tv_preservation:
-                if (nameLength.isEmpty()){//名字不能为空
+                if (newName.isEmpty()){//名字不能为空
                     ToastUtil.getShortToastByString(this,"昵称不能为空");
                     return;
                 }else {
                     if (NetTools.isConnect(this)){
-                        if (AppUtils.isNumber(nameLength)){//判断是不是数字
-                            if (nameLength.length()<=16) {//如果数字>16报错
+                        if (AppUtils.isNumber(newName)){//判断是不是数字
+                            if (newName.length()<=16) {//如果数字>16报错
                                 initLoad();
                             } else {
                                 ToastUtil.getShortToastByString(this,"昵称最多可输入16个数字");
                             }
                         }else {
-                            if (nameLength.length() <= 8) {//如果英汉混合>8报错
+                            if (newName.length() <= 8) {//如果英汉混合>8报错
                                 initLoad();
                             } else {
                                 ToastUtil.getShortToastByString(this,"昵称最多可输入8个字符");
@@ -126,19 +126,19 @@ public class UserChangeNameActivity extends Activity implements View.OnClickList
     }
     private void initLoad(){
         ApiServiceUtil.unsubscribe(changeNameSub);
-        changeNameSub = ApiServiceUtil.getChangeNameData(this, AppUtils.userId, nameLength)
+        changeNameSub = ApiServiceUtil.getChangeNameData(this, AppUtils.userId, newName)
                 .subscribe(new Subscriber<UserChangeNameBean>() {
                     @Override
                     public void onCompleted() {
                         if (userChangeNameBean!=null){
                             if (userChangeNameBean.getCode()==200){
-                                AppUtils.userName = nameLength;
+                                AppUtils.userName = newName;
                                 mSharedPreferences = UserChangeNameActivity.this.getSharedPreferences("user_info", MODE_PRIVATE);
                                 editor = mSharedPreferences.edit();
-                                editor.putString("userName", nameLength);
+                                editor.putString("userName", newName);
                                 editor.commit();
                                 intent = new Intent();
-                                setResult(Activity.RESULT_OK, intent.putExtra("nickname", nameLength));
+                                setResult(Activity.RESULT_OK, intent.putExtra("nickname", newName));
                                 ToastUtil.getShortToastByString(UserChangeNameActivity.this,userChangeNameBean.getMsg());
                                 finish();
                             }else {

@@ -62,8 +62,8 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
     private CountDownTimerUtils countDownTimerUtils;
     private ErrorMessage errorMessage;
     private String tag;//标识哪个界面发过来的
-    private String phoneLength;//手机号
-    private String codeLength;//验证码
+    private String inputPhone;//手机号
+    private String inputCode;//验证码
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,14 +111,14 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
                 }
                 break;
             case R.id.btn_ok://确定
-                phoneLength = et_number.getText().toString().trim();
-                codeLength = et_verification_code.getText().toString().trim();
+                inputPhone = et_number.getText().toString().trim();
+                inputCode = et_verification_code.getText().toString().trim();
                 verificationCode = et_verification_code.getText().toString().trim();
-                if (phoneLength.isEmpty()) {
+                if (inputPhone.isEmpty()) {
                     ToastUtil.getShortToastByString(UserChangeNumberActivity.this, "手机号不能为空");
-                } else if (codeLength.isEmpty()) {
+                } else if (inputCode.isEmpty()) {
                     ToastUtil.getShortToastByString(UserChangeNumberActivity.this, "验证码不能为空");
-                } else if (verificationCode.equals(token) && phoneLength.equals(phoneNumber)) {
+                } else if (verificationCode.equals(token) && inputPhone.equals(phoneNumber)) {
                     showDialog();
                     preservation();
                 } else {
@@ -131,7 +131,7 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
 
     private void preservation() {
         ApiServiceUtil.unsubscribe(changePhoneSub);
-        changePhoneSub = ApiServiceUtil.getChangePhoneData(this, AppUtils.userId, phoneLength)
+        changePhoneSub = ApiServiceUtil.getChangePhoneData(this, AppUtils.userId, inputPhone)
                 .subscribe(new Subscriber<UserPhoneBean>() {
                     @Override
                     public void onCompleted() {
@@ -145,9 +145,9 @@ public class UserChangeNumberActivity extends Activity implements View.OnClickLi
                                 editor.commit();
                                 ToastUtil.getShortToastByString(UserChangeNumberActivity.this, userPhoneBean.getMsg());
                                 Intent intent = new Intent();
-                                setResult(Activity.RESULT_OK, intent.putExtra("phone", phoneLength));
+                                setResult(Activity.RESULT_OK, intent.putExtra("phone", inputPhone));
                                 if ("edit".equals(tag))
-                                    startActivity(new Intent(UserChangeNumberActivity.this, BandChangePwdActivity.class).putExtra("phone", phoneLength));
+                                    startActivity(new Intent(UserChangeNumberActivity.this, BandChangePwdActivity.class).putExtra("phone", inputPhone));
                                 finish();
                             } else {
                                 closeDialog();

@@ -86,7 +86,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity
         String username = mUserName.getText().toString();
         String password = mPassword.getText().toString();
 
-        String imsi = System.currentTimeMillis() + "_" +  new DeviceUuidFactory(this).getDeviceUuid().toString();
+        String uuid = System.currentTimeMillis() + "_" +  new DeviceUuidFactory(this).getDeviceUuid().toString();
 
         if(TextUtils.isEmpty(username)) {
             mUserName.setError("用户名不能为空");
@@ -97,7 +97,7 @@ public class UserLoginActivity extends AccountAuthenticatorActivity
             isLoginFromThirdPlatform = false;
             if(SystemTools.getConnectionState(UserLoginActivity.this)){
 				showDialog();
-                userAPI.loginUser(imsi, "003_002", "a", username, password,UserCreateParamsUtil.getLoginParams(imsi, username, password),this);
+                userAPI.loginUser(uuid, "003_002", "a", username, password,UserCreateParamsUtil.getLoginParams(uuid, username, password),this);
             }else{
                 SystemTools.show_msg(this,R.string.toast_msg_no_network);
             }
@@ -159,14 +159,14 @@ public class UserLoginActivity extends AccountAuthenticatorActivity
         String userName = (String) res.get("nickname");
         String location = (String) res.get("city");
         Log.e("location",location);
-        String imsi = System.currentTimeMillis() + "_" + new DeviceUuidFactory(UserLoginActivity.this).getDeviceUuid().toString();
+        String uuid = System.currentTimeMillis() + "_" + new DeviceUuidFactory(UserLoginActivity.this).getDeviceUuid().toString();
         String sex = "n";
         String gender = (String) res.get("gender");
         if(gender.equals("男")) sex = "m";
         else if(gender.equals("女")) sex = "f";
         isLoginFromThirdPlatform = true;
         String frmId = ChannelUtil.getChannelFromApk(UserLoginActivity.this);
-        userAPI.thirdPartyLoginIn(imsi, "003_002", "a", 2, uid, userName, sex, location, frmId, UserCreateParamsUtil.getThirdPartyLoginIn(imsi, 2, uid, userName, sex, location, frmId), this);
+        userAPI.thirdPartyLoginIn(uuid, "003_002", "a", 2, uid, userName, sex, location, frmId, UserCreateParamsUtil.getThirdPartyLoginIn(uuid, 2, uid, userName, sex, location, frmId), this);
     }
 
     @Override
@@ -245,10 +245,10 @@ public class UserLoginActivity extends AccountAuthenticatorActivity
         String userName = (String) res.get("name");
         String location = (String) res.get("location");
         String sex = (String) res.get("gender");
-        String imsi = System.currentTimeMillis() + "_" + new DeviceUuidFactory(UserLoginActivity.this).getDeviceUuid().toString();
+        String uuid = System.currentTimeMillis() + "_" + new DeviceUuidFactory(UserLoginActivity.this).getDeviceUuid().toString();
         isLoginFromThirdPlatform = true;
         String frmId = ChannelUtil.getChannelFromApk(UserLoginActivity.this);
-        userAPI.thirdPartyLoginIn(imsi, "003_002", "a", 1, uid, userName, sex, location, frmId, UserCreateParamsUtil.getThirdPartyLoginIn(imsi, 1, uid, userName, sex, location, frmId), this);
+        userAPI.thirdPartyLoginIn(uuid, "003_002", "a", 1, uid, userName, sex, location, frmId, UserCreateParamsUtil.getThirdPartyLoginIn(uuid, 1, uid, userName, sex, location, frmId), this);
     }
 
     /**
@@ -260,14 +260,14 @@ public class UserLoginActivity extends AccountAuthenticatorActivity
         String uid = plat.getDb().getUserId();
         String userName = plat.getDb().getUserName();
         String location = (String) res.get("city");
-        String imsi = System.currentTimeMillis() + "_" + new DeviceUuidFactory(UserLoginActivity.this).getDeviceUuid().toString();
+        String uuid = System.currentTimeMillis() + "_" + new DeviceUuidFactory(UserLoginActivity.this).getDeviceUuid().toString();
         String sex = "n";
         int gender = (Integer) res.get("sex");
         if(gender == 1) sex = "m";
         else if(gender == 2) sex = "f";
         isLoginFromThirdPlatform = true;
         String frmId = ChannelUtil.getChannelFromApk(UserLoginActivity.this);
-        userAPI.thirdPartyLoginIn(imsi, "003_002", "a", 5, uid, userName, sex, location, frmId, UserCreateParamsUtil.getThirdPartyLoginIn(imsi, 5, uid, userName, sex, location, frmId), this);
+        userAPI.thirdPartyLoginIn(uuid, "003_002", "a", 5, uid, userName, sex, location, frmId, UserCreateParamsUtil.getThirdPartyLoginIn(uuid, 5, uid, userName, sex, location, frmId), this);
     }
 
     public Handler mHandler = new Handler(){

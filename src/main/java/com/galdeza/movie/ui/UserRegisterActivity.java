@@ -185,15 +185,15 @@ public class UserRegisterActivity extends BackBaseActivity implements CompoundBu
         String frmId = ChannelUtil.getChannelFromApk(this);
         userAPI.registUser(uuid, "003_002", "a", mUsername, mPassword, frmId, UserCreateParamsUtil.getRegistParams(uuid, mUsername, mPassword, frmId), new Callback<User>() {
             @Override
-            public void success(User response, Response response2) {
+            public void success(User user, Response response) {
                 closeDialog();
-                if (response == null) {
+                if (user == null) {
                     SystemTools.show_msg(UserRegisterActivity.this, "注册失败，请重试！");
-                } else if (response.getErrorCode().equals("0")) {
+                } else if (user.getErrorCode().equals("0")) {
                     SystemTools.show_msg(UserRegisterActivity.this, "注册成功！Yoho~您的手机电影旅程就此开启");
-                    finishLogin(response);
+                    finishLogin(user);
                 } else {
-                    SystemTools.show_msg(UserRegisterActivity.this, response.getErrorMessage() + "");
+                    SystemTools.show_msg(UserRegisterActivity.this, user.getErrorMessage() + "");
                 }
             }
 

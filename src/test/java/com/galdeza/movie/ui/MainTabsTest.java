@@ -236,9 +236,9 @@ public class MainTabsTest {
     public void theMeTabShowsOneBannerAlsoWhenTheScreenComesBack() throws Exception {
         main.findViewById(R.id.vip_fragment).performClick();
         host.run(500);
-        android.view.ViewGroup banner = (android.view.ViewGroup) main.MeFragment.getView().findViewById(R.id.bannerContainer);
+        android.view.ViewGroup banner = (android.view.ViewGroup) main.meFragment.getView().findViewById(R.id.bannerContainer);
         assertEquals(1, banner.getChildCount());
-        main.MeFragment.getView().findViewById(R.id.rl_help).performClick();
+        main.meFragment.getView().findViewById(R.id.rl_help).performClick();
         host.run(100).finish();
         host.run(100);
         assertEquals(1, banner.getChildCount());
@@ -250,7 +250,7 @@ public class MainTabsTest {
         try {
             main.findViewById(R.id.vip_fragment).performClick();
             host.run(1000);
-            main.MeFragment.getView().findViewById(R.id.rl_liuliang).performClick();
+            main.meFragment.getView().findViewById(R.id.rl_liuliang).performClick();
             assertEquals(MainActivity.class, host.run(100).getClass());
         } finally {
             com.galdeza.movie.util.AppUtils.userId = "";

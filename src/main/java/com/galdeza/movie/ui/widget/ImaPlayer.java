@@ -49,7 +49,7 @@ public class ImaPlayer {
         videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && !controlLayer.isGone()) {
+                if (event.getAction() == MotionEvent.ACTION_UP && !controlLayer.hide()) {
                     controlLayer.show();
                 }
                 return true;

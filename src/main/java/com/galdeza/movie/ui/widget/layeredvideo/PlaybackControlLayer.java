@@ -59,7 +59,7 @@ public class PlaybackControlLayer {
     }
 
     /** Hides the controls; true when they were shown. */
-    public boolean isGone() {
+    public boolean hide() {
         boolean shown = view.getVisibility() == View.VISIBLE;
         view.setVisibility(View.GONE);
         return shown;
