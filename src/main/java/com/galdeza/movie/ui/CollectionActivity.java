@@ -297,7 +297,7 @@ public class CollectionActivity extends SwipeBackActivity implements View.OnClic
                                 // items plus 20 new gives a size of 40, so the selection is 40 -
                                 // 20 + 1 = 21.
                                 if (pnum > 1) {
-                                    ((GridView) listview.getRefreshableView()).setSelection(collectionList.size() - mCollectionBean.getRet().getList().size() + 1);
+                                    listview.getRefreshableView().setSelection(collectionList.size() - mCollectionBean.getRet().getList().size() + 1);
                                 }
                                 // Emptiness is judged from this page alone, not from the whole
                                 // accumulated list.

@@ -51,7 +51,7 @@ public class FeedbackActivity extends SwipeBackActivity implements View.OnClickL
         fb_reply_refresh = (SwipeRefreshLayout) findViewById(R.id.fb_reply_refresh);
         iv_back = (ImageView) findViewById(R.id.iv_back);
         tv_title = (TextView) findViewById(R.id.tv_title);
-        click_view = (View) findViewById(R.id.click_view);
+        click_view = findViewById(R.id.click_view);
         tv_title.setText("反馈");
         iv_back.setOnClickListener(this);
         click_view.setOnClickListener(this);

@@ -11,7 +11,6 @@ import butterknife.Bind;
 
 import com.galdeza.movie.R;
 import com.galdeza.movie.api.NewCmsAPI;
-import com.galdeza.movie.model.HomeGuideItem;
 import com.galdeza.movie.model.LiveChannel;
 import com.galdeza.movie.ui.base.BackBaseActivity;
 import com.galdeza.movie.ui.fragment.LiveChannelListFragment;
@@ -95,14 +94,13 @@ public class LiveChannelActivity extends BackBaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Each page is built from the program's page UUID, and every entry is cast to
-            // HomeGuideItem.
-            return LiveChannelListFragment.newInstance(((HomeGuideItem) mChas.getPrograms().get(position)).getPageUUID());
+            // Each page is built from the program's page UUID.
+            return LiveChannelListFragment.newInstance(mChas.getPrograms().get(position).getPageUUID());
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return ((HomeGuideItem) mChas.getPrograms().get(position)).getTitle();
+            return mChas.getPrograms().get(position).getTitle();
         }
 
         @Override

@@ -12,7 +12,6 @@ import com.galdeza.movie.R;
 import com.galdeza.movie.api.NewCmsAPI;
 import com.galdeza.movie.application.MovieApplication;
 import com.galdeza.movie.model.HomeChannelItem;
-import com.galdeza.movie.model.HomeProgramItem;
 import com.galdeza.movie.ui.base.BackBaseActivity;
 import com.galdeza.movie.ui.fragment.PosterListFragment1;
 import com.galdeza.movie.util.JsonUtil;
@@ -77,8 +76,7 @@ public class PosterActivity1 extends BackBaseActivity {
     }
 
     /**
-     * Page positions index straight into the program list, and each entry is cast to
-     * HomeProgramItem.
+     * Page positions index straight into the program list.
      */
     public class ViewPagerAdapter extends FragmentPagerAdapter {
         private HomeChannelItem mChas;
@@ -90,12 +88,12 @@ public class PosterActivity1 extends BackBaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return PosterListFragment1.newInstance((HomeProgramItem) mChas.getPrograms().get(position));
+            return PosterListFragment1.newInstance(mChas.getPrograms().get(position));
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return ((HomeProgramItem) mChas.getPrograms().get(position)).getTitle();
+            return mChas.getPrograms().get(position).getTitle();
         }
 
         @Override
