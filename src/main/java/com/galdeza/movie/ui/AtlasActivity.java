@@ -245,7 +245,7 @@ public class AtlasActivity extends AppCompatActivity implements View.OnClickList
             case R.id.iv_share:
                 // The share text, picture and link come from the atlas response and stay null
                 // until it has loaded.
-                ShareSdkUtil.selectSharePlatform(this, R.id.rl_layout, 3, title, shareSynopsis, title,title, sharePic, shareUrl, "false");
+                ShareSdkUtil.selectSharePlatform(this, R.id.rl_layout, ShareSdkUtil.SHARE_H5, title, shareSynopsis, title,title, sharePic, shareUrl, "false");
                 break;
             case R.id.iv_good:
                 ToastUtil.getShortToastByString(this, "点赞成功");

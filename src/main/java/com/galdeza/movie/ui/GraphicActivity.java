@@ -298,7 +298,7 @@ public class GraphicActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.iv_share: //分享
                 // The title is reused for several share fields. Before the atlas response arrives,
                 // the synopsis, picture and URL are null.
-                ShareSdkUtil.selectSharePlatform(GraphicActivity.this, R.id.iv_back, 3,
+                ShareSdkUtil.selectSharePlatform(GraphicActivity.this, R.id.iv_back, ShareSdkUtil.SHARE_H5,
                         title, shareSynopsis, title, title, sharePic, shareUrl,
                         "false");
                 break;

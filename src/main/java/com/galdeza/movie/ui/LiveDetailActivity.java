@@ -204,7 +204,7 @@ public class LiveDetailActivity extends BackBaseActivity implements CNMediaPlaye
         // Fullscreen locks landscape, hides the status and navigation bars, and hides the content
         // below the player.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
@@ -223,7 +223,7 @@ public class LiveDetailActivity extends BackBaseActivity implements CNMediaPlaye
         // This reverses onGoToFullscreen: portrait, system bars visible, content shown again, then
         // the player controls are shown.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

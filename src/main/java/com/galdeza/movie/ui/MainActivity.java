@@ -145,9 +145,9 @@ public class MainActivity extends PosterBaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        // Mode 0 is MODE_PRIVATE. Reloading on every resume keeps AppUtils in line with whatever
-        // was saved while paused; a missing key becomes "".
-        mSharedPreferences = getSharedPreferences("user_info", 0);
+        // Reloading on every resume keeps AppUtils in line with whatever was saved while paused; a
+        // missing key becomes "".
+        mSharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
         editor = mSharedPreferences.edit();
         // 获取帐号密码数据
         AppUtils.userId = mSharedPreferences.getString("userId", "");
@@ -220,7 +220,7 @@ public class MainActivity extends PosterBaseActivity implements
         if (AppUtils.systemTime >= Long.parseLong("1509465600000")
                 && AppUtils.systemTime <= Long.parseLong("1509551999000")) {
             // Context.getDrawable(int) needs API 21; older devices keep the default tab icons.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Drawable drawable = getDrawable(R.drawable.host_button_bg1);
                 // setCompoundDrawables draws with the bounds as given, so without them the icon
                 // would have zero size.
@@ -235,7 +235,7 @@ public class MainActivity extends PosterBaseActivity implements
             }
 
         }
-        mSharedPreferences = getSharedPreferences("user_info", 0);
+        mSharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
         editor = mSharedPreferences.edit();
         // 获取帐号密码数据
         AppUtils.userId = mSharedPreferences.getString("userId", "");
@@ -392,7 +392,7 @@ public class MainActivity extends PosterBaseActivity implements
                     AppUtils.userSex = infoBean.getRet().getSex();
                     AppUtils.lastTime = infoBean.getRet().getLastTime();
                     AppUtils.name = infoBean.getRet().getUsername();
-                    mSharedPreferences = getSharedPreferences("user_info", 0);
+                    mSharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
                     editor = mSharedPreferences.edit();
                     // Saved as well as set in AppUtils, so the next onResume reads the same values
                     // back. commit writes synchronously.

@@ -101,7 +101,7 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
                             recyclerView.setAdapter(adapter == null ? new MovieDetailAdapter(MovieDetailActivity.this, movieDetail) : adapter);
 
                             // Separator between rows, 5dp thick after conversion to pixels.
-                            DividerLine dividerLine = new DividerLine(MovieDetailActivity.this, 1, R.drawable.user_center_line);
+                            DividerLine dividerLine = new DividerLine(MovieDetailActivity.this, DividerLine.VERTICAL, R.drawable.user_center_line);
                             dividerLine.setSize(UiUtils.dip2px(MovieDetailActivity.this, 5.0F));
                             recyclerView.addItemDecoration(dividerLine);
                         }
@@ -171,7 +171,7 @@ public class MovieDetailActivity extends SwipeBackActivity implements RatingStar
     public void onShareClick() {
         if (movieDetail == null) return;
         MovieDetail.RetBean ret = movieDetail.getRet();
-        ShareSdkUtil.selectSharePlatform(this, R.id.recyclerView, 1, ret.getMovieTitle(), ret.getDes(), ret.getDes(),
+        ShareSdkUtil.selectSharePlatform(this, R.id.recyclerView, ShareSdkUtil.SHARE_VIDEO, ret.getMovieTitle(), ret.getDes(), ret.getDes(),
                 ret.getMoviePicVer(), ret.getMoviePicVer(), ret.getPlayUrlList().get(0), "false");
     }
 

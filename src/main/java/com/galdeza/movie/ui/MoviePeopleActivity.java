@@ -127,7 +127,7 @@ public class MoviePeopleActivity extends SwipeBackActivity {
                             recyclerView.setAdapter(adapter == null ? new MoviePeopleAdapter(MoviePeopleActivity.this, moviePeople) : adapter);
 
                             // Separator between rows, 5dp thick after conversion to pixels.
-                            DividerLine dividerLine = new DividerLine(MoviePeopleActivity.this, 1, R.drawable.user_center_line);
+                            DividerLine dividerLine = new DividerLine(MoviePeopleActivity.this, DividerLine.VERTICAL, R.drawable.user_center_line);
                             dividerLine.setSize(UiUtils.dip2px(MoviePeopleActivity.this, 5.0F));
                             recyclerView.addItemDecoration(dividerLine);
                         }

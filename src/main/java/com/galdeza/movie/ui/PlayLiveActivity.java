@@ -134,8 +134,7 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
         @Override
         public void onStateChanged(boolean playWhenReady, int playbackState) {
             Log.e("Exo", "" + playbackState);
-            // 4: player is ready
-            if (playWhenReady && playbackState == 4) {
+            if (playWhenReady && playbackState == ExoplayerWrapper.STATE_READY) {
                 if (loading != null) {
                     loading.setVisibility(View.GONE);
                 }
@@ -688,7 +687,7 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
     //分享处理
     public void onShareClick(String isFullScreen) {
         tempWb = "我在示例影视看《" + mTitle + "》, 更多精彩大片与直播尽在示例影视@示例影视。观看地址：" + shareURL;
-        ShareSdkUtil.selectSharePlatform(this, R.id.play_interaction, 1, mTitle, temp, tempWb, tempImage, pic, shareURL, isFullScreen);
+        ShareSdkUtil.selectSharePlatform(this, R.id.play_interaction, ShareSdkUtil.SHARE_VIDEO, mTitle, temp, tempWb, tempImage, pic, shareURL, isFullScreen);
     }
 
     @Override

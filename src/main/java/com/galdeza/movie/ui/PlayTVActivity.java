@@ -610,7 +610,7 @@ public class PlayTVActivity extends PosterBaseActivity implements PlaybackContro
     public void onShareClick() {
         tempWb = "我在手机电影看《" + mTitle +
                 "》, 更多精彩大片与直播尽在手机电影@示例频道。观看地址：" + shareURL;
-        ShareSdkUtil.selectSharePlatform(this, R.id.rl_play_tv, 1, mTitle, temp, tempWb, tempImage, pic, shareURL, "true");
+        ShareSdkUtil.selectSharePlatform(this, R.id.rl_play_tv, ShareSdkUtil.SHARE_VIDEO, mTitle, temp, tempWb, tempImage, pic, shareURL, "true");
     }
 
     /**
@@ -620,9 +620,9 @@ public class PlayTVActivity extends PosterBaseActivity implements PlaybackContro
         @Override
         public void onStateChanged(boolean playWhenReady, int playbackState) {
             Log.e("Exo", playbackState + "");
-            // The loading cover is dropped only when playWhenReady is set and the state is 4. In
-            // free-data mode the tip is then shown.
-            if (playWhenReady && playbackState == 4) {
+            // The loading cover is dropped only when playWhenReady is set and the state is
+            // STATE_READY. In free-data mode the tip is then shown.
+            if (playWhenReady && playbackState == ExoplayerWrapper.STATE_READY) {
                 if (loading != null) {
                     loading.setVisibility(View.GONE);
                 }

@@ -94,7 +94,7 @@ public class TopicListActivity extends BackBaseActivity {
                 } else {
                     content = description;
                 }
-                ShareSdkUtil.selectSharePlatform(TopicListActivity.this, R.id.layout_topic, 6,
+                ShareSdkUtil.selectSharePlatform(TopicListActivity.this, R.id.layout_topic, ShareSdkUtil.SHARE_SPECIAL,
                         title, content, contentWeb, pic, pic, shareURL, "false");
             }
         });
@@ -157,7 +157,7 @@ public class TopicListActivity extends BackBaseActivity {
                                 adapter.notifyDataSetChanged();
                                 rvChannelList.setItemViewCacheSize(5);
                                 if (firstLoad) {
-                                    DividerLine dividerLine = new DividerLine(1);
+                                    DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL);
                                     dividerLine.setSize(UiUtils.dip2px(TopicListActivity.this, 5.0F));
                                     dividerLine.setColor(getResources().getColor(R.color.home_backgroundcolor));
                                     rvChannelList.addItemDecoration(dividerLine);

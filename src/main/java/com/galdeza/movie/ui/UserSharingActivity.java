@@ -86,24 +86,24 @@ public class UserSharingActivity extends SwipeBackActivity implements View.OnCli
             case R.id.share_sina:
                 // Only Sina Weibo fills the second text argument, with the text and link joined.
                 // The other platforms pass an empty string there.
-                ShareSdkUtil.sharePlatform(this, SinaWeibo.NAME, 3, getString(R.string.share_content_title), shareContent, shareContent + targetUrl, "",
+                ShareSdkUtil.sharePlatform(this, SinaWeibo.NAME, ShareSdkUtil.SHARE_H5, getString(R.string.share_content_title), shareContent, shareContent + targetUrl, "",
                         SystemTools.saveDrawableToSdcard(this, R.drawable.share_pic), targetUrl);
                 break;
             case R.id.share_weiXin:
-                ShareSdkUtil.sharePlatform(this, Wechat.NAME, 3, getString(R.string.share_content_title), shareContent, "", "",
+                ShareSdkUtil.sharePlatform(this, Wechat.NAME, ShareSdkUtil.SHARE_H5, getString(R.string.share_content_title), shareContent, "", "",
                         SystemTools.saveDrawableToSdcard(this, R.drawable.share_pic), targetUrl);
                 break;
             case R.id.share_q:
-                ShareSdkUtil.sharePlatform(this, QQ.NAME, 3, getString(R.string.share_content_title), shareContent, "", "",
+                ShareSdkUtil.sharePlatform(this, QQ.NAME, ShareSdkUtil.SHARE_H5, getString(R.string.share_content_title), shareContent, "", "",
                         SystemTools.saveDrawableToSdcard(this, R.drawable.share_pic), targetUrl);
                 break;
 
             case R.id.share_circle:
-                ShareSdkUtil.sharePlatform(this, WechatMoments.NAME, 3, getString(R.string.share_content_title), shareContent1, "", "",
+                ShareSdkUtil.sharePlatform(this, WechatMoments.NAME, ShareSdkUtil.SHARE_H5, getString(R.string.share_content_title), shareContent1, "", "",
                         SystemTools.saveDrawableToSdcard(this, R.drawable.share_pic), targetUrl);
                 break;
             case R.id.share_qq:
-                ShareSdkUtil.sharePlatform(this, QZone.NAME, 3, getString(R.string.share_content_title), shareContent, "", "",
+                ShareSdkUtil.sharePlatform(this, QZone.NAME, ShareSdkUtil.SHARE_H5, getString(R.string.share_content_title), shareContent, "", "",
                         SystemTools.saveDrawableToSdcard(this, R.drawable.share_pic), targetUrl);
                 break;
         }

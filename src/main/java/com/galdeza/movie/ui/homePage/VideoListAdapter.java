@@ -69,7 +69,7 @@ public class VideoListAdapter extends BaseQuickAdapter<RecommendItem, BaseViewHo
 						shareUrl = news.getLoadURL();
 					}
 					String contentWeb = news.getTitle() + "—— 一起来看" + shareUrl + "\n(来自@示例应用)";
-					ShareSdkUtil.selectSharePlatform(((Activity) mContext), R.id.root_layout, 3, news.getTitle(), des, contentWeb, news.getPic(), news.getPic(), shareUrl, "false");
+					ShareSdkUtil.selectSharePlatform(((Activity) mContext), R.id.root_layout, ShareSdkUtil.SHARE_H5, news.getTitle(), des, contentWeb, news.getPic(), news.getPic(), shareUrl, "false");
 				}
 			});
 			videoPlayer.titleTextView.setText("");
