@@ -32,10 +32,10 @@ public class AppShopAdapter extends BaseRecyclerAdapter<HomeChannelItem> {
     public int getItemViewType(int position) {
         // getBlockPicType() must be non-null. Any value other than "templateBanner" becomes
         // TEMPLATE, so an unknown type still gets a holder.
-        String id = getItem(position).getBlockPicType();
-        if (id.equals(tabs[0])) {
+        String blockPicType = getItem(position).getBlockPicType();
+        if (blockPicType.equals(tabs[0])) {
             return TEMPLATE_BANNER;
-        } else if (id.equals(tabs[1])) {
+        } else if (blockPicType.equals(tabs[1])) {
             return TEMPLATE;
         } else {
             return TEMPLATE;

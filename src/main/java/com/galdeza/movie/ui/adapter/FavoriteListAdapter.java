@@ -50,7 +50,7 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<DataResource>
         implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private boolean isEditState;
-    private UpdateCompleteButtonListener ll;
+    private UpdateCompleteButtonListener completeButtonListener;
 
     /**
      * Media ids of checked rows, with no duplicates. Ids are used instead of positions so that a
@@ -120,9 +120,9 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<DataResource>
                     list_check.add(item.getMediaId());
                 }
             }
-            ll.updateDeleteCount(list_check.size());
+            completeButtonListener.updateDeleteCount(list_check.size());
         } else {
-            ll.updateDeleteCount(0);
+            completeButtonListener.updateDeleteCount(0);
             list_check.clear();
         }
         notifyDataSetChanged();
@@ -204,7 +204,7 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<DataResource>
         }
         // Cleared only after the loop, because the loop indexes into list_check.
         list_check.clear();
-        ll.updateDeleteCount(0);//重置已选个数
+        completeButtonListener.updateDeleteCount(0);//重置已选个数
         notifyDataSetChanged();
 
     }
@@ -224,9 +224,9 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<DataResource>
 
         // Both branches report the same number, since the two sizes match when they are equal.
         if (list_check.size() == mItems.size()) {
-            ll.updateDeleteCount(mItems.size());
+            completeButtonListener.updateDeleteCount(mItems.size());
         } else {
-            ll.updateDeleteCount(list_check.size());
+            completeButtonListener.updateDeleteCount(list_check.size());
         }
     }
 
@@ -235,7 +235,7 @@ public class FavoriteListAdapter extends BaseRecyclerAdapter<DataResource>
      * a null check.
      */
     public void setUpdateCompleteButtonListener(UpdateCompleteButtonListener l) {
-        ll = l;
+        completeButtonListener = l;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class FavoriteListAdapter1 extends BaseRecyclerAdapter<Favorite>
         implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private boolean isEditState;
-    private UpdateCompleteButtonListener ll;
+    private UpdateCompleteButtonListener completeButtonListener;
 
     /**
      * Media ids of checked rows, kept unique. Rows are matched by id, not position, so the
@@ -107,9 +107,9 @@ public class FavoriteListAdapter1 extends BaseRecyclerAdapter<Favorite>
                     list_check.add(item.getMediaId());
                 }
             }
-            ll.updateDeleteCount(list_check.size());
+            completeButtonListener.updateDeleteCount(list_check.size());
         }else{
-            ll.updateDeleteCount(0);
+            completeButtonListener.updateDeleteCount(0);
             list_check.clear();
         }
         notifyDataSetChanged();
@@ -165,11 +165,11 @@ public class FavoriteListAdapter1 extends BaseRecyclerAdapter<Favorite>
             Collections.reverse(favorites);
         }
         // The complete button stays enabled only while favorites remain.
-        ll.updateCompleteButton(favorites != null && favorites.size() > 0);
+        completeButtonListener.updateCompleteButton(favorites != null && favorites.size() > 0);
         updateItems(favorites);
         // Cleared after the loop, which reads from it.
         list_check.clear();
-        ll.updateDeleteCount(0);
+        completeButtonListener.updateDeleteCount(0);
         notifyDataSetChanged();
 
     }
@@ -187,9 +187,9 @@ public class FavoriteListAdapter1 extends BaseRecyclerAdapter<Favorite>
         }
 
         if (list_check.size() == mItems.size()) {
-            ll.updateDeleteCount(mItems.size());
+            completeButtonListener.updateDeleteCount(mItems.size());
         } else {
-            ll.updateDeleteCount(list_check.size());
+            completeButtonListener.updateDeleteCount(list_check.size());
         }
     }
 
@@ -197,7 +197,7 @@ public class FavoriteListAdapter1 extends BaseRecyclerAdapter<Favorite>
      * Must be set before any selection or deletion, because it is called without a null check.
      */
     public void setUpdateCompleteButtonListener(UpdateCompleteButtonListener l) {
-        ll = l;
+        completeButtonListener = l;
     }
 
     @Override

@@ -54,8 +54,8 @@ public class FindInformationListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
-        final ContentHolder holder = (ContentHolder) holder1;
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final ContentHolder holder = (ContentHolder) viewHolder;
         // The text column gets 64% of item_width and the square poster gets 30%. For example, an
         // item_width of 1000 gives 640 and 300 px.
         holder.layoutText.getLayoutParams().width = (int) (item_width * 0.64);

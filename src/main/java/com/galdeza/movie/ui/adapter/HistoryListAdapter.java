@@ -50,29 +50,29 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
     /**
      * Must be set before any selection or delete call, because they all report through it.
      */
-    private UpdateCompleteButtonListener ll;
+    private UpdateCompleteButtonListener completeButtonListener;
 
     public HistoryListAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_local1, viewGroup, false);
         return new SoftViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SoftViewHolder holder = (SoftViewHolder) viewHolder;
-        History history = mItems.get(i);
+        History history = mItems.get(position);
         if (!TextUtils.isEmpty(history.getImage())) {
             holder.image.setImageURI(Uri.parse(history.getImage()));
         }
         holder.title.setText(history.getTitle());
         holder.history_layout.setOnClickListener(this);
         // onClick reads this position back from the tag.
-        holder.history_layout.setTag(i);
+        holder.history_layout.setTag(position);
         holder.delete_check.setVisibility(isEditState ? View.VISIBLE : View.GONE);
         // The listener and id tag are set before setChecked below. Any callback it fires then
         // updates the set for this row's id, and the contains checks make that a no-op.
@@ -132,18 +132,18 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
         notifyDataSetChanged();
     }
 
-    public void setSelectAll(boolean b) {
+    public void setSelectAll(boolean is_all) {
         // Adds each non-empty media id once, without duplicating ids already ticked.
-        if (b) {//如果点击完全选择
+        if (is_all) {//如果点击完全选择
             for (int i = 0; i < mItems.size(); i++) {
                 String mediaId = getItem(i).getMediaId();
                 if (!TextUtils.isEmpty(mediaId) && !list_check.contains(mediaId)) {
                     list_check.add(mediaId);
                 }
             }
-            ll.updateDeleteCount(list_check.size());
+            completeButtonListener.updateDeleteCount(list_check.size());
         } else {//取消完全选择
-            ll.updateDeleteCount(0);
+            completeButtonListener.updateDeleteCount(0);
             list_check.clear();
         }
         notifyDataSetChanged();
@@ -201,11 +201,11 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
         List<History> his = HistoryUtil.getHistories(mContext);
         Collections.reverse(his);
         // The complete button stays enabled only while records remain.
-        ll.updateCompleteButton(his != null && his.size() > 0);
+        completeButtonListener.updateCompleteButton(his != null && his.size() > 0);
         updateItems(his);
         // Cleared after the reload so deleted ids don't count toward the next deletion.
         list_check.clear();//删除成功以后需要清除集合
-        ll.updateDeleteCount(0);
+        completeButtonListener.updateDeleteCount(0);
         notifyDataSetChanged();
         SystemTools.show_msg(MovieApplication.getContext(), "咕噜噜…播放记录已经被冲走了");
     }
@@ -225,14 +225,14 @@ public class HistoryListAdapter extends BaseRecyclerAdapter<History> implements 
             }
         }
         if (list_check.size() == mItems.size()) {//如果所选列表的大小已经和mItems一样
-            ll.updateDeleteCount(mItems.size());
+            completeButtonListener.updateDeleteCount(mItems.size());
         } else {
-            ll.updateDeleteCount(list_check.size());
+            completeButtonListener.updateDeleteCount(list_check.size());
         }
     }
 
     public void setUpdateCompleteButtonListener(UpdateCompleteButtonListener listener) {
-        ll = listener;
+        completeButtonListener = listener;
     }
 
     @Override

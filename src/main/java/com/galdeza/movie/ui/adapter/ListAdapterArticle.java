@@ -112,19 +112,19 @@ public class ListAdapterArticle extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
-        int vt = getItemViewType(position);
+        int viewType = getItemViewType(position);
         if (convertView == null) {
             // Both ad types inflate the same ad layout into an ADHolder. Inflating with a null
             // parent means the root's layout_ attributes from XML are not applied.
-            if (vt == ITEM_AD_BANNER) {
+            if (viewType == ITEM_AD_BANNER) {
                 //banner
                 ADHolder viewTypeHolder = new ADHolder(LayoutInflater.from(context).inflate(R.layout.layout_ad_gdt, null));
                 holder = viewTypeHolder;
-            }else if (vt == ITEM_AD_NATIVE){
+            }else if (viewType == ITEM_AD_NATIVE){
                 //原生
                 ADHolder viewTypeHolder = new ADHolder(LayoutInflater.from(context).inflate(R.layout.layout_ad_gdt, null));
                 holder = viewTypeHolder;
-            }else if (vt == ITEM_CONTENT) {
+            }else if (viewType == ITEM_CONTENT) {
                 //内容
                 ContentHolder contentHolder = new ContentHolder(LayoutInflater.from(context).inflate(R.layout.fragment_find_list_item, null));
                 holder = contentHolder;
@@ -365,63 +365,63 @@ public class ListAdapterArticle extends BaseAdapter{
                 }
             }
         }else if (holder instanceof ContentHolder){
-            final ContentHolder holder2 = (ContentHolder) holder;
+            final ContentHolder contentHolder = (ContentHolder) holder;
             // Rows 0-2 sit above every ad, so position indexes findList directly.
             if(position < 3){
                 // The type is read once at bind time and reused by the click listener below.
                 final String type = findList.get(position).getLoadType();
                 if(context != null) {
-                    Glide.with(context).load(findList.get(position).getPic()).into(holder2.ivPoster);
+                    Glide.with(context).load(findList.get(position).getPic()).into(contentHolder.ivPoster);
                     // The tab icon follows the type. Any other type clears ivTab.
                     if ("info_pic".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_pic).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_pic).into(contentHolder.ivTab);
                     } else if ("info_web".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_text).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_text).into(contentHolder.ivTab);
                     } else if ("video".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_video).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_video).into(contentHolder.ivTab);
                     } else {
-                        holder2.ivTab.setImageDrawable(null);
+                        contentHolder.ivTab.setImageDrawable(null);
                     }
                 }
-                holder2.tvInformationTitle.setText(findList.get(position).getTitle());
+                contentHolder.tvInformationTitle.setText(findList.get(position).getTitle());
                 // Line fitting runs only when a description exists. Otherwise the content view is
                 // cleared.
                 if (!TextUtils.isEmpty(findList.get(position).getDes())) {
                     // The title's line count is known only after layout, so it is read in a
                     // one-shot pre-draw listener. Returning false cancels this frame, so the next
                     // one draws with the new sizes.
-                    holder2.tvInformationTitle.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    contentHolder.tvInformationTitle.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            holder2.tvInformationTitle.getViewTreeObserver().removeOnPreDrawListener(this);
-                            lines = holder2.tvInformationTitle.getLineCount();
+                            contentHolder.tvInformationTitle.getViewTreeObserver().removeOnPreDrawListener(this);
+                            lines = contentHolder.tvInformationTitle.getLineCount();
                             return false;
                         }
                     });
                     // Registered after the title listener and reads the lines value that listener
                     // wrote. A one-line title gives the description 3 lines and a longer title
                     // gives it 2, e.g. 1 + 3 or 2 + 2 lines in total.
-                    holder2.tvInformationContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    contentHolder.tvInformationContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            holder2.tvInformationContent.getViewTreeObserver().removeOnPreDrawListener(this);
+                            contentHolder.tvInformationContent.getViewTreeObserver().removeOnPreDrawListener(this);
                             if (lines < 2) {
-                                holder2.tvInformationContent.setLines(3);
-                                holder2.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position).getDes()));
+                                contentHolder.tvInformationContent.setLines(3);
+                                contentHolder.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position).getDes()));
                             } else {
-                                holder2.tvInformationContent.setLines(2);
-                                holder2.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position).getDes()));
+                                contentHolder.tvInformationContent.setLines(2);
+                                contentHolder.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position).getDes()));
                             }
                             return false;
                         }
                     });
                 } else {
-                    holder2.tvInformationContent.setText("");
+                    contentHolder.tvInformationContent.setText("");
                 }
                 // Opens the screen for the item's type with its dataId: AtlasActivity for
                 // "info_pic", GraphicActivity for "info_web", and PlayDetailActivity for "video"
                 // (passed as mediaId, along with pic). Other types open nothing.
-                holder2.layout.setOnClickListener(new View.OnClickListener() {
+                contentHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String title = findList.get(position).getTitle();
@@ -442,45 +442,45 @@ public class ListAdapterArticle extends BaseAdapter{
                 // Rows 4-6 follow the ad at 3, so they read position - 1 (row 4 shows item 3).
                 final String type = findList.get(position - 1).getLoadType();
                 if(context != null) {
-                    Glide.with(context).load(findList.get(position - 1).getPic()).into(holder2.ivPoster);
+                    Glide.with(context).load(findList.get(position - 1).getPic()).into(contentHolder.ivPoster);
                     if ("info_pic".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_pic).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_pic).into(contentHolder.ivTab);
                     } else if ("info_web".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_text).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_text).into(contentHolder.ivTab);
                     } else if ("video".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_video).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_video).into(contentHolder.ivTab);
                     } else {
-                        holder2.ivTab.setImageDrawable(null);
+                        contentHolder.ivTab.setImageDrawable(null);
                     }
                 }
-                holder2.tvInformationTitle.setText(findList.get(position - 1).getTitle());
+                contentHolder.tvInformationTitle.setText(findList.get(position - 1).getTitle());
                 if (!TextUtils.isEmpty(findList.get(position - 1).getDes())) {
-                    holder2.tvInformationTitle.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    contentHolder.tvInformationTitle.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            holder2.tvInformationTitle.getViewTreeObserver().removeOnPreDrawListener(this);
-                            lines = holder2.tvInformationTitle.getLineCount();
+                            contentHolder.tvInformationTitle.getViewTreeObserver().removeOnPreDrawListener(this);
+                            lines = contentHolder.tvInformationTitle.getLineCount();
                             return false;
                         }
                     });
-                    holder2.tvInformationContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    contentHolder.tvInformationContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            holder2.tvInformationContent.getViewTreeObserver().removeOnPreDrawListener(this);
+                            contentHolder.tvInformationContent.getViewTreeObserver().removeOnPreDrawListener(this);
                             if (lines < 2) {
-                                holder2.tvInformationContent.setLines(3);
-                                holder2.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 1).getDes()));
+                                contentHolder.tvInformationContent.setLines(3);
+                                contentHolder.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 1).getDes()));
                             } else {
-                                holder2.tvInformationContent.setLines(2);
-                                holder2.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 1).getDes()));
+                                contentHolder.tvInformationContent.setLines(2);
+                                contentHolder.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 1).getDes()));
                             }
                             return false;
                         }
                     });
                 } else {
-                    holder2.tvInformationContent.setText("");
+                    contentHolder.tvInformationContent.setText("");
                 }
-                holder2.layout.setOnClickListener(new View.OnClickListener() {
+                contentHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String title = findList.get(position - 1).getTitle();
@@ -499,45 +499,45 @@ public class ListAdapterArticle extends BaseAdapter{
                 // Rows 8-10 follow two ads and read position - 2 (row 8 shows item 6).
                 final String type = findList.get(position - 2).getLoadType();
                 if(context != null) {
-                    Glide.with(context).load(findList.get(position - 2).getPic()).into(holder2.ivPoster);
+                    Glide.with(context).load(findList.get(position - 2).getPic()).into(contentHolder.ivPoster);
                     if ("info_pic".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_pic).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_pic).into(contentHolder.ivTab);
                     } else if ("info_web".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_text).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_text).into(contentHolder.ivTab);
                     } else if ("video".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_video).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_video).into(contentHolder.ivTab);
                     } else {
-                        holder2.ivTab.setImageDrawable(null);
+                        contentHolder.ivTab.setImageDrawable(null);
                     }
                 }
-                holder2.tvInformationTitle.setText(findList.get(position - 2).getTitle());
+                contentHolder.tvInformationTitle.setText(findList.get(position - 2).getTitle());
                 if (!TextUtils.isEmpty(findList.get(position - 2).getDes())) {
-                    holder2.tvInformationTitle.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    contentHolder.tvInformationTitle.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            holder2.tvInformationTitle.getViewTreeObserver().removeOnPreDrawListener(this);
-                            lines = holder2.tvInformationTitle.getLineCount();
+                            contentHolder.tvInformationTitle.getViewTreeObserver().removeOnPreDrawListener(this);
+                            lines = contentHolder.tvInformationTitle.getLineCount();
                             return false;
                         }
                     });
-                    holder2.tvInformationContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    contentHolder.tvInformationContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            holder2.tvInformationContent.getViewTreeObserver().removeOnPreDrawListener(this);
+                            contentHolder.tvInformationContent.getViewTreeObserver().removeOnPreDrawListener(this);
                             if (lines < 2) {
-                                holder2.tvInformationContent.setLines(3);
-                                holder2.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 2).getDes()));
+                                contentHolder.tvInformationContent.setLines(3);
+                                contentHolder.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 2).getDes()));
                             } else {
-                                holder2.tvInformationContent.setLines(2);
-                                holder2.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 2).getDes()));
+                                contentHolder.tvInformationContent.setLines(2);
+                                contentHolder.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 2).getDes()));
                             }
                             return false;
                         }
                     });
                 } else {
-                    holder2.tvInformationContent.setText("");
+                    contentHolder.tvInformationContent.setText("");
                 }
-                holder2.layout.setOnClickListener(new View.OnClickListener() {
+                contentHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String title = findList.get(position - 2).getTitle();
@@ -558,45 +558,45 @@ public class ListAdapterArticle extends BaseAdapter{
                 // shows item 9).
                 final String type = findList.get(position - 3).getLoadType();
                 if(context != null) {
-                    Glide.with(context).load(findList.get(position - 3).getPic()).into(holder2.ivPoster);
+                    Glide.with(context).load(findList.get(position - 3).getPic()).into(contentHolder.ivPoster);
                     if ("info_pic".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_pic).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_pic).into(contentHolder.ivTab);
                     } else if ("info_web".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_text).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_text).into(contentHolder.ivTab);
                     } else if ("video".equals(type)) {
-                        Glide.with(context).load(R.drawable.information_video).into(holder2.ivTab);
+                        Glide.with(context).load(R.drawable.information_video).into(contentHolder.ivTab);
                     } else {
-                        holder2.ivTab.setImageDrawable(null);
+                        contentHolder.ivTab.setImageDrawable(null);
                     }
                 }
-                holder2.tvInformationTitle.setText(findList.get(position - 3).getTitle());
+                contentHolder.tvInformationTitle.setText(findList.get(position - 3).getTitle());
                 if (!TextUtils.isEmpty(findList.get(position - 3).getDes())) {
-                    holder2.tvInformationTitle.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    contentHolder.tvInformationTitle.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            holder2.tvInformationTitle.getViewTreeObserver().removeOnPreDrawListener(this);
-                            lines = holder2.tvInformationTitle.getLineCount();
+                            contentHolder.tvInformationTitle.getViewTreeObserver().removeOnPreDrawListener(this);
+                            lines = contentHolder.tvInformationTitle.getLineCount();
                             return false;
                         }
                     });
-                    holder2.tvInformationContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    contentHolder.tvInformationContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            holder2.tvInformationContent.getViewTreeObserver().removeOnPreDrawListener(this);
+                            contentHolder.tvInformationContent.getViewTreeObserver().removeOnPreDrawListener(this);
                             if (lines < 2) {
-                                holder2.tvInformationContent.setLines(3);
-                                holder2.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 3).getDes()));
+                                contentHolder.tvInformationContent.setLines(3);
+                                contentHolder.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 3).getDes()));
                             } else {
-                                holder2.tvInformationContent.setLines(2);
-                                holder2.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 3).getDes()));
+                                contentHolder.tvInformationContent.setLines(2);
+                                contentHolder.tvInformationContent.setText(AppUtils.ToDBC(findList.get(position - 3).getDes()));
                             }
                             return false;
                         }
                     });
                 } else {
-                    holder2.tvInformationContent.setText("");
+                    contentHolder.tvInformationContent.setText("");
                 }
-                holder2.layout.setOnClickListener(new View.OnClickListener() {
+                contentHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String title = findList.get(position - 3).getTitle();

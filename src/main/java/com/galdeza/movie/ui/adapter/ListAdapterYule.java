@@ -46,8 +46,8 @@ public class ListAdapterYule extends BaseAdapter {
     private static final int ITEM_AD_NATIVE = 0;//广告
     private static final int ITEM_AD_BANNER = 1;//广告
     private static final int ITEM_CONTENT_TYPE_BIG_PIC = 2;
-    private static final int ITEM_CONTENT_TYPE_2 = 3;
-    private static final int ITEM_CONTENT_TYPE_3 = 4;
+    private static final int ITEM_CONTENT_TYPE_IMAGES = 3;
+    private static final int ITEM_CONTENT_TYPE_SMALL_PIC = 4;
     protected int margin;
     protected int item_width;
     protected int item_height;
@@ -104,14 +104,14 @@ public class ListAdapterYule extends BaseAdapter {
                 onBindViewHolder(holder, position);
                 break;
 
-            case ITEM_CONTENT_TYPE_2:
+            case ITEM_CONTENT_TYPE_IMAGES:
 
                 view = LayoutInflater.from(this.context).inflate(R.layout.item_type_images, null, false);
                 holder = new ImagesHolder(view);
                 onBindViewHolder(holder, position);
                 break;
 
-            case ITEM_CONTENT_TYPE_3:
+            case ITEM_CONTENT_TYPE_SMALL_PIC:
 
                 view = LayoutInflater.from(this.context).inflate(R.layout.item_type_small_image, null, false);
                 holder = new SmallImageHolder(view);
@@ -155,9 +155,9 @@ public class ListAdapterYule extends BaseAdapter {
                     if (large != null && !TextUtils.isEmpty(large.getUrl())) {
                         return ITEM_CONTENT_TYPE_BIG_PIC;
                     } else if (images != null && images.size() > 0) {
-                        return ITEM_CONTENT_TYPE_2;
+                        return ITEM_CONTENT_TYPE_IMAGES;
                     } else if (small != null && !TextUtils.isEmpty(small.getUrl())) {
-                        return ITEM_CONTENT_TYPE_3;
+                        return ITEM_CONTENT_TYPE_SMALL_PIC;
                     }
                 }
             }
@@ -455,7 +455,7 @@ public class ListAdapterYule extends BaseAdapter {
                 tagId,
                 new BannerViewListener() {
                     @Override
-                    public void onRequestSuccess(String arg0, int width, int height) {
+                    public void onRequestSuccess(String adId, int width, int height) {
                         if (adHolder != null && adHolder.layoutAd != null) {
                             adHolder.layoutAd.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                             // Keeps the ad's aspect ratio at full screen width: a 640×100 ad on a
@@ -466,27 +466,27 @@ public class ListAdapterYule extends BaseAdapter {
                     }
 
                     @Override
-                    public void onRequestFailed(String arg0, int code, String arg1) {
+                    public void onRequestFailed(String adId, int code, String msg) {
 
                     }
 
                     @Override
-                    public void onShowSuccess(String arg0) {
+                    public void onShowSuccess(String adId) {
 
                     }
 
                     @Override
-                    public void onSwitchBanner(String arg0) {
+                    public void onSwitchBanner(String adId) {
 
                     }
 
                     @Override
-                    public void onShowFailed(String arg0, int arg1, String arg2) {
+                    public void onShowFailed(String adId, int code, String msg) {
 
                     }
 
                     @Override
-                    public void onBannerClicked(String arg0) {
+                    public void onBannerClicked(String adId) {
 
                     }
                 });
@@ -502,7 +502,7 @@ public class ListAdapterYule extends BaseAdapter {
                 tagId,
                 new BannerViewListener() {
                     @Override
-                    public void onRequestSuccess(String arg0, int width, int height) {
+                    public void onRequestSuccess(String adId, int width, int height) {
                         if (adHolder != null && adHolder.layoutAd != null) {
                             adHolder.layoutAd.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                             // Same ratio rule: screen width times height over width, in integer
@@ -512,27 +512,27 @@ public class ListAdapterYule extends BaseAdapter {
                     }
 
                     @Override
-                    public void onRequestFailed(String arg0, int code, String arg1) {
+                    public void onRequestFailed(String adId, int code, String msg) {
 
                     }
 
                     @Override
-                    public void onShowSuccess(String arg0) {
+                    public void onShowSuccess(String adId) {
 
                     }
 
                     @Override
-                    public void onSwitchBanner(String arg0) {
+                    public void onSwitchBanner(String adId) {
 
                     }
 
                     @Override
-                    public void onShowFailed(String arg0, int arg1, String arg2) {
+                    public void onShowFailed(String adId, int code, String msg) {
 
                     }
 
                     @Override
-                    public void onBannerClicked(String arg0) {
+                    public void onBannerClicked(String adId) {
 
                     }
                 });
@@ -548,7 +548,7 @@ public class ListAdapterYule extends BaseAdapter {
                 tagId,
                 new BannerViewListener() {
                     @Override
-                    public void onRequestSuccess(String arg0, int width, int height) {
+                    public void onRequestSuccess(String adId, int width, int height) {
                         if (adHolder != null && adHolder.layoutAd != null) {
                             adHolder.layoutAd.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                             // Same ratio rule: screen width times height over width, in integer
@@ -558,26 +558,26 @@ public class ListAdapterYule extends BaseAdapter {
                     }
 
                     @Override
-                    public void onRequestFailed(String arg0, int code, String arg1) {
+                    public void onRequestFailed(String adId, int code, String msg) {
 
                     }
 
                     @Override
-                    public void onShowSuccess(String arg0) {
+                    public void onShowSuccess(String adId) {
 
                     }
 
                     @Override
-                    public void onSwitchBanner(String arg0) {
+                    public void onSwitchBanner(String adId) {
                     }
 
                     @Override
-                    public void onShowFailed(String arg0, int arg1, String arg2) {
+                    public void onShowFailed(String adId, int code, String msg) {
 
                     }
 
                     @Override
-                    public void onBannerClicked(String arg0) {
+                    public void onBannerClicked(String adId) {
 
                     }
                 });

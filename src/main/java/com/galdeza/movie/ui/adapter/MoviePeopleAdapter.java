@@ -19,16 +19,12 @@ import com.galdeza.movie.ui.widget.PersonalInfoView;
  */
 public class MoviePeopleAdapter extends RecyclerView.Adapter{
 
-    /**
-     * ITEM_MOVIEPEOPLES creates the trends view, and ITEM_ABOUTVIDEO creates the about view. The
-     * names do not match the widgets they build.
-     */
     private static final int ITEM_PERSONALINFO = 0;
     private static final int ITEM_PLAYER = 1;
     private static final int ITEM_PRODUCTION = 2;
-    private static final int ITEM_MOVIEPEOPLES = 3;
+    private static final int ITEM_TRENDS = 3;
     private static final int ITEM_FRIENDS =4;
-    private static final int ITEM_ABOUTVIDEO = 5;
+    private static final int ITEM_ABOUT = 5;
     private static final int ITEM_POSTERS = 6;
     private Context context;
     private MoviePeople data;
@@ -56,13 +52,13 @@ public class MoviePeopleAdapter extends RecyclerView.Adapter{
                 type = ITEM_PRODUCTION;
                 break;
             case 3:
-                type = ITEM_MOVIEPEOPLES;
+                type = ITEM_TRENDS;
                 break;
             case 4:
                 type = ITEM_FRIENDS;
                 break;
             case 5:
-                type = ITEM_ABOUTVIDEO;
+                type = ITEM_ABOUT;
                 break;
             case 6:
                 type = ITEM_POSTERS;
@@ -89,13 +85,13 @@ public class MoviePeopleAdapter extends RecyclerView.Adapter{
             case ITEM_PRODUCTION:
                 holder = new MoviePeopleProductionHolder(new MoviePeopleProductionView(context));
                 break;
-            case ITEM_MOVIEPEOPLES:
+            case ITEM_TRENDS:
                 holder =new MoviePeopleTrendsHolder(new MoviePeopleTrendsView(context));
                 break;
             case ITEM_FRIENDS:
                 holder =new MoviePeopleFriendsHolder(new MoviePeopleFriendsView(context));
                 break;
-            case ITEM_ABOUTVIDEO:
+            case ITEM_ABOUT:
                 holder =new MoviePeopleAboutHolder(new MoviePeopleAboutView(context));
                 break;
             case ITEM_POSTERS:
@@ -185,7 +181,7 @@ public class MoviePeopleAdapter extends RecyclerView.Adapter{
 
 
     /**
-     * Wraps the trends view shown at row 3 (ITEM_MOVIEPEOPLES).
+     * Wraps the trends view shown at row 3 (ITEM_TRENDS).
      */
     private class MoviePeopleTrendsHolder extends RecyclerView.ViewHolder{
         public MoviePeopleTrendsView moviePeopleTrendsView;
@@ -207,7 +203,7 @@ public class MoviePeopleAdapter extends RecyclerView.Adapter{
         }
     }
     /**
-     * Wraps the about view shown at row 5 (ITEM_ABOUTVIDEO).
+     * Wraps the about view shown at row 5 (ITEM_ABOUT).
      */
     private class MoviePeopleAboutHolder extends RecyclerView.ViewHolder{
         public MoviePeopleAboutView moviePeopleAboutView;

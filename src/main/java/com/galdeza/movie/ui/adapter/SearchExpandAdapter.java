@@ -58,24 +58,24 @@ public class SearchExpandAdapter extends BaseExpandableListAdapter implements Vi
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        if (view == null || (i != 0 && view.findViewById(R.id.search_clean).getVisibility() == View.VISIBLE)) {
+    public View getGroupView(int group_position, boolean isExpanded, View view, ViewGroup viewGroup) {
+        if (view == null || (group_position != 0 && view.findViewById(R.id.search_clean).getVisibility() == View.VISIBLE)) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_search_tab, viewGroup, false);
         }
         // Only group 0's header gets the history icon, clear button and divider. Its clear click
         // is handled by this adapter's onClick.
-        if (i == 0) {
+        if (group_position == 0) {
             ((ImageView) view.findViewById(R.id.search_list_tab_icon)).setImageResource(R.drawable.ic_history);
             view.findViewById(R.id.search_clean).setVisibility(View.VISIBLE);
             view.findViewById(R.id.search_clean).setOnClickListener(this);
             view.findViewById(R.id.group_divider).setVisibility(View.VISIBLE);
         }
-        ((TextView) view.findViewById(R.id.search_list_tab_tg)).setText(getGroup(i));
+        ((TextView) view.findViewById(R.id.search_list_tab_tg)).setText(getGroup(group_position));
         return view;
     }
 
     @Override
-    public View getChildView(int group_position, int child_position, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int group_position, int child_position, boolean isLastChild, View view, ViewGroup viewGroup) {
         LinearLayout child_layout;
         if (view == null) {
             child_layout = new LinearLayout(viewGroup.getContext());
@@ -90,7 +90,7 @@ public class SearchExpandAdapter extends BaseExpandableListAdapter implements Vi
         child_layout.removeAllViews();
         // Each keyword takes half the screen width, so two fill a row. On a 1080px screen each is
         // 540px.
-        int screen_width = viewGroup.getContext().getResources().getDisplayMetrics().widthPixels / 2;
+        int key_width = viewGroup.getContext().getResources().getDisplayMetrics().widthPixels / 2;
         for (String s : getChild(group_position, child_position)) {
             TextView child_text = new TextView(viewGroup.getContext());
             child_text.setText(s);
@@ -100,15 +100,15 @@ public class SearchExpandAdapter extends BaseExpandableListAdapter implements Vi
             child_text.setTextColor(viewGroup.getContext().getResources().getColor(R.color.text_input_color));
             child_text.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             child_text.setOnClickListener(mOnClickListener);
-            child_text.setLayoutParams(new LinearLayout.LayoutParams(screen_width, LinearLayout.LayoutParams.MATCH_PARENT));
+            child_text.setLayoutParams(new LinearLayout.LayoutParams(key_width, LinearLayout.LayoutParams.MATCH_PARENT));
             child_layout.addView(child_text);
         }
         return child_layout;
     }
 
     @Override
-    public String getGroup(int i) {
-        return key_list.get(i).getType();
+    public String getGroup(int group_position) {
+        return key_list.get(group_position).getType();
     }
 
     /**
@@ -128,8 +128,8 @@ public class SearchExpandAdapter extends BaseExpandableListAdapter implements Vi
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int group_position) {
+        return group_position;
     }
 
     @Override
@@ -147,9 +147,9 @@ public class SearchExpandAdapter extends BaseExpandableListAdapter implements Vi
      * Rows are the keys divided by two, rounded up. 5 keys give 2 + 1 = 3 rows, and 0 keys give 0.
      */
     @Override
-    public int getChildrenCount(int i) {
-        int row_count = key_list.get(i).getKeys().size() / 2;
-        return row_count + (key_list.get(i).getKeys().size() % 2);
+    public int getChildrenCount(int group_position) {
+        int row_count = key_list.get(group_position).getKeys().size() / 2;
+        return row_count + (key_list.get(group_position).getKeys().size() % 2);
     }
 
     @Override

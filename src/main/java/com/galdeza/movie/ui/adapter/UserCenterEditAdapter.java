@@ -110,8 +110,8 @@ public class UserCenterEditAdapter extends BaseRecyclerAdapter<UserCenterEdit> {
      * layout.
      */
     public int getItemViewType(int position) {
-        UserCenterEdit getItem=getItem(position);
-        if(getItem.getName().equals("注销")){
+        UserCenterEdit item=getItem(position);
+        if(item.getName().equals("注销")){
             return 0;
         }else {
             return 1;

@@ -235,16 +235,16 @@ public class HomeBannerView extends RelativeLayout {
         indicators = new ImageView[count];
         group.removeAllViews();
         for (int i = 0; i < count; i++) {
-            ImageView textView = new ImageView(getContext());
-            textView.setScaleType(ImageView.ScaleType.FIT_XY);
-            int item_width =  DensityUtils.dp2px(getContext(),4);
+            ImageView indicator = new ImageView(getContext());
+            indicator.setScaleType(ImageView.ScaleType.FIT_XY);
+            int dot_spacing =  DensityUtils.dp2px(getContext(),4);
             // The height is a raw 3 px, not dp. The 4 dp right margin spaces the dots apart.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 3);
-            lp.setMargins(0, 0, item_width, 0);
-            textView.setLayoutParams(lp);
-            indicators[i] = textView;
+            lp.setMargins(0, 0, dot_spacing, 0);
+            indicator.setLayoutParams(lp);
+            indicators[i] = indicator;
             indicators[i].setImageResource(i == 0 ? R.drawable.ic_banner_select : R.drawable.ic_banner_normal);
-            group.addView(textView);
+            group.addView(indicator);
         }
     }
     private class BannerAdapter extends SimplePagerAdapter<HomePageBean.RetBean.ListBean.ChildListBean> {

@@ -229,9 +229,9 @@ public class HomeBannerViewV2 extends RelativeLayout {
         for (int i = 0; i < count; i++) {
             ImageView im = new ImageView(getContext());
             im.setScaleType(ImageView.ScaleType.FIT_XY);
-            int item_width = DensityUtils.dp2px(getContext(),4);
+            int dot_spacing = DensityUtils.dp2px(getContext(),4);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, 3);
-            lp.setMargins(0, 0,item_width, 0);
+            lp.setMargins(0, 0,dot_spacing, 0);
             im.setLayoutParams(lp);
             indicators[i] = im;
             indicators[i].setImageResource(i == 0 ? R.drawable.ic_banner_select

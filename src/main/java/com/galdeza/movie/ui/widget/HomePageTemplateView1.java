@@ -106,14 +106,14 @@ public class HomePageTemplateView1 extends RelativeLayout implements View.OnClic
     int count = 0;
 
     /**
-     * When capital has children, getChangeOpenFlag() and getTitle() must be non-null, since equals
-     * is called on them. A null or empty capital hides the header and change button but leaves the
+     * When data has children, getChangeOpenFlag() and getTitle() must be non-null, since equals
+     * is called on them. A null or empty data hides the header and change button but leaves the
      * grid as it was.
      */
-    public void addItems(HomePageBean.RetBean.ListBean capital) {
-        this.data = capital;
+    public void addItems(HomePageBean.RetBean.ListBean data) {
+        this.data = data;
 
-        if (capital != null && capital.getChildList().size() > 0) {
+        if (data != null && data.getChildList().size() > 0) {
             layout_head.setVisibility(VISIBLE);
 
             // Outside the fixed systemTime window the background is forced white. Inside it the
@@ -123,7 +123,7 @@ public class HomePageTemplateView1 extends RelativeLayout implements View.OnClic
             }
 
 
-            if (capital.getMoreURL() == null || capital.getMoreURL().equals("")) {
+            if (data.getMoreURL() == null || data.getMoreURL().equals("")) {
                 mChannelMore.setVisibility(GONE);
             } else {
 
@@ -132,18 +132,18 @@ public class HomePageTemplateView1 extends RelativeLayout implements View.OnClic
                     template_more.setTextColor(getResources().getColor(R.color.color_749c9a));
                 }
             }
-            if (!capital.getChangeOpenFlag().equals("true")) {
+            if (!data.getChangeOpenFlag().equals("true")) {
                 mChannelChange.setVisibility(View.GONE);
                 // Integer division means children past the last full group of six are never shown.
                 // With 14 children block is 2 and items 12 and 13 are dropped. Under six children
                 // block is 0 and tempPrograms is emptied.
-                block = capital.getChildList().size() / 6;
+                block = data.getChildList().size() / 6;
                 LogUtils.LOGE("block = " + block);
                 programs = new ArrayList<>();
                 for (int i = 0; i < block; i++) {
                     ArrayList<HomePageBean.RetBean.ListBean.ChildListBean> list = new ArrayList<>();
                     for (int j = 0; j < 6; j++) {
-                        list.add(capital.getChildList().get((i * 6) + j));
+                        list.add(data.getChildList().get((i * 6) + j));
                     }
                     programs.add(list);
                 }
@@ -163,13 +163,13 @@ public class HomePageTemplateView1 extends RelativeLayout implements View.OnClic
                     tv_change.setTextColor(getResources().getColor(R.color.color_white));
                 }
                 mChannelChange.setOnClickListener(this);
-                block = capital.getChildList().size() / 6;
+                block = data.getChildList().size() / 6;
                 LogUtils.LOGE("block = " + block);
                 programs = new ArrayList<>();
                 for (int i = 0; i < block; i++) {
                     ArrayList<HomePageBean.RetBean.ListBean.ChildListBean> list = new ArrayList<>();
                     for (int j = 0; j < 6; j++) {
-                        list.add(capital.getChildList().get((i * 6) + j));
+                        list.add(data.getChildList().get((i * 6) + j));
                     }
                     programs.add(list);
                 }
@@ -248,11 +248,11 @@ public class HomePageTemplateView1 extends RelativeLayout implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.template_channel_more) {
-            String cateCode = data.getMoreURL();
-            String content = data.getTitle();
+            String url = data.getMoreURL();
+            String title = data.getTitle();
             Intent i = new Intent();
-            i.putExtra("catalogName", content);
-            i.putExtra("loadURL", cateCode);
+            i.putExtra("catalogName", title);
+            i.putExtra("loadURL", url);
             i.setClass(getContext(), HomePageMoreActivity.class);
             getContext().startActivity(i);
             MTAUtils.countButtonOnClick(getContext(), "首页-" + data.getTitle() + "-更多");

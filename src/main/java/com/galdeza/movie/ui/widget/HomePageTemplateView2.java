@@ -82,11 +82,11 @@ public class HomePageTemplateView2 extends RelativeLayout implements View.OnClic
     }
 
 
-    public void addItems(HomePageBean.RetBean.ListBean capital) {
-        this.data = capital;
+    public void addItems(HomePageBean.RetBean.ListBean data) {
+        this.data = data;
 
-        // A null or empty capital only hides the header, and the grid keeps any earlier items.
-        if (capital != null && capital.getChildList().size() > 0) {
+        // A null or empty data only hides the header, and the grid keeps any earlier items.
+        if (data != null && data.getChildList().size() > 0) {
             layout_head.setVisibility(VISIBLE);
 
             // Inside the fixed systemTime window the icon background and title turn white.
@@ -98,7 +98,7 @@ public class HomePageTemplateView2 extends RelativeLayout implements View.OnClic
                 ll_bg.setBackgroundColor(Color.WHITE);
             }
 
-            if (capital.getMoreURL() == null || capital.getMoreURL().equals("")) {
+            if (data.getMoreURL() == null || data.getMoreURL().equals("")) {
                 mChannelMore.setVisibility(GONE);
             } else {
                 mChannelMore.setVisibility(VISIBLE);
@@ -111,7 +111,7 @@ public class HomePageTemplateView2 extends RelativeLayout implements View.OnClic
             // Clear first so repeated addItems calls do not stack items.
             mGridView.removeAllViews();
             int i = 0;
-            for (HomePageBean.RetBean.ListBean.ChildListBean item : capital.getChildList()) {
+            for (HomePageBean.RetBean.ListBean.ChildListBean item : data.getChildList()) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_micro_movie, mGridView, false);
                 view.setOnClickListener(this);
                 GridLayout.LayoutParams lp = (GridLayout.LayoutParams) view.getLayoutParams();
@@ -141,7 +141,7 @@ public class HomePageTemplateView2 extends RelativeLayout implements View.OnClic
                 i++;
             }
 
-            mChannelName.setText(capital.getTitle());
+            mChannelName.setText(data.getTitle());
             mChannelMore.setOnClickListener(this);
         } else {
             layout_head.setVisibility(GONE);
@@ -173,11 +173,11 @@ public class HomePageTemplateView2 extends RelativeLayout implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.template_channel_more) {
-            String cateCode = data.getMoreURL();
-            String content = data.getTitle();
+            String url = data.getMoreURL();
+            String title = data.getTitle();
             Intent i = new Intent();
-            i.putExtra("catalogName", content);
-            i.putExtra("loadURL", cateCode);
+            i.putExtra("catalogName", title);
+            i.putExtra("loadURL", url);
             i.setClass(getContext(), HomePageMoreActivity.class);
             getContext().startActivity(i);
             MTAUtils.countButtonOnClick(getContext(), "首页-" + data.getTitle() + "-更多");

@@ -88,31 +88,31 @@ public class HomeTemplateView2 extends RelativeLayout implements View.OnClickLis
         mChannelMore.setOnClickListener(this);
     }
 
-    protected void setItemData(View view, HomeProgramItem data) {
-        if (!TextUtils.isEmpty(data.getImg())) {
+    protected void setItemData(View view, HomeProgramItem item) {
+        if (!TextUtils.isEmpty(item.getImg())) {
             SimpleDraweeView mPoster = (SimpleDraweeView)view.findViewById(R.id.sdv_home_movie_poster);
-            mPoster.setImageURI(Uri.parse(data.getImg()));
+            mPoster.setImageURI(Uri.parse(item.getImg()));
         }
 
-        if (!TextUtils.isEmpty(data.getVipFlag()) && !data.getVipFlag().equals("0")) {
+        if (!TextUtils.isEmpty(item.getVipFlag()) && !item.getVipFlag().equals("0")) {
 
             ImageView mFreeFlag = (ImageView)view.findViewById(R.id.ivFreeFlag);
             mFreeFlag.setVisibility(VISIBLE);
 
-            if (data.getVipFlag().equals("-1")) {//今日免费
+            if (item.getVipFlag().equals("-1")) {//今日免费
                 if (MovieApplication.config != null && MovieApplication.config.getJinrimianfeiPic() != null && !MovieApplication.config.getJinrimianfeiPic().equals("")) {
                     mFreeFlag.setImageURI(Uri.parse(MovieApplication.config.getJinrimianfeiPic()));
                 } else {
                     mFreeFlag.setImageResource(R.drawable.ic_today_free);
                 }
-            } else if (data.getVipFlag().equals("1")) {
+            } else if (item.getVipFlag().equals("1")) {
                 //VIP免费
                 if (MovieApplication.config != null && MovieApplication.config.getVipPic() != null && !MovieApplication.config.getVipPic().equals("")) {
                     mFreeFlag.setImageURI(Uri.parse(MovieApplication.config.getVipPic()));
                 } else {
                     mFreeFlag.setImageResource(R.drawable.ic_vip_free);
                 }
-            } else if (data.getVipFlag().equals("2")) {
+            } else if (item.getVipFlag().equals("2")) {
                 //VOD收费
                 if (MovieApplication.config != null && MovieApplication.config.getVodPic() != null && !MovieApplication.config.getVodPic().equals("")) {
                     mFreeFlag.setImageURI(Uri.parse(MovieApplication.config.getVodPic()));
@@ -125,11 +125,11 @@ public class HomeTemplateView2 extends RelativeLayout implements View.OnClickLis
         }
 
         TextView mDesc = (TextView)view.findViewById(R.id.tv_home_movie_des);
-        mDesc.setText(data.getSubTitle());
+        mDesc.setText(item.getSubTitle());
 
         TextView mName = (TextView)view.findViewById(R.id.tv_home_movie_name);
-        mName.setText(data.getTitle());
-        view.setTag(data);
+        mName.setText(item.getTitle());
+        view.setTag(item);
     }
 
     public void onClick(View view) {

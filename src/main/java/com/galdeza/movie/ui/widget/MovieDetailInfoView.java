@@ -67,7 +67,7 @@ public class MovieDetailInfoView extends RelativeLayout implements View.OnClickL
     ImageView ivStar4;
     @Bind(R.id.iv_star5)
     ImageView ivStar5;
-    private double s;
+    private double scoreValue;
     private String score;
     private MovieDetail data;
     float screen_width;
@@ -110,7 +110,7 @@ public class MovieDetailInfoView extends RelativeLayout implements View.OnClickL
         // Requires getRet() to be non-null and the score to be a decimal string. Double.valueOf
         // throws NumberFormatException on other text and NullPointerException on null.
         score = data.getRet().getScore();
-        s = Double.valueOf(score);
+        scoreValue = Double.valueOf(score);
         initStar();
         Glide.with(context).load(Uri.parse(data.getRet().getMoviePicVer())).into(ivPic);
         tvName.setText(data.getRet().getMovieTitle());
@@ -127,14 +127,14 @@ public class MovieDetailInfoView extends RelativeLayout implements View.OnClickL
      */
     private void initStar() {
 
-        if (s <= 2) {
+        if (scoreValue <= 2) {
             ivStar1.setImageResource(R.drawable.star_full);
             ivStar2.setImageResource(R.drawable.star_null);
             ivStar3.setImageResource(R.drawable.star_null);
             ivStar4.setImageResource(R.drawable.star_null);
             ivStar5.setImageResource(R.drawable.star_null);
         }
-        else if (2 < s && s <= 4) {
+        else if (2 < scoreValue && scoreValue <= 4) {
             ivStar1.setImageResource(R.drawable.star_full);
             ivStar2.setImageResource(R.drawable.star_full);
             ivStar3.setImageResource(R.drawable.star_null);
@@ -142,7 +142,7 @@ public class MovieDetailInfoView extends RelativeLayout implements View.OnClickL
             ivStar5.setImageResource(R.drawable.star_null);
         }
 
-        else if (4 < s && s <= 6) {
+        else if (4 < scoreValue && scoreValue <= 6) {
             ivStar1.setImageResource(R.drawable.star_full);
             ivStar2.setImageResource(R.drawable.star_full);
             ivStar3.setImageResource(R.drawable.star_full);
@@ -150,7 +150,7 @@ public class MovieDetailInfoView extends RelativeLayout implements View.OnClickL
             ivStar5.setImageResource(R.drawable.star_null);
         }
 
-        else if (6 < s && s <= 8) {
+        else if (6 < scoreValue && scoreValue <= 8) {
             ivStar1.setImageResource(R.drawable.star_full);
             ivStar2.setImageResource(R.drawable.star_full);
             ivStar3.setImageResource(R.drawable.star_full);
@@ -158,7 +158,7 @@ public class MovieDetailInfoView extends RelativeLayout implements View.OnClickL
             ivStar5.setImageResource(R.drawable.star_null);
         }
 
-        else if (8 < s && s <= 10) {
+        else if (8 < scoreValue && scoreValue <= 10) {
             ivStar1.setImageResource(R.drawable.star_full);
             ivStar2.setImageResource(R.drawable.star_full);
             ivStar3.setImageResource(R.drawable.star_full);

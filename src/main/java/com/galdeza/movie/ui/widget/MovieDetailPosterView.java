@@ -112,11 +112,11 @@ public class MovieDetailPosterView extends RelativeLayout implements View.OnClic
 
             String mediaId = item.getDataId();
             String titlename = item.getTitle();
-            String IVAddrs = item.getPic();
+            String pic = item.getPic();
             Intent intent = new Intent();
             intent.putExtra("title", titlename);
             intent.putExtra("mediaId", mediaId);
-            intent.putExtra("pic", IVAddrs);
+            intent.putExtra("pic", pic);
             intent.setClass(getContext(), PlayDetailActivity.class);
             getContext().startActivity(intent);
         }

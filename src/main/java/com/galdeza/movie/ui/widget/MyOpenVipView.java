@@ -66,28 +66,28 @@ public class MyOpenVipView extends RelativeLayout {
         mChannelName.setText(data.getTitle());
     }
 
-    protected void setItemData(View view, HomeProgramItem data) {
-        if (!TextUtils.isEmpty(data.getImg())) {
+    protected void setItemData(View view, HomeProgramItem item) {
+        if (!TextUtils.isEmpty(item.getImg())) {
             SimpleDraweeView mPoster = (SimpleDraweeView)view.findViewById(R.id.sdv_my_openvip_poster);
-            mPoster.setImageURI(Uri.parse(data.getImg()));
+            mPoster.setImageURI(Uri.parse(item.getImg()));
         }
         TextView mDesc = (TextView)view.findViewById(R.id.tv_my_oenvip_des);
-        mDesc.setText(data.getTitle());
+        mDesc.setText(item.getTitle());
 
         TextView tv_number = (TextView) view.findViewById(R.id.tv_my_oenvip_number);
         ImageView ima_piaoshu = (ImageView) view.findViewById(R.id.ima_my_oenvip_piaoshu);
         UserService mUserService = UserService.getInstance(view.getContext());
         User mUser = mUserService.getActiveAccountInfo();
 
-        if (mUser!=null&&!TextUtils.isEmpty(data.getVipFlag()) && !data.getVipFlag().equals("0")) {
+        if (mUser!=null&&!TextUtils.isEmpty(item.getVipFlag()) && !item.getVipFlag().equals("0")) {
             ima_piaoshu.setVisibility(VISIBLE);
             tv_number.setVisibility(VISIBLE);
-            tv_number.setText(data.getVipFlag()+" 张");
+            tv_number.setText(item.getVipFlag()+" 张");
         }else{
             ima_piaoshu.setVisibility(GONE);
             tv_number.setVisibility(GONE);
         }
-        view.setTag(data);
+        view.setTag(item);
     }
 
 

@@ -32,11 +32,11 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
                 float moveX = ev.getX();
                 // Distance is measured from the ACTION_DOWN point, not the previous move, so small
                 // moves add up until they pass the slop.
-                float instanceX = Math.abs(moveX - preX);
+                float distanceX = Math.abs(moveX - preX);
                 float moveY = ev.getY();
-                float instanceY = Math.abs(moveY - preY);
+                float distanceY = Math.abs(moveY - preY);
                 //横向滑动超过阈值时不拦截事件，交给子控件处理
-                if (instanceX > scaleTouchSlop) {
+                if (distanceX > scaleTouchSlop) {
                     // Refusing here leaves the gesture with the child, so sideways swipes are not
                     // taken over by the refresh.
                     return false;

@@ -124,10 +124,10 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             public boolean onTouch(View v, MotionEvent event) {
                 // The top of pop_layout is the boundary. A release above it, in the dimmed area of
                 // mMenuView, dismisses the window.
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int contentTop = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < contentTop) {
                         // performClick keeps accessibility click events consistent with this touch
                         // handling.
                         v.performClick();

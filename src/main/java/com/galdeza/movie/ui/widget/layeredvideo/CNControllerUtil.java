@@ -96,15 +96,15 @@ public class CNControllerUtil {
      * change stay silent.
      */
     protected static void changeBarrageSwitch(Context context, CompoundButton barrage_switch, ImageButton barrage_edit) {
-        boolean barrage_a = barrage_switch.isChecked();// 当前值
-        boolean barrage_b = isShowBarrage(context);// 缓存值
+        boolean barrage_checked = barrage_switch.isChecked();// 当前值
+        boolean barrage_stored = isShowBarrage(context);// 缓存值
         if (barrage_edit != null) {
             // The edit button shows only while the barrage is on and the switch itself is visible.
-            barrage_edit.setVisibility(barrage_a&&barrage_switch.getVisibility()==View.VISIBLE ? View.VISIBLE : View.GONE);
+            barrage_edit.setVisibility(barrage_checked&&barrage_switch.getVisibility()==View.VISIBLE ? View.VISIBLE : View.GONE);
         }
-        if (barrage_a != barrage_b) {
-            SystemTools.show_msg(context, barrage_a ? "已开启弹幕" : "已关闭弹幕");
-            SharedPreferencesHelper.getInstance(context).setValue(tag_barrage_switch, barrage_a);
+        if (barrage_checked != barrage_stored) {
+            SystemTools.show_msg(context, barrage_checked ? "已开启弹幕" : "已关闭弹幕");
+            SharedPreferencesHelper.getInstance(context).setValue(tag_barrage_switch, barrage_checked);
         }
     }
 

@@ -44,7 +44,7 @@ public class DesView extends RelativeLayout {
     /**
      * True while details are expanded; open() switches state based on it.
      */
-    boolean flag = false;
+    boolean expanded = false;
 
     public DesView(Context context) {
         super(context);
@@ -81,7 +81,7 @@ public class DesView extends RelativeLayout {
     }
     @OnClick(R.id.open_or_close)
     public void open() {
-        if (flag) {
+        if (expanded) {
             hide();
         } else {
             show();
@@ -103,7 +103,7 @@ public class DesView extends RelativeLayout {
         if(tvMovieDescription!=null)
             tvMovieDescription.setVisibility(VISIBLE);
         open.setText("收起");
-        flag = true;
+        expanded = true;
     }
 
     private void hide() {
@@ -118,7 +118,7 @@ public class DesView extends RelativeLayout {
         if(tvMovieDescription!=null)
             tvMovieDescription.setVisibility(GONE);
         open.setText("展开");
-        flag = false;
+        expanded = false;
         // Posted on every collapse, including the one from setData.
         EventBus.getDefault().post(new EventToListTop());
     }
