@@ -41,7 +41,7 @@ public class ChannelListAdapter extends BaseRecyclerAdapter<HomeProgramItem> {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_channel_list, parent, false);
         // Size is recomputed from the current screen width each time a holder is created: a third
         // of the width, with the height 1.6307693 times that. A 1080 px screen gives 360 by 587.
-        item_width = (int) (DeviceUtils.getScreenWidth(mContext) / 3);
+        item_width = DeviceUtils.getScreenWidth(mContext) / 3;
         item_height = (int) (item_width * 1.6307693F);
         return new ChannelListItemViewHolder(view);
     }

@@ -161,7 +161,7 @@ public class DownloadedListAdapter extends SimpleAdapter implements CompoundButt
             }
         } else {
             if (list_check.contains(compoundButton.getTag())) {
-                list_check.remove((Download) compoundButton.getTag());
+                list_check.remove(compoundButton.getTag());
             }
         }
 

@@ -130,7 +130,7 @@ public class DownloadingListAdapter extends SimpleAdapter implements CompoundBut
             }
         } else {
             if (list_check.contains(compoundButton.getTag())) {
-                list_check.remove((Download) compoundButton.getTag());
+                list_check.remove(compoundButton.getTag());
             }
         }
 

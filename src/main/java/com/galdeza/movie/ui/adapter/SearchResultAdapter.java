@@ -42,7 +42,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<HomeProgramItem> {
         // every bound tile then uses them. Example: a width of 1080 gives item_width 360 and
         // item_height (int)(360 * 1.6307693) = 587.
         item_width = DeviceUtils.getScreenWidth(mContext)/3;
-        item_height =(int)( (float)item_width * 1.6307693f);
+        item_height =(int)(item_width * 1.6307693f);
         return new ChannelListItemViewHolder(v);
     }
 

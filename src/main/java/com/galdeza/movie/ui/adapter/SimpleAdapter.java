@@ -154,7 +154,7 @@ public abstract class SimpleAdapter<T> extends BaseAdapter {
         if (items != null && !items.isEmpty()) {
             Iterator<T> iter = items.iterator();
             while (iter.hasNext())
-                list.add((T) iter.next());
+                list.add(iter.next());
 
             if (clear) {
                 try {

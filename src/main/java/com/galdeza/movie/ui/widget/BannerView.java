@@ -28,7 +28,7 @@ public class BannerView extends RelativeLayout {
         super(context);
         mViewPager = new ViewPager(context);
         mViewPager.setId(R.id.viewpager);
-        int width = (int) DeviceUtils.getScreenWidth(context);
+        int width = DeviceUtils.getScreenWidth(context);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 2));
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, width / 2));
     }
