@@ -230,7 +230,7 @@ public class HomeBannerViewV2 extends RelativeLayout {
             ImageView im = new ImageView(getContext());
             im.setScaleType(ImageView.ScaleType.FIT_XY);
             int dot_spacing = DensityUtils.dp2px(getContext(),4);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, 3);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 3);
             lp.setMargins(0, 0,dot_spacing, 0);
             im.setLayoutParams(lp);
             indicators[i] = im;

@@ -106,8 +106,7 @@ public class MovieDetailPlayerView extends RelativeLayout {
     private ExoplayerWrapper.PlaybackListener playbackListener = new ExoplayerWrapper.PlaybackListener() {
         @Override
         public void onStateChanged(boolean playWhenReady, int state) {
-            // 5: playback ended
-            if (state == 5){
+            if (state == ExoplayerWrapper.STATE_ENDED){
                 // The old player is released before the next is built, so only one player uses
                 // videoLayout.
                 exoPlayer.release();//停止上一个
