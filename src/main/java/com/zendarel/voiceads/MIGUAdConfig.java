@@ -86,26 +86,26 @@ public class MIGUAdConfig {
 	 * value is parsed into the map. For any other key, an empty value removes it and returns
 	 * remove's result.
 	 */
-	public boolean setParameter(String paramString1, String paramString2) {
+	public boolean setParameter(String key, String value) {
 		boolean result = true;
 
-		if (TextUtils.isEmpty(paramString1)) {
+		if (TextUtils.isEmpty(key)) {
 			result = false;
 
-		} else if (paramString1.equals(MIGUAdKeys.PARAMS)) {
-			if (TextUtils.isEmpty(paramString2)) {
+		} else if (key.equals(MIGUAdKeys.PARAMS)) {
+			if (TextUtils.isEmpty(value)) {
 				this.parameters.clear();
 
 			} else {
-				this.parameters.parse(paramString2);
+				this.parameters.parse(value);
 			}
 
 		} else {
-			if (TextUtils.isEmpty(paramString2)) {
-				result = this.parameters.remove(paramString1);
+			if (TextUtils.isEmpty(value)) {
+				result = this.parameters.remove(key);
 
 			} else {
-				this.parameters.put(paramString1, paramString2);
+				this.parameters.put(key, value);
 			}
 		}
 

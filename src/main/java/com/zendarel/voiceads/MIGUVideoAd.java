@@ -208,15 +208,15 @@ public class MIGUVideoAd {
 				AdLog.record(context, postJson.toString(), 2);
 
 				// 编码Post数据
-				byte[] przData = RequestEncoder.encode(postJson.toString().getBytes());
+				byte[] requestBody = RequestEncoder.encode(postJson.toString().getBytes());
 
 				// 发送请求
-				HttpRequest hlj2 = new HttpRequest();
-				hlj2.setRequestType(1);
+				HttpRequest request = new HttpRequest();
+				request.setRequestType(1);
 				// Posts the encoded JSON body to AdServer.REQUEST_URL. The reply arrives through
 				// requestListener.
-				hlj2.setRequest(AdServer.REQUEST_URL, null, przData);
-				hlj2.send(requestListener);
+				request.setRequest(AdServer.REQUEST_URL, null, requestBody);
+				request.send(requestListener);
 
 			} catch (MIGUAdError e) {
 				videoCallback.sendResult(1, e);

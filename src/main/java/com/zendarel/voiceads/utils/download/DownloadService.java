@@ -49,8 +49,8 @@ public class DownloadService extends Service implements DownloadListener {
             this.serviceRef = new WeakReference<>(downloadService);
         }
 
-        private synchronized void changeActiveCount(boolean z) {
-            if (z) {
+        private synchronized void changeActiveCount(boolean increment) {
+            if (increment) {
                 this.activeCount++;
             } else {
                 this.activeCount--;
@@ -69,11 +69,11 @@ public class DownloadService extends Service implements DownloadListener {
             if (this.released) {
                 return false;
             }
-            boolean sendMessage = super.sendMessage(message);
-            if (sendMessage) {
+            boolean sent = super.sendMessage(message);
+            if (sent) {
                 changeActiveCount(true);
             }
-            return sendMessage;
+            return sent;
         }
 
         public void release() {
@@ -262,45 +262,45 @@ public class DownloadService extends Service implements DownloadListener {
     }
 
     private void handleIntent(Intent intent) {
-        int intExtra = intent.getIntExtra("com.zendarel.download.action", 0);
-        long longExtra = intent.getLongExtra("id", -1L);
-        switch (intExtra) {
+        int action = intent.getIntExtra("com.zendarel.download.action", 0);
+        long taskId = intent.getLongExtra("id", -1L);
+        switch (action) {
             case 1:
                 DownloadTask task = new DownloadTask();
-                String stringExtra = intent.getStringExtra("url");
-                String stringExtra2 = intent.getStringExtra("file_path");
-                boolean booleanExtra = intent.getBooleanExtra("visibility", true);
-                int intExtra2 = intent.getIntExtra("type", 0);
-                boolean booleanExtra2 = intent.getBooleanExtra("range", true);
-                String stringExtra3 = intent.getStringExtra("title");
-                boolean booleanExtra3 = intent.getBooleanExtra("cover", false);
-                boolean booleanExtra4 = intent.getBooleanExtra("delete_db", true);
-                boolean booleanExtra5 = intent.getBooleanExtra("foreground", false);
-                int intExtra3 = intent.getIntExtra("retry_cnt", 3);
-                String stringExtra4 = intent.getStringExtra("additional_info");
-                byte[] byteArrayExtra = intent.getByteArrayExtra("post_data");
-                task.setUrl(stringExtra);
-                task.setVisible(booleanExtra);
-                task.setSavePath(stringExtra2);
-                task.setType(intExtra2);
-                task.setRange(booleanExtra2);
-                task.setTitle(stringExtra3);
-                task.setCover(booleanExtra3);
-                task.setDeleteDb(booleanExtra4);
-                task.setForeground(booleanExtra5);
-                task.setRetryCount(intExtra3);
-                task.setAdditionalInfo(stringExtra4);
-                task.setPostData(byteArrayExtra);
+                String url = intent.getStringExtra("url");
+                String savePath = intent.getStringExtra("file_path");
+                boolean visible = intent.getBooleanExtra("visibility", true);
+                int type = intent.getIntExtra("type", 0);
+                boolean range = intent.getBooleanExtra("range", true);
+                String title = intent.getStringExtra("title");
+                boolean cover = intent.getBooleanExtra("cover", false);
+                boolean deleteDb = intent.getBooleanExtra("delete_db", true);
+                boolean foreground = intent.getBooleanExtra("foreground", false);
+                int retryCount = intent.getIntExtra("retry_cnt", 3);
+                String additionalInfo = intent.getStringExtra("additional_info");
+                byte[] postData = intent.getByteArrayExtra("post_data");
+                task.setUrl(url);
+                task.setVisible(visible);
+                task.setSavePath(savePath);
+                task.setType(type);
+                task.setRange(range);
+                task.setTitle(title);
+                task.setCover(cover);
+                task.setDeleteDb(deleteDb);
+                task.setForeground(foreground);
+                task.setRetryCount(retryCount);
+                task.setAdditionalInfo(additionalInfo);
+                task.setPostData(postData);
                 this.serviceHandler.sendTrackedMessage(this.serviceHandler.obtainMessage(11, task));
                 return;
             case 2:
-                this.serviceHandler.sendTrackedMessage(this.serviceHandler.obtainMessage(16, Long.valueOf(longExtra)));
+                this.serviceHandler.sendTrackedMessage(this.serviceHandler.obtainMessage(16, Long.valueOf(taskId)));
                 return;
             case 4:
-                this.serviceHandler.sendTrackedMessage(this.serviceHandler.obtainMessage(15, Long.valueOf(longExtra)));
+                this.serviceHandler.sendTrackedMessage(this.serviceHandler.obtainMessage(15, Long.valueOf(taskId)));
                 return;
             case 1001:
-                this.serviceHandler.sendTrackedMessage(this.serviceHandler.obtainMessage(22, Long.valueOf(longExtra)));
+                this.serviceHandler.sendTrackedMessage(this.serviceHandler.obtainMessage(22, Long.valueOf(taskId)));
                 return;
             default:
                 return;
@@ -465,7 +465,7 @@ public class DownloadService extends Service implements DownloadListener {
     }
 
     private boolean canStartTask(DownloadTask task) {
-        boolean z2 = false;
+        boolean canStart = false;
         int maxTotal = this.configManager.getMaxDownloads();
         int maxForType = this.configManager.getLimit(task.getType());
         int size = this.activeTasks.size();
@@ -482,9 +482,9 @@ public class DownloadService extends Service implements DownloadListener {
             }
         }
         if (maxForType > sameTypeCount) {
-            z2 = true;
+            canStart = true;
         }
-        return z2;
+        return canStart;
     }
 
     @Override
@@ -572,8 +572,8 @@ public class DownloadService extends Service implements DownloadListener {
     }
 
     @Override
-    public void onStart(Intent intent, int i) {
-        super.onStart(intent, i);
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
         if (intent == null) {
             stopIfIdle();
         } else {
