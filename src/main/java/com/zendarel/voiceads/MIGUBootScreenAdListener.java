@@ -17,16 +17,16 @@ public interface MIGUBootScreenAdListener {
 	/**
 	 * 开屏请求失败回调
 	 * 
-	 * @param errCode 错误信息见MIGUAdError.java
+	 * @param error 错误信息见MIGUAdError.java
 	 */
-	void onAdFailed(MIGUAdError errCode);
+	void onAdFailed(MIGUAdError error);
 
 	/**
 	 * 开屏倒计时回调
 	 * 
-	 * @param millisUntilFinished 距离结束的时间（秒）
+	 * @param seconds 距离结束的时间（秒）
 	 */
-	void onAdCountdown(int millisUntilFinished);
+	void onAdCountdown(int seconds);
 
 	/**
 	 * 开屏广告超时回调

@@ -19,8 +19,8 @@ public class AdEventHandler extends Handler {
 		super(Looper.getMainLooper());
 	}
 
-	public void sendEventDelayed(int eventType, int delaySec) {
-		sendMessageDelayed(obtainMessage(eventType), delaySec);
+	public void sendEventDelayed(int eventType, int delayMillis) {
+		sendMessageDelayed(obtainMessage(eventType), delayMillis);
 	}
 
 	public void sendEvent(int what, Object obj) {

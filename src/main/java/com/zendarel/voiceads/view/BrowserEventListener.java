@@ -10,8 +10,8 @@ class BrowserEventListener implements BrowserCallback {
 	}
 	
 	@Override
-	public void onBrowserClosed(String clickUrl, int flag) {
-		// When the browser closes, the click URL is reported with the flag the browser passed.
-		view.statsReporter.reportUrl( flag, clickUrl );
+	public void onBrowserClosed(String visitedUrls, int progress) {
+		// When the browser closes, the visited URLs are reported with the load progress the browser passed.
+		view.statsReporter.reportUrl( progress, visitedUrls );
 	}
 }

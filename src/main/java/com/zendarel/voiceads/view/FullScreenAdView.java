@@ -26,10 +26,10 @@ public class FullScreenAdView extends AdView
     public FullScreenAdView(Context context,
             RelativeLayout container,
             String adPlaceId,
-            AdEvents adListener,
+            AdEvents adEvents,
             float ratio)
     {
-        super(context, container, adPlaceId, AdEnums.AdFormat.FULLSCREEN, adListener);
+        super(context, container, adPlaceId, AdEnums.AdFormat.FULLSCREEN, adEvents);
         this.ratio = ratio;
     }
 

@@ -21,7 +21,7 @@ public class BootScreenAdLoader {
 	protected AdRequest adRequest;
 	private BootScreenAdCache cache;
 	BootScreenHandler handler;
-	volatile Boolean loaded = false;
+	volatile Boolean timedOut = false;
 	private Countdown timer = null;
 	private int timeout = 6000;
 
@@ -113,21 +113,21 @@ public class BootScreenAdLoader {
 				CachedAd availedAd = availedAds.get(i);
 				// Rebuilds the JSON keys that BootScreenAdData reads, so these names must match
 				// its getters.
-				JSONObject clickMonitor = new JSONObject();
-				clickMonitor.put("title", availedAd.title);
-				clickMonitor.put("sub_title", availedAd.subTitle);
-				clickMonitor.put("image", availedAd.getImagePath());
-				clickMonitor.put("icon", availedAd.getIconPath());
-				clickMonitor.put("impr_url", availedAd.imprUrl == null ? null : new JSONArray(availedAd.imprUrl));
-				clickMonitor.put("click_url", availedAd.clickUrl == null ? null : new JSONArray(availedAd.clickUrl));
-				clickMonitor.put("landing_url", availedAd.landingUrl);
-				clickMonitor.put("admarkflag", availedAd.getAdMarkFlag());
-				clickMonitor.put("admark", availedAd.adMark);
-				clickMonitor.put("admarkpath", availedAd.getAdMarkPath());
-				clickMonitor.put("adownerflag", availedAd.getAdOwnerFlag());
-				clickMonitor.put("adowner", availedAd.adOwner);
-				clickMonitor.put("adownerpath", availedAd.getAdOwnerPath());
-				MIGUBootScreenAdDataRef ad = new BootScreenAdData(clickMonitor,
+				JSONObject adJson = new JSONObject();
+				adJson.put("title", availedAd.title);
+				adJson.put("sub_title", availedAd.subTitle);
+				adJson.put("image", availedAd.getImagePath());
+				adJson.put("icon", availedAd.getIconPath());
+				adJson.put("impr_url", availedAd.imprUrl == null ? null : new JSONArray(availedAd.imprUrl));
+				adJson.put("click_url", availedAd.clickUrl == null ? null : new JSONArray(availedAd.clickUrl));
+				adJson.put("landing_url", availedAd.landingUrl);
+				adJson.put("admarkflag", availedAd.getAdMarkFlag());
+				adJson.put("admark", availedAd.adMark);
+				adJson.put("admarkpath", availedAd.getAdMarkPath());
+				adJson.put("adownerflag", availedAd.getAdOwnerFlag());
+				adJson.put("adowner", availedAd.adOwner);
+				adJson.put("adownerpath", availedAd.getAdOwnerPath());
+				MIGUBootScreenAdDataRef ad = new BootScreenAdData(adJson,
 						context, adRequest);
 				adList.add(ad);
 			}

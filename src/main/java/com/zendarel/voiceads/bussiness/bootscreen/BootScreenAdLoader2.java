@@ -267,12 +267,12 @@ public class BootScreenAdLoader2 {
 			AdLog.saveLog(context, params.toString(), 2);
 
 			// The request body is the encoded JSON text, not the plain JSON.
-			byte[] encryptedStr = RequestEncoder.encode(params
+			byte[] requestBody = RequestEncoder.encode(params
 					.toString().getBytes());
 			HttpRequest request = new HttpRequest();
 			request.setMethod(1);
 			request.setRequest(ServerConfig.AD_URL,
-					null, encryptedStr);
+					null, requestBody);
 			request.execute(responseCallback);
 
 		} catch (MIGUAdError e) {

@@ -61,7 +61,7 @@ public class BootScreenAdManager {
 		refreshInterval = milliSecond;
 	}
 
-	public void load(int width) {
+	public void load(int count) {
 		adLoader = new BootScreenAdLoader(context, adRequest, handler);
 		adLoader.setTimeout(timeout);
 
@@ -77,11 +77,11 @@ public class BootScreenAdManager {
 			adLoader2 = new BootScreenAdLoader2(context, adRequest.getAdPlaceId(),
 					handler);
 			adLoader2.setTimeout(timeout);
-			adLoader2.loadAds(width);
+			adLoader2.loadAds(count);
 		}
 		// Runs on every load, whichever path served the ad, so the cache keeps refreshing at
 		// refreshInterval.
-		cacheMananger.scheduleUpdate(adRequest.getAdPlaceId(), width, refreshInterval,
+		cacheMananger.scheduleUpdate(adRequest.getAdPlaceId(), count, refreshInterval,
 				timeout);
 	}
 }

@@ -46,9 +46,9 @@ class ResponseCallback implements HttpRequest.Listener {
 	}
 
 	@Override
-	public void onError(Exception error, int response) {
+	public void onError(Exception error, int code) {
 		if (!owner.timedOut) {
-			MIGUAdError ex = new MIGUAdError(response);
+			MIGUAdError ex = new MIGUAdError(code);
 			owner.listener.sendEvent(2, ex);
 		}
 	}

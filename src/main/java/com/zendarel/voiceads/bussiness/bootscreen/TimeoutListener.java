@@ -10,8 +10,8 @@ class TimeoutListener implements Countdown.OnFinishListener {
 	@Override
 	public void onFinish() {
 
-		// Marks the loader as loaded before posting the timeout event.
-		loader.loaded = true;
+		// Marks the loader as timed out before posting the timeout event.
+		loader.timedOut = true;
 		if (loader.handler != null) {
 			loader.handler.sendEvent(1);
 		}

@@ -40,8 +40,8 @@ public class NativeAdLoader {
 	private MIGUNativeAdListener adListener;
 	NativeAdHandler handler;
 	
-	public NativeAdLoader(Context context, String key, MIGUNativeAdListener adlistener){
-		adRequest = new AdRequest(context, AdEnums.AdFormat.NATIVE, key);
+	public NativeAdLoader(Context context, String adUnitId, MIGUNativeAdListener adlistener){
+		adRequest = new AdRequest(context, AdEnums.AdFormat.NATIVE, adUnitId);
 		this.context = context;
 		this.adListener = adlistener;
 		this.requester = new AdResponse(context);

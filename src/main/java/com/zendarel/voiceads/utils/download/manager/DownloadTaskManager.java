@@ -70,7 +70,7 @@ public class DownloadTaskManager {
 
 	public void sendStartIntent(String title, String url, byte[] postData,
 			String filePath, boolean visibility, boolean foreground, int type,
-			boolean isViaMetered, boolean isRoaming, boolean isWifiNeeded) {
+			boolean range, boolean cover, boolean deleteDb) {
 		Intent service = new Intent(context, DownloadService.class);
 		service.putExtra("com.zendarel.download.action", 1);
 		service.putExtra("url", url);
@@ -80,9 +80,9 @@ public class DownloadTaskManager {
 		service.putExtra("foreground", foreground);
 		service.putExtra("type", type);
 		service.putExtra("title", title);
-		service.putExtra("range", isViaMetered);
-		service.putExtra("cover", isRoaming);
-		service.putExtra("delete_db", isWifiNeeded);
+		service.putExtra("range", range);
+		service.putExtra("cover", cover);
+		service.putExtra("delete_db", deleteDb);
 		context.startService(service);
 	}
 
