@@ -221,7 +221,7 @@ public class DownloadService extends Service implements DownloadListener {
         DownloadTask task = this.taskStore.query(taskId);
         if (task != null) {
             task.setErrorCode(0);
-            task.setETag((String) null);
+            task.setETag(null);
             task.setCurrentBytes(0L);
             task.setTotalBytes(0L);
             task.setRetryCount(3);
