@@ -1,5 +1,7 @@
 package com.zendarel.voiceads.utils;
 
+import com.zendarel.voiceads.MIGUErrorCode;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -100,7 +102,7 @@ public class HttpRequest {
 					in.close();
 					callback.onResponse(all.toByteArray());
 				} catch (Exception e) {
-					callback.onError(e, 71003);
+					callback.onError(e, MIGUErrorCode.ERROR_NETWORK);
 				} finally {
 					if (connection != null) {
 						connection.disconnect();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.zendarel.voiceads.MIGUAdConfig;
 import com.zendarel.voiceads.MIGUAdKeys;
+import com.zendarel.voiceads.MIGUErrorCode;
 import com.zendarel.voiceads.core.AdConfig;
 import com.zendarel.voiceads.core.RequestInfo;
 
@@ -49,7 +50,7 @@ public class SyncManager {
 					JSONObject reply = new JSONObject(new String(body, Charset.forName("utf-8")));
 					String params = reply.optString(MIGUAdKeys.PARAMS);
 					MIGUAdConfig config = MIGUAdConfig.getInstance();
-					if (reply.optInt("rc") == 70200 && config != null && !TextUtils.isEmpty(params)) {
+					if (reply.optInt("rc") == MIGUErrorCode.SUCCESS && config != null && !TextUtils.isEmpty(params)) {
 						config.setParameter(MIGUAdKeys.PARAMS, params);
 					}
 				} catch (Exception e) {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.zendarel.voiceads.MIGUAdError;
 import com.zendarel.voiceads.MIGUAdListener;
 import com.zendarel.voiceads.MIGUAdSize;
+import com.zendarel.voiceads.MIGUErrorCode;
 import com.zendarel.voiceads.bussiness.AdEnums;
 import com.zendarel.voiceads.bussiness.AdEventHandler;
 import com.zendarel.voiceads.bussiness.AdEvents;
@@ -134,7 +135,7 @@ public class AdView extends WebView implements PageEventListener {
 				appId = RequestInfo.getAppId(context);
 			}
 			if (TextUtils.isEmpty(appId)) {
-				throw new MIGUAdError(71005);
+				throw new MIGUAdError(MIGUErrorCode.ERROR_EMPTY_APPID);
 			}
 			params.put("appid", appId);
 			params.put("batch_cnt", "1");
@@ -153,12 +154,12 @@ public class AdView extends WebView implements PageEventListener {
 	void processResponse(String text) throws MIGUAdError {
 		AdResponse response = new AdResponse(context);
 		response.parse(text);
-		if (response.resultCode != 70200) {
+		if (response.resultCode != MIGUErrorCode.SUCCESS) {
 			throw new MIGUAdError(response.resultCode);
 		}
 		JSONObject ad = response.batchAds == null ? null : response.batchAds.optJSONObject(0);
 		if (ad == null) {
-			throw new MIGUAdError(70204);
+			throw new MIGUAdError(MIGUErrorCode.ERROR_NO_FILL);
 		}
 		adConfig.closeIconUrl = response.closeIcon;
 		adConfig.trackingUrls = ad;
@@ -230,7 +231,7 @@ public class AdView extends WebView implements PageEventListener {
 	public void onLoadError(int code, String message) {
 		AdLog.warn("Ad_Android_SDK", "ad page error " + code + ": " + message);
 		requestManager.removeCallbacks(timeoutTask);
-		handler.notifyStatus(5, 71009);
+		handler.notifyStatus(5, MIGUErrorCode.ERROR_PAGE_LOAD_ERROR);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.zendarel.voiceads.view;
 
 import android.text.TextUtils;
 
+import com.zendarel.voiceads.MIGUErrorCode;
 import com.zendarel.voiceads.utils.AdLog;
 
 class ContentLoadTask implements Runnable {
@@ -30,7 +31,7 @@ class ContentLoadTask implements Runnable {
 					try {
 						view.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 					} catch (Exception e) {
-						view.handler.notifyStatus( 5, 71009 );
+						view.handler.notifyStatus( 5, MIGUErrorCode.ERROR_PAGE_LOAD_ERROR );
 						// A failed HTML load also requests teardown of the layout.
 						view.adEvents.requestDestroy();
 						return;
@@ -53,7 +54,7 @@ class ContentLoadTask implements Runnable {
 			}
 		} catch (Exception e) {
 			// The outer catch covers hyperlink loading and createLayout failures.
-			view.handler.notifyStatus( 5, 71009 );
+			view.handler.notifyStatus( 5, MIGUErrorCode.ERROR_PAGE_LOAD_ERROR );
 			e.printStackTrace();
 		}
 	}

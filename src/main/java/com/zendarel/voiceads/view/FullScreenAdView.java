@@ -2,6 +2,7 @@ package com.zendarel.voiceads.view;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -135,8 +136,8 @@ public class FullScreenAdView extends AdView
 	@Override
 	public void createLayout() 
 	{
-		// 48 equals Gravity.TOP, so the ad sits at the top of the container.
-		container.setGravity( ( 48 ) );		
+		// Gravity.TOP puts the ad at the top of the container.
+		container.setGravity( Gravity.TOP );		
 		// For example, screen height 1920 and ratio 0.8 give height 1536.
 		setLayoutParams(DeviceInfo.getScreenWidth( context ), (int)( (DeviceInfo.getScreenHeight(context))* ratio ) );	
 		onLayoutReady();

@@ -1,5 +1,6 @@
 package com.zendarel.voiceads.view;
 
+import com.zendarel.voiceads.MIGUErrorCode;
 import com.zendarel.voiceads.bussiness.AdEnums;
 import com.zendarel.voiceads.utils.AdLog;
 
@@ -34,7 +35,7 @@ class LoadTimeoutTask implements Runnable {
 			view.retryCount = 0;
 			view.statsReporter.setStatus( 0 );
 			view.statsReporter.report( 4, view.adConfig.trackingUrls, view.adParams.getAdUnitId() );
-			view.handler.notifyStatus( 5, 71008 );
+			view.handler.notifyStatus( 5, MIGUErrorCode.ERROR_PAGE_LOAD_TIMEOUT );
 		}
 	}
 }

@@ -125,12 +125,12 @@ public class BootScreenAdData extends MIGUBootScreenAdDataRef {
 
 	@Override
 	public void onExposured(View view) {
-		// Exposure counts only when the screen is unlocked and on, and the view is VISIBLE (0),
+		// Exposure counts only when the screen is unlocked and on, and the view is VISIBLE,
 		// shown and on screen. A failed check clears an earlier success, so later clicks go
 		// unreported.
 		if (ViewUtils.isScreenLocked(context)
 				|| ViewUtils.isScreenOff(context)
-				|| view.getVisibility() != 0
+				|| view.getVisibility() != View.VISIBLE
 				|| !view.isShown()
 				|| !ViewUtils.isViewOnScreen(context, view)) {
 			Log.i(logTag, "曝光失败");

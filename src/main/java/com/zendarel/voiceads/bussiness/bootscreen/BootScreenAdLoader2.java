@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.zendarel.voiceads.MIGUAdError;
 import com.zendarel.voiceads.MIGUBootScreenAdDataRef;
+import com.zendarel.voiceads.MIGUErrorCode;
 import com.zendarel.voiceads.bussiness.AdEnums;
 import com.zendarel.voiceads.request.AdRequest;
 import com.zendarel.voiceads.request.RequestParams;
@@ -138,7 +139,7 @@ public class BootScreenAdLoader2 {
 		}
 		if (TextUtils.isEmpty(appid)) {
 			AdLog.debug("Ad_Android_SDK", "invalid appid!");
-			throw new MIGUAdError(71005);
+			throw new MIGUAdError(MIGUErrorCode.ERROR_EMPTY_APPID);
 		}
 		params.put("appid", appid);
 
@@ -154,7 +155,7 @@ public class BootScreenAdLoader2 {
 			return;
 		}
 		// 70200 is the success code
-		if (70200 == responseParser.code) {
+		if (MIGUErrorCode.SUCCESS == responseParser.code) {
 			ArrayList<MIGUBootScreenAdDataRef> ads = new ArrayList<MIGUBootScreenAdDataRef>();
 			BootScreenAdData ad = null;
 			try {
@@ -239,7 +240,7 @@ public class BootScreenAdLoader2 {
 	}
 	public synchronized void loadAds(int count) {
 		if (!NetworkUtils2.isNetworkAvailable(context)) {
-			MIGUAdError ex = new MIGUAdError(71003);
+			MIGUAdError ex = new MIGUAdError(MIGUErrorCode.ERROR_NETWORK);
 			this.listener.sendEvent(2, ex);
 			return;
 		}

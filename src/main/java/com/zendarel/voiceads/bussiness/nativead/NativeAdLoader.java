@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zendarel.voiceads.MIGUAdError;
+import com.zendarel.voiceads.MIGUErrorCode;
 import com.zendarel.voiceads.MIGUNativeAdDataRef;
 import com.zendarel.voiceads.MIGUNativeAdListener;
 import com.zendarel.voiceads.bussiness.AdEnums;
@@ -80,7 +81,7 @@ public class NativeAdLoader {
 		}
 		if (TextUtils.isEmpty(appId)) {
 			AdLog.error("Ad_Android_SDK", "invalid appid!");
-			throw new MIGUAdError(71005);
+			throw new MIGUAdError(MIGUErrorCode.ERROR_EMPTY_APPID);
 		}
 		
 		params.put("appid", appId);
@@ -94,7 +95,7 @@ public class NativeAdLoader {
 	private void handleResponse(String response)
 			throws MIGUAdError {
 		requester.parse(response);
-		if (70200 == requester.resultCode) {
+		if (MIGUErrorCode.SUCCESS == requester.resultCode) {
 			List<MIGUNativeAdDataRef> ads = new ArrayList<MIGUNativeAdDataRef>();
 			try {
 				for (int i = 0; i < requester.batchAds.length(); i++) {
@@ -158,7 +159,7 @@ public class NativeAdLoader {
 	 */
 	public synchronized void requestAds(int batchCount){
 		if(!NetworkUtils2.isNetworkAvailable(context)){
-			handler.sendResult(1, new MIGUAdError(71003));
+			handler.sendResult(1, new MIGUAdError(MIGUErrorCode.ERROR_NETWORK));
 			return;
 		}
 		

@@ -3,6 +3,7 @@ package com.zendarel.voiceads.bussiness.videoad;
 import android.content.Context;
 
 import com.zendarel.voiceads.MIGUAdError;
+import com.zendarel.voiceads.MIGUErrorCode;
 import com.zendarel.voiceads.utils.AdLog;
 
 import org.json.JSONArray;
@@ -57,7 +58,7 @@ public class VideoAdResponse {
 		} catch (JSONException e){
 			e.printStackTrace();
 			AdLog.error("Ad_Android_SDK", "Invalid response data!");
-			throw new MIGUAdError(70500);
+			throw new MIGUAdError(MIGUErrorCode.ERROR_SERVER);
 		}
 	}
 

@@ -11,13 +11,13 @@ final class DownloadChoiceListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    if (which == -1) {
+    if (which == DialogInterface.BUTTON_POSITIVE) {
       callback.onDownload();
       if (AdDownloadMonitor.downloadListener != null) {
         AdDownloadMonitor.downloadListener.onConfirm();
         AdDownloadMonitor.downloadListener = null;
       }
-    } else if (which == -2) {
+    } else if (which == DialogInterface.BUTTON_NEGATIVE) {
       if (AdDownloadMonitor.downloadListener != null) {
         AdDownloadMonitor.downloadListener.onCancel();
         AdDownloadMonitor.downloadListener = null;

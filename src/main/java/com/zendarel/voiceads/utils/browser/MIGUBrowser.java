@@ -111,7 +111,7 @@ public class MIGUBrowser extends Activity{
 				android.R.attr.progressBarStyleHorizontal);
 		progressBar.setMax(100);
 		progressBar.setProgress(0);
-		container.addView(progressBar, -1, 16);
+		container.addView(progressBar, LinearLayout.LayoutParams.MATCH_PARENT, 16);
 		container.addView(webView, params);
 		
 		setContentView(container);
