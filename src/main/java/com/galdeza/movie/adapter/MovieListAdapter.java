@@ -54,8 +54,8 @@ public class MovieListAdapter extends BaseAdapter implements View.OnClickListene
     /**
      * Appends to the current rows and does not replace them. A null argument throws.
      */
-    public void addMovies(List<Recommend> Recommend) {
-        for (Recommend movie : Recommend) {
+    public void addMovies(List<Recommend> movies) {
+        for (Recommend movie : movies) {
             mRecommend.add(movie);
         }
         notifyDataSetChanged();
@@ -107,17 +107,17 @@ public class MovieListAdapter extends BaseAdapter implements View.OnClickListene
 
     @Override
     public View getView(int position, View contentView, ViewGroup parent) {
-        Recommend Recommend = getItem(position);
+        Recommend recommend = getItem(position);
         if (null == contentView) {
             LayoutInflater layout = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             contentView = layout.inflate(R.layout.row_media, parent, false);
         }
 
         TextView titleTextView = (TextView) contentView.findViewById(R.id.title);
-        titleTextView.setText(Recommend.getTitle());
+        titleTextView.setText(recommend.getTitle());
 
         TextView categoryTextView = (TextView) contentView.findViewById(R.id.category);
-        categoryTextView.setText("类型：" + Recommend.getCategorys());
+        categoryTextView.setText("类型：" + recommend.getCategorys());
 
         RatingBar ratingBar = (RatingBar) contentView.findViewById(R.id.rating);
         // The stars are always 4 (8 / 2) and do not come from the item. Only the text shows
@@ -125,22 +125,22 @@ public class MovieListAdapter extends BaseAdapter implements View.OnClickListene
         ratingBar.setRating(Float.valueOf("8") / 2);
 
         TextView ratingTextView = (TextView) contentView.findViewById(R.id.rating_text);
-        ratingTextView.setText(Recommend.getRate());
+        ratingTextView.setText(recommend.getRate());
 
         String title_summary = "";
-        if (Recommend.getIphone_id() != null && !Recommend.getIphone_id().equals("")) {
+        if (recommend.getIphone_id() != null && !recommend.getIphone_id().equals("")) {
             // The summary is cut to its first 36 characters. "..." is always appended, even to an
             // empty summary.
-            if (Recommend.getIphone_id().length() > 36) {
-                title_summary = Recommend.getIphone_id().substring(0, 36);
+            if (recommend.getIphone_id().length() > 36) {
+                title_summary = recommend.getIphone_id().substring(0, 36);
             } else {
-                title_summary = Recommend.getIphone_id().toString();
+                title_summary = recommend.getIphone_id().toString();
             }
         }
         ((TextView) contentView.findViewById(R.id.title_summary)).setText("简介：" + title_summary + "...");
 
-        ImageView ImageView = (ImageView) contentView.findViewById(R.id.image);
-        image_util.displayImage(Recommend.getImage(), ImageView, ImageLoadUtil
+        ImageView image = (ImageView) contentView.findViewById(R.id.image);
+        image_util.displayImage(recommend.getImage(), image, ImageLoadUtil
                 .getDisplayImageOptions(R.drawable.wonderful));
 
         ImageView play = (ImageView) contentView.findViewById(R.id.play);
@@ -153,7 +153,7 @@ public class MovieListAdapter extends BaseAdapter implements View.OnClickListene
         // row does not call onCheckedChanged.
         delete.setOnCheckedChangeListener(null);
         delete.setTag(getItem(position));
-        if (list_del_ids.contains(Recommend.get_id())) {
+        if (list_del_ids.contains(recommend.get_id())) {
             delete.setChecked(true);
         } else {
             delete.setChecked(false);
@@ -175,10 +175,10 @@ public class MovieListAdapter extends BaseAdapter implements View.OnClickListene
         switch (v.getId()) {
             case R.id.play:
                 int postion = Integer.parseInt(v.getTag().toString());
-                Recommend Recommend = getItem(postion);
+                Recommend recommend = getItem(postion);
                 Intent itent = new Intent(mContext, DetailActivity.class);
-                itent.putExtra("contId", Recommend.getM3u8());
-                itent.putExtra("nodeId", Recommend.getLength());
+                itent.putExtra("contId", recommend.getM3u8());
+                itent.putExtra("nodeId", recommend.getLength());
                 itent.putExtra("trackerPath", "搜索");
                 mContext.startActivity(itent);
 

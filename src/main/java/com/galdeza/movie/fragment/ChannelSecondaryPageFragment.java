@@ -50,12 +50,12 @@ public class ChannelSecondaryPageFragment extends BaseFragment implements
 	private boolean isRefresh = false;
 	private static final int load_data = 2;
 
-	public static ChannelSecondaryPageFragment newInstance(String params,
-			String params2, String trackerPath) {
+	public static ChannelSecondaryPageFragment newInstance(String cid,
+			String order, String trackerPath) {
 		ChannelSecondaryPageFragment mChannelSecondaryPageFragment = new ChannelSecondaryPageFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("cid", params);
-		bundle.putString("order", params2);
+		bundle.putString("cid", cid);
+		bundle.putString("order", order);
 		bundle.putString("trackerPath", trackerPath);
 		mChannelSecondaryPageFragment.setArguments(bundle);
 		return mChannelSecondaryPageFragment;

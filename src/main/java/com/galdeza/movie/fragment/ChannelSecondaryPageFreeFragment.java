@@ -49,12 +49,12 @@ public class ChannelSecondaryPageFreeFragment extends BaseFragment implements
 	private boolean isRefresh = false;
 	private static final int load_data = 2;
 
-	public static ChannelSecondaryPageFreeFragment newInstance(String params,
-			String params2, String trackerPath) {
+	public static ChannelSecondaryPageFreeFragment newInstance(String cid,
+			String order, String trackerPath) {
 		ChannelSecondaryPageFreeFragment mChannelSecondaryPageFragment = new ChannelSecondaryPageFreeFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("cid", params);
-		bundle.putString("order", params2);
+		bundle.putString("cid", cid);
+		bundle.putString("order", order);
 		bundle.putString("trackerPath", trackerPath);
 		mChannelSecondaryPageFragment.setArguments(bundle);
 		return mChannelSecondaryPageFragment;

@@ -263,10 +263,10 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void register(final String phoneNum, final String pwd2) {
-        String url = String.format("http://mobile.tvportal.example/PortalMobile/json/registerUser.action?uname=%s&pwd=%s&plat=a&ver=4.0", phoneNum, pwd2);
+    private void register(final String phoneNum, final String pwd) {
+        String url = String.format("http://mobile.tvportal.example/PortalMobile/json/registerUser.action?uname=%s&pwd=%s&plat=a&ver=4.0", phoneNum, pwd);
 
-        final String url0 = String.format("http://203.0.113.10:8081/dms-basic/register.jsp?name=%s&pwd=%s", phoneNum, pwd2);
+        final String url0 = String.format("http://203.0.113.10:8081/dms-basic/register.jsp?name=%s&pwd=%s", phoneNum, pwd);
         mQueue.add(new JsonObjectRequest(Request.Method.POST, url0, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -300,7 +300,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                             Gson gson = new Gson();
                             UserProfile profile = gson.fromJson(response.toString(), UserProfile.class);
                             new UserService(getActivity()).saveUser2DB(profile);
-                            finishLogin(profile.getUname(), pwd2);
+                            finishLogin(profile.getUname(), pwd);
                         }
                     }, registerErrorListener()));
                 } else {
@@ -309,7 +309,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                     UserProfile profile = gson.fromJson(response.toString(), UserProfile.class);
                     new UserService(getActivity()).saveUser2DB(profile);
 
-                    finishLogin(profile.getUname(), pwd2);
+                    finishLogin(profile.getUname(), pwd);
                 }
             }
         }, registerErrorListener()));
@@ -334,7 +334,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void finishLogin(String userName, String pwd2) {
+    private void finishLogin(String userName, String pwd) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -343,7 +343,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
         }
         final Account account = new Account(userName, getString(R.string.ACCOUNT_TYPE));
         AccountManager mAccountManager = AccountManager.get(getActivity());
-        mAccountManager.addAccountExplicitly(account, pwd2, null);
+        mAccountManager.addAccountExplicitly(account, pwd, null);
         Intent intent = new Intent(getActivity(), UserInfoEditActivity.class);
         startActivity(intent);
         getActivity().finish();

@@ -255,8 +255,8 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
         indicators = new ImageView[count];
         group.removeAllViews();
         for (int i = 0; i < count; i++) {
-            ImageView textView = new ImageView(context);
-            textView.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageView indicator = new ImageView(context);
+            indicator.setScaleType(ImageView.ScaleType.FIT_XY);
             if (getActivity() != null) {
                 // item_width is reassigned here to 4dp and used as the gap to the right of each
                 // indicator.
@@ -265,10 +265,10 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
             // Each indicator is 3 px high.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) 3);
             lp.setMargins(0, 0, item_width, 0);
-            textView.setLayoutParams(lp);
-            indicators[i] = textView;
+            indicator.setLayoutParams(lp);
+            indicators[i] = indicator;
             indicators[i].setImageResource(i == 0 ? R.drawable.ic_banner_select : R.drawable.ic_banner_normal);
-            group.addView(textView);
+            group.addView(indicator);
         }
     }
 

@@ -387,12 +387,12 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
      */
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -415,13 +415,13 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
      */
     private IChat.OnOperationListener onOperationListener = new IChat.OnOperationListener() {
         @Override
-        public void onSuccess(int i, String s) {
+        public void onSuccess(int code, String errorMsg) {
             LogUtils.LOGE("onOperationListener : onSuccess");
         }
 
         @Override
-        public void onError(int i, String s) {
-            LogUtils.LOGE("onOperationListener : onError :" + i + "; s = " + s);
+        public void onError(int code, String errorMsg) {
+            LogUtils.LOGE("onOperationListener : onError :" + code + "; s = " + errorMsg);
         }
     };
 
@@ -484,8 +484,8 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
      */
     private IChat.OnConnectStatusListener connectStatusListener = new IChat.OnConnectStatusListener() {
         @Override
-        public void onConnectStatus(int i, String s) {
-            LogUtils.LOGE("connectStatusListener : onConnectStatus :" + i + "; s = " + s);
+        public void onConnectStatus(int errorCode, String errorMsg) {
+            LogUtils.LOGE("connectStatusListener : onConnectStatus :" + errorCode + "; s = " + errorMsg);
         }
     };
 
@@ -523,19 +523,19 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
      */
     private IChat.OnConnectListener connectListener = new IChat.OnConnectListener() {
         @Override
-        public void onTokenIncorrect(String s) {
-            LogUtils.LOGE("connectListener : onTokenIncorrect :" + s);
+        public void onTokenIncorrect(String result) {
+            LogUtils.LOGE("connectListener : onTokenIncorrect :" + result);
         }
 
         @Override
-        public void onSuccess(String s) {
+        public void onSuccess(String userId) {
             // Runs on each successful login, so a reconnect rejoins the same room.
             ChatUtil.joinChatRoom(roomIdOne, 10, onOperationListener);
         }
 
         @Override
-        public void onError(int i, String s) {
-            LogUtils.LOGE("connectListener : onError :" + i + "; s = " + s);
+        public void onError(int errorCode, String errorMsg) {
+            LogUtils.LOGE("connectListener : onError :" + errorCode + "; s = " + errorMsg);
         }
     };
 
@@ -569,23 +569,23 @@ public class DetailChatFragment extends Fragment implements View.OnClickListener
      */
     private IChat.OnKickedOfflineListener onKickedOfflineListener = new IChat.OnKickedOfflineListener() {
         @Override
-        public void disconnected(int what, final String s) {
-            LogUtils.LOGE("onKickedOfflineListener : disconnected : what:" + what + "; s:" + s);
+        public void disconnected(int errorCode, final String errorMsg) {
+            LogUtils.LOGE("onKickedOfflineListener : disconnected : what:" + errorCode + "; s:" + errorMsg);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                 }
             });
         }
 
         @Override
-        public void conByDevId(int what, final String s) {
-            LogUtils.LOGE("onKickedOfflineListener : conByDevId : what:" + what + "; s:" + s);
+        public void conByDevId(int errorCode, final String errorMsg) {
+            LogUtils.LOGE("onKickedOfflineListener : conByDevId : what:" + errorCode + "; s:" + errorMsg);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                 }
             });
         }

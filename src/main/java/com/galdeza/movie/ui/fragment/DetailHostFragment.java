@@ -87,7 +87,7 @@ public class DetailHostFragment extends BaseChatFragment {
     }
 
     @Override
-    protected void receive(String peer, String msgBody, Date date, boolean isComesFromArchive) {
+    protected void receive(String peer, String msgBody, Date date, boolean self) {
         try {
             String trim = msgBody.trim();
             // only messages that look like a JSON object are handled

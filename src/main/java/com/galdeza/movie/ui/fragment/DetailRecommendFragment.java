@@ -58,12 +58,12 @@ public class DetailRecommendFragment extends BaseFragment implements DetailRecom
     public static DetailRecommendFragment newInstance(String mediaId) {
         // The id is also kept in the arguments bundle, so a fragment recreated by the system can
         // read it back.
-        DetailRecommendFragment channelDetailFragment = new DetailRecommendFragment();
-        channelDetailFragment.mMediaId = mediaId;
+        DetailRecommendFragment fragment = new DetailRecommendFragment();
+        fragment.mMediaId = mediaId;
         Bundle args = new Bundle();
         args.putString("mediaId", mediaId);
-        channelDetailFragment.setArguments(args);
-        return channelDetailFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

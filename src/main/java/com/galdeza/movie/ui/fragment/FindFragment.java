@@ -454,7 +454,7 @@ public class FindFragment extends Fragment implements View.OnClickListener{
         mBannerView.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(int arg0) {
+            public void onNoAD(int errorCode) {
                 // The null check is needed because this callback can run after unbind has cleared
                 // the views.
                 if (layoutAd != null) {

@@ -77,12 +77,12 @@ public class HomeInformationListFragment extends Fragment{
      * method.
      */
     public static HomeInformationListFragment newInstance(String loadURL){
-        HomeInformationListFragment homeFragement = new HomeInformationListFragment();
-        homeFragement.loadURL = loadURL;
+        HomeInformationListFragment fragment = new HomeInformationListFragment();
+        fragment.loadURL = loadURL;
         Bundle args = new Bundle();
         args.putString("loadURL", loadURL);
-        homeFragement.setArguments(args);
-        return homeFragement;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -153,8 +153,8 @@ public class HomeInformationListFragment extends Fragment{
                         }
 
                         @Override
-                        public void onSuccess(ResponseInfo<String> arg0) {
-                            data = AppUtils.jsonToBean(arg0.result, InformationList.class);
+                        public void onSuccess(ResponseInfo<String> responseInfo) {
+                            data = AppUtils.jsonToBean(responseInfo.result, InformationList.class);
                             if (data != null) {
                                 if ("200".equals(data.getCode())) {
                                     // Clearing happens here rather than on the gesture, so a
@@ -203,7 +203,7 @@ public class HomeInformationListFragment extends Fragment{
                         }
 
                         @Override
-                        public void onFailure(HttpException arg0, String arg1) {
+                        public void onFailure(HttpException error, String msg) {
 
                         }
                     });

@@ -333,8 +333,8 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
         indicators = new ImageView[length];
         group.removeAllViews();
         for (int i = 0; i < length; i++) {
-            ImageView textView = new ImageView(context);
-            textView.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageView indicator = new ImageView(context);
+            indicator.setScaleType(ImageView.ScaleType.FIT_XY);
             LinearLayout.LayoutParams lp = null;
             if (getActivity() != null) {
                 // item_width is reused here as the 4 dp gap between dots. Dot height is a fixed 3
@@ -345,8 +345,8 @@ public class HomePageMoreFragment extends Fragment implements View.OnClickListen
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     3);
             lp.setMargins(0, 0, item_width, 0);
-            textView.setLayoutParams(lp);
-            indicators[i] = textView;
+            indicator.setLayoutParams(lp);
+            indicators[i] = indicator;
 
             indicators[i]
                     .setImageResource(i == 0 ? R.drawable.ic_banner_select : R.drawable.ic_banner_normal);

@@ -77,12 +77,12 @@ public class HomePageTopicMoreFragment extends Fragment{
 
     private View view;
     public static HomePageTopicMoreFragment newInstance(String loadURL) {
-        HomePageTopicMoreFragment homeFragement = new HomePageTopicMoreFragment();
-        homeFragement.loadURL = loadURL;
+        HomePageTopicMoreFragment fragment = new HomePageTopicMoreFragment();
+        fragment.loadURL = loadURL;
         Bundle args = new Bundle();
         args.putString("loadURL", loadURL);
-        homeFragement.setArguments(args);
-        return homeFragement;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -160,8 +160,8 @@ public class HomePageTopicMoreFragment extends Fragment{
                         }
 
                         @Override
-                        public void onSuccess(ResponseInfo<String> arg0) {
-                            data = AppUtils.jsonToBean(arg0.result, TopicListBean.class);
+                        public void onSuccess(ResponseInfo<String> responseInfo) {
+                            data = AppUtils.jsonToBean(responseInfo.result, TopicListBean.class);
                             if (data != null) {
                                 if ("200".equals(data.getCode())) {
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -198,7 +198,7 @@ public class HomePageTopicMoreFragment extends Fragment{
                         }
 
                         @Override
-                        public void onFailure(HttpException arg0, String arg1) {
+                        public void onFailure(HttpException error, String msg) {
                             // Hides the loading view and, after 2000 ms, stops the restart spin.
                             // TimerTask runs on the timer's own thread, so it posts message 0
                             // instead of touching the button directly.

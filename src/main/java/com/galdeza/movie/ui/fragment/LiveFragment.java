@@ -97,7 +97,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
      * Index of the banner item that rl_layout and the header refer to. It is set by select() and
      * by tapping a page image.
      */
-    private int count = 0;
+    private int currentIndex = 0;
     private Popup popup;
 
     private String phoneNumber = "";
@@ -237,7 +237,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
         mBannerView.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(int arg0) {
+            public void onNoAD(int errorCode) {
             }
 
             @Override
@@ -358,16 +358,16 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
             }
 
             // State 1 is dragging and 0 is idle. rl_layout is hidden while the finger drags and
-            // shown again at rest. The first page (count 0) and the last page each get their own
+            // shown again at rest. The first page (currentIndex 0) and the last page each get their own
             // pager settings; every other page gets setScrollble(true) and leftOrRight(true).
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == 1) {
                     rl_layout.setVisibility(View.GONE);
-                    if (count == 0) {
+                    if (currentIndex == 0) {
                         viewpager.setScrollble(false);
                         viewpager.leftOrRight(false);
-                    } else if (count == liveList.get(0).getRet().getTopList().size() - 1) {
+                    } else if (currentIndex == liveList.get(0).getRet().getTopList().size() - 1) {
                         viewpager.setScrollble(false);
                         viewpager.leftOrRight(true);
                     } else {
@@ -376,10 +376,10 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
                     }
                 } else if (state == 0) {
                     rl_layout.setVisibility(View.VISIBLE);
-                    if (count == 0) {
+                    if (currentIndex == 0) {
                         viewpager.setScrollble(false);
                         viewpager.leftOrRight(false);
-                    } else if (count == liveList.get(0).getRet().getTopList().size() - 1) {
+                    } else if (currentIndex == liveList.get(0).getRet().getTopList().size() - 1) {
                         viewpager.setScrollble(false);
                         viewpager.leftOrRight(true);
                     } else {
@@ -400,8 +400,8 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Tapping a page also makes it the current one for count.
-                    count = finalI;
+                    // Tapping a page also makes it the current one for currentIndex.
+                    currentIndex = finalI;
                     // loadType picks the target screen, and any type other than the five listed
                     // does nothing. tvLive passes dataId as both mediaId and mDataId.
                     if (liveList.get(0).getRet().getTopList().get(finalI).getLoadType().equals("video")) {
@@ -419,23 +419,23 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
                     }
                 }
             });
-            // Reassigned on each pass with the same body. It opens the item at count when tapped,
+            // Reassigned on each pass with the same body. It opens the item at currentIndex when tapped,
             // i.e. the page last selected or tapped.
             rl_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (liveList.get(0).getRet().getTopList().get(count).getLoadType().equals("video")) {
-                        startActivity(new Intent(getActivity(), PlayDetailActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(count).getTitle())
-                                .putExtra("pic", liveList.get(0).getRet().getTopList().get(count).getBigPicURL()).putExtra("mediaId", liveList.get(0).getRet().getTopList().get(count).getDataId()));
+                    if (liveList.get(0).getRet().getTopList().get(currentIndex).getLoadType().equals("video")) {
+                        startActivity(new Intent(getActivity(), PlayDetailActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(currentIndex).getTitle())
+                                .putExtra("pic", liveList.get(0).getRet().getTopList().get(currentIndex).getBigPicURL()).putExtra("mediaId", liveList.get(0).getRet().getTopList().get(currentIndex).getDataId()));
 
-                    } else if (liveList.get(0).getRet().getTopList().get(count).getLoadType().equals("tvLive")) {
-                        startActivity(new Intent(getActivity(), PlayTVActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(count).getTitle()).putExtra("pic", liveList.get(0).getRet().getTopList().get(count).getBigPicURL()).putExtra("mediaId", liveList.get(0).getRet().getTopList().get(count).getDataId()).putExtra("loadURL", liveList.get(0).getRet().getTopList().get(count).getLoadURL()));
-                    } else if (liveList.get(0).getRet().getTopList().get(count).getLoadType().equals("activityLive")) {
-                        startActivity(new Intent(getActivity(), PlayLiveActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(count).getTitle()).putExtra("pic", liveList.get(0).getRet().getTopList().get(count).getBigPicURL()).putExtra("mediaId", liveList.get(0).getRet().getTopList().get(count).getDataId()).putExtra("loadURL", liveList.get(0).getRet().getTopList().get(count).getLoadURL()));
-                    } else if (liveList.get(0).getRet().getTopList().get(count).getLoadType().equals("html")) {
-                        startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(count).getTitle()).putExtra("pic", liveList.get(0).getRet().getTopList().get(count).getBigPicURL()));
-                    } else if (liveList.get(0).getRet().getTopList().get(count).getLoadType().equals("special")) {
-                        startActivity(new Intent(getActivity(), TopicListActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(count).getTitle()).putExtra("pic", liveList.get(0).getRet().getTopList().get(count).getBigPicURL()));
+                    } else if (liveList.get(0).getRet().getTopList().get(currentIndex).getLoadType().equals("tvLive")) {
+                        startActivity(new Intent(getActivity(), PlayTVActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(currentIndex).getTitle()).putExtra("pic", liveList.get(0).getRet().getTopList().get(currentIndex).getBigPicURL()).putExtra("mediaId", liveList.get(0).getRet().getTopList().get(currentIndex).getDataId()).putExtra("loadURL", liveList.get(0).getRet().getTopList().get(currentIndex).getLoadURL()));
+                    } else if (liveList.get(0).getRet().getTopList().get(currentIndex).getLoadType().equals("activityLive")) {
+                        startActivity(new Intent(getActivity(), PlayLiveActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(currentIndex).getTitle()).putExtra("pic", liveList.get(0).getRet().getTopList().get(currentIndex).getBigPicURL()).putExtra("mediaId", liveList.get(0).getRet().getTopList().get(currentIndex).getDataId()).putExtra("loadURL", liveList.get(0).getRet().getTopList().get(currentIndex).getLoadURL()));
+                    } else if (liveList.get(0).getRet().getTopList().get(currentIndex).getLoadType().equals("html")) {
+                        startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(currentIndex).getTitle()).putExtra("pic", liveList.get(0).getRet().getTopList().get(currentIndex).getBigPicURL()));
+                    } else if (liveList.get(0).getRet().getTopList().get(currentIndex).getLoadType().equals("special")) {
+                        startActivity(new Intent(getActivity(), TopicListActivity.class).putExtra("title", liveList.get(0).getRet().getTopList().get(currentIndex).getTitle()).putExtra("pic", liveList.get(0).getRet().getTopList().get(currentIndex).getBigPicURL()));
                     }
                 }
             });
@@ -462,7 +462,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
                 return viewpager.dispatchTouchEvent(event);
             }
         });
-        // Starts with the settings the scroll-state listener uses for count 0.
+        // Starts with the settings the scroll-state listener uses for currentIndex 0.
         viewpager.setScrollble(false);
         viewpager.leftOrRight(false);
         tv_name.setText(liveList.get(0).getRet().getTopList().get(0).getTitle());
@@ -671,12 +671,12 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
     }
 
     /**
-     * Adapter callback for a newly selected page. It records count, shows the page's title and
+     * Adapter callback for a newly selected page. It records currentIndex, shows the page's title and
      * re-blurs its image into the header.
      */
     @Override
     public void select(int position) {
-        count = position;
+        currentIndex = position;
         tv_name.setText(liveList.get(0).getRet().getTopList().get(position).getTitle());
         Glide.with(mContext).load(liveList.get(0).getRet().getTopList().get(position).getBigPicURL()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override

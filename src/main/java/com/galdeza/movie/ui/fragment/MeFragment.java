@@ -355,7 +355,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         mBannerView.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(int arg0) {
+            public void onNoAD(int errorCode) {
             }
 
             @Override
@@ -638,7 +638,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 Glide.with(getActivity()).load(R.drawable.item_vertical_nor).into(iv_movie_pic);
             }
 
-            ImageView view1 = (ImageView) view.findViewById(R.id.iv_vip);
+            ImageView iv_vip = (ImageView) view.findViewById(R.id.iv_vip);
 
             layout_grid.addView(view);
         }
@@ -679,7 +679,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 Glide.with(getActivity()).load(R.drawable.item_vertical_nor).into(iv_movie_pic);
             }
 
-            ImageView view1 = (ImageView) view.findViewById(R.id.iv_vip);
+            ImageView iv_vip = (ImageView) view.findViewById(R.id.iv_vip);
 
 
             layout_collection_grid.addView(view);
@@ -742,7 +742,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 Glide.with(getActivity()).load(R.drawable.item_vertical_nor).into(iv_movie_pic);
             }
 
-            ImageView view1 = (ImageView) view.findViewById(R.id.iv_vip);
+            ImageView iv_vip = (ImageView) view.findViewById(R.id.iv_vip);
 
 
             layout_grid.addView(view);
@@ -785,7 +785,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             }
 
 
-            ImageView view1 = (ImageView) view.findViewById(R.id.iv_vip);
+            ImageView iv_vip = (ImageView) view.findViewById(R.id.iv_vip);
 
 
             layout_collection_grid.addView(view);

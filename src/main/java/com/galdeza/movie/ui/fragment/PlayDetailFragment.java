@@ -254,13 +254,13 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
         // empty input.
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView mEditText, int actionId, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     // content stays null for an empty field. TextUtils.isEmpty covers both null
                     // and a text that is empty after trim.
                     String content = null;
-                    if (mEditText != null && !TextUtils.isEmpty(mEditText.getText())) {
-                        content = mEditText.getText().toString().trim();
+                    if (v != null && !TextUtils.isEmpty(v.getText())) {
+                        content = v.getText().toString().trim();
                     }
 
                     if (TextUtils.isEmpty(content)) {
@@ -285,8 +285,8 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
                                 initCommentList();
                             }
                         }.sendData(mMediaId, content);
-                        if (!mEditText.getText().equals("")) {
-                            mEditText.setText("");
+                        if (!v.getText().equals("")) {
+                            v.setText("");
                         }
                     }
                 }
@@ -382,7 +382,7 @@ public class PlayDetailFragment extends Fragment implements View.OnClickListener
         mBannerView.setRefresh(30);
         mBannerView.setADListener(new AbstractBannerADListener() {
             @Override
-            public void onNoAD(int arg0) {
+            public void onNoAD(int errorCode) {
                 if (null != layout_ad_tx) {
                     layout_ad_tx.setVisibility(View.GONE);
                 }

@@ -331,10 +331,10 @@ public class PosterLastFragment extends PosterBaseFragment {
             });
             mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     try {
                         //关闭音频
-                        mediaPlayer.release();
+                        mp.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -561,11 +561,11 @@ public class RecommendFragment extends LazyLoadFragment implements View.OnClickL
         SpotManager.getInstance().setAdScalingModel(4098);
         SpotManager.getInstance().showSpot(getActivity(), "YOUR_VLION_SPOT_ID", new SpotViewListener() {
             @Override
-            public void onRequestSuccess(String spotId, int adWidth, int adHeight, int appFlag) {
-                // The container height is adHeight plus appFlag, both as reported by the callback.
+            public void onRequestSuccess(String spotId, int adWidth, int adHeight, int closeViewHeight) {
+                // The container height is adHeight plus closeViewHeight, both as reported by the callback.
                 if(getActivity() != null && ((MainActivity)getActivity()).spotAdContainer != null) {
                     ((MainActivity) getActivity()).spotAdContainer.getLayoutParams().width = adWidth;
-                    ((MainActivity) getActivity()).spotAdContainer.getLayoutParams().height = adHeight + appFlag;
+                    ((MainActivity) getActivity()).spotAdContainer.getLayoutParams().height = adHeight + closeViewHeight;
                 }
             }
 

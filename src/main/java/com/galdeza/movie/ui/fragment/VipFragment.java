@@ -203,7 +203,7 @@ public class VipFragment extends Fragment implements View.OnClickListener {
         this.mBannerView.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(int arg0) {
+            public void onNoAD(int errorCode) {
             }
 
             @Override
