@@ -18,7 +18,6 @@ import com.galdeza.movie.DetailActivity;
 import com.galdeza.movie.R;
 import com.galdeza.movie.adapter.GridViewWithHeaderBaseAdapter;
 import com.galdeza.movie.adapter.GridViewWithHeaderExampleAdapter;
-import com.galdeza.movie.model.Channel;
 import com.galdeza.movie.model.Movies;
 import com.galdeza.movie.model.Recommend;
 import com.galdeza.movie.util.SystemUtil;
@@ -174,8 +173,8 @@ public class ChannelSecondaryPageFragment extends BaseFragment implements
 			}
 		}
 		// The item must carry at least one channel, or get(0) throws.
-		MobileAppTracker.trackEvent(rec.getTitle(), type, ((Channel) rec.getChannel()
-				.get(0)).getName(), 1, getActivity());
+		MobileAppTracker.trackEvent(rec.getTitle(), type, rec.getChannel()
+				.get(0).getName(), 1, getActivity());
 		ShowDetailPage(
 				itemId,
 				new StringBuilder(String.valueOf(trackerPath)).append("/")

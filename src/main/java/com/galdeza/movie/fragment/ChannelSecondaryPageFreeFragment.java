@@ -17,7 +17,6 @@ import com.galdeza.movie.DetailFreeActivity;
 import com.galdeza.movie.R;
 import com.galdeza.movie.adapter.GridViewWithHeaderBaseAdapter;
 import com.galdeza.movie.adapter.GridViewWithHeaderExampleAdapter;
-import com.galdeza.movie.model.Channel;
 import com.galdeza.movie.model.Movies;
 import com.galdeza.movie.model.Recommend;
 import com.galdeza.movie.util.SystemUtil;
@@ -161,8 +160,8 @@ public class ChannelSecondaryPageFreeFragment extends BaseFragment implements
 			}
 		}
 		// The item must carry at least one channel, or get(0) throws.
-		MobileAppTracker.trackEvent(rec.getTitle(), type, ((Channel) rec.getChannel()
-				.get(0)).getName(), 1, getActivity());
+		MobileAppTracker.trackEvent(rec.getTitle(), type, rec.getChannel()
+				.get(0).getName(), 1, getActivity());
 		ShowDetailPage(
 				itemId,
 				new StringBuilder(String.valueOf(trackerPath)).append("/")

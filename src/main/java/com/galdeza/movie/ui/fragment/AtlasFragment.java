@@ -15,7 +15,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.galdeza.movie.R;
-import com.galdeza.movie.model.AtlasBean;
 import com.galdeza.movie.ui.PictureViewerActivity;
 
 public class AtlasFragment extends Fragment implements View.OnClickListener {
@@ -80,7 +79,7 @@ public class AtlasFragment extends Fragment implements View.OnClickListener {
         activity.getImageList();
         // The picture list must have an entry at this position.
         Glide.with(getActivity())
-                .load(((AtlasBean.RetBean.PicListBean) activity.getImageList().getRet().getPicList().get(position)).getPic())
+                .load(activity.getImageList().getRet().getPicList().get(position).getPic())
                 .crossFade()
                 .into(new GlideDrawableImageViewTarget(imageView) {
                     @Override

@@ -263,7 +263,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener {
                 item_width = DensityUtils.dp2px(getActivity(), 4);
             }
             // Each indicator is 3 px high.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) 3);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 3);
             lp.setMargins(0, 0, item_width, 0);
             indicator.setLayoutParams(lp);
             indicators[i] = indicator;

@@ -314,7 +314,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         float screen_width = DeviceUtils.getScreenWidth(getActivity());
         // 12 dp converted to pixels. It is the outer margin for the first and last item in each
         // row.
-        margin = (int) SystemTools.dip2px(getActivity(), 12f);
+        margin = SystemTools.dip2px(getActivity(), 12f);
         item_width = (int) (screen_width / 5f);
         item_height = (int) (item_width * 1.75f);
 

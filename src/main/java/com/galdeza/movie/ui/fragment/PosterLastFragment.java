@@ -527,11 +527,9 @@ public class PosterLastFragment extends PosterBaseFragment {
             if (params.length > 0 && params[0] != null) {
                 String url = params[0].toString();
                 result = null;
-                String head = "";
-                String tureUrl = head + url;
                 URL imageUrl;
                 try {
-                    imageUrl = new URL(tureUrl);
+                    imageUrl = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) imageUrl
                             .openConnection();
 

@@ -214,8 +214,6 @@ public class PosterListFragment extends PosterBaseFragment {
             String url;
             if (params.length > 0 && params[0] != null) {
                 url = params[0].toString();
-                String head = "";
-                url = head + url;
                 HttpURLConnection conn = null;
                 InputStream is = null;
                 try {
