@@ -77,8 +77,7 @@ public class DetailViewPagerAdapter extends PagerAdapter {
 		} else {
 			// The list is created empty and gets no adapter here.
 			mRecommentListView = new ListView(container.getContext());
-			// -2 is WRAP_CONTENT for the height.
-			mRecommentListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2));
+			mRecommentListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			container.addView(mRecommentListView);
 			return mRecommentListView;
 		}

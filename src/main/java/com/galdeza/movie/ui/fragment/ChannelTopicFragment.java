@@ -65,7 +65,7 @@ public class ChannelTopicFragment extends BaseLoadFragment<ChannelSubListPage>
             mChannelList.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
         // Items are separated by a 5dp divider in the home background colour.
-        DividerLine divider = new DividerLine(1);
+        DividerLine divider = new DividerLine(DividerLine.VERTICAL);
         divider.setSize(UiUtils.dip2px(getActivity(),5));
         divider.setColor(getResources().getColor(R.color.home_backgroundcolor));
         mChannelList.addItemDecoration(divider);

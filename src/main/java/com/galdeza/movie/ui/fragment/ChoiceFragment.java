@@ -322,7 +322,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener, Sc
             if (mDividerLine != null) {
                 mRecyclerView.removeItemDecoration(mDividerLine);
             }
-            mDividerLine = new DividerLine(getActivity(), 1, R.drawable.user_center_line);
+            mDividerLine = new DividerLine(getActivity(), DividerLine.VERTICAL, R.drawable.user_center_line);
             mDividerLine.setSize(UiUtils.dip2px(getActivity(), 5));
             mRecyclerView.addItemDecoration(mDividerLine);
 
@@ -372,7 +372,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener, Sc
     public void onPause() {
         super.onPause();
         if (handler != null) {
-            handler.removeMessages(0);
+            handler.removeMessages(ScrollableViewPagerHandler.SCROLL_VIEWPAGER);
         }
         SpotManager.getInstance().onPause();
     }
@@ -394,10 +394,10 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener, Sc
             searchHot = homePageBean.getRet().getHotSearchList().get(num).getTagName();
             tv_search_hot.setText(searchHot);
         }
-        // Posts message 0 to the view-pager handler 5000 ms after resume; onPause removes it and
+        // Posts SCROLL_VIEWPAGER to the view-pager handler 5000 ms after resume; onPause removes it and
         // onDestroy clears everything queued.
         if (handler != null) {
-            handler.sendEmptyMessageDelayed(0, 5000);
+            handler.sendEmptyMessageDelayed(ScrollableViewPagerHandler.SCROLL_VIEWPAGER, 5000);
         }
         SpotManager.getInstance().onResume();
     }
@@ -724,7 +724,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener, Sc
 
     /**
      * Only message 0 is handled: it stops the restart button's spin. This is a separate handler
-     * from the field named handler, so onPause's removeMessages(0) does not touch it.
+     * from the field named handler, so onPause's removeMessages(SCROLL_VIEWPAGER) does not touch it.
      */
     private Handler mHandler = new Handler() {
         @Override

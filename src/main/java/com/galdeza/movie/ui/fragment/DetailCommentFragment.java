@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -170,9 +171,9 @@ public class DetailCommentFragment extends Fragment {
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only editor action 4 sends; every action is reported as handled because true is
+                // Only the send action sends; every action is reported as handled because true is
                 // returned below.
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String content = null;
                     if (v != null && !TextUtils.isEmpty(v.getText())) {
                         content = v.getText().toString().trim();

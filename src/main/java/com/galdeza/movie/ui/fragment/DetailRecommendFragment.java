@@ -78,7 +78,7 @@ public class DetailRecommendFragment extends BaseFragment implements DetailRecom
         // still hides the empty view.
         if (mDetailRecommedList != null) {
             mDetailRecommedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mDetailRecommedList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            mDetailRecommedList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
             mAdapter = new DetailRecommendListAdapter(getActivity());
             mAdapter.setListener(this);
             mDetailRecommedList.setAdapter(mAdapter);

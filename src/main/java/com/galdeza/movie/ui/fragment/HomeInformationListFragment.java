@@ -187,7 +187,7 @@ public class HomeInformationListFragment extends Fragment{
                                     if (dividerLine != null) {
                                         mChannelList.removeItemDecoration(dividerLine);
                                     }
-                                    dividerLine = new DividerLine(1);
+                                    dividerLine = new DividerLine(DividerLine.VERTICAL);
                                     dividerLine.setSize(UiUtils.dip2px(getActivity(), 1));//分割线的高度或宽度
                                     dividerLine.setColor(getResources().getColor(R.color.home_backgroundcolor));//颜色
                                     mChannelList.addItemDecoration(dividerLine);//添加item的分割线

@@ -184,7 +184,7 @@ public class HomePageTopicMoreFragment extends Fragment{
                                     if (dividerLine != null) {
                                         mChannelList.removeItemDecoration(dividerLine);
                                     }
-                                    dividerLine = new DividerLine(1);
+                                    dividerLine = new DividerLine(DividerLine.VERTICAL);
                                     // Topic items are separated by a 5 dp gap, wider than the 1 dp
                                     // line in the information list.
                                     dividerLine.setSize(UiUtils.dip2px(getActivity(), 5));//分割线的高度或宽度

@@ -170,8 +170,7 @@ public class InformationVideoFragment extends Fragment {
                             adapter = new FindInformationListAdapter(getActivity(), mData);
                             findListView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
-                            // 1: vertical divider orientation
-                            DividerLine dividerLine = new DividerLine(1);
+                            DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL);
                             dividerLine.setSize(UiUtils.dip2px(getActivity(), 1.0F));
                             dividerLine.setColor(getResources().getColor(R.color.home_backgroundcolor));
                             if (listDivider != null)

@@ -64,7 +64,7 @@ public class LiveChannelListFragment extends BaseLoadFragment<HomeGuide> {
         if (mChannelList != null) {
             mChannelList.setLayoutManager(new LinearLayoutManager(getActivity()));
             mAdapter = new LiveProgramListAdapter(getActivity());
-            mChannelList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            mChannelList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
             // Fixed size lets RecyclerView skip re-measuring itself when the items change.
             mChannelList.setHasFixedSize(true);
             mChannelList.setAdapter(mAdapter);

@@ -357,12 +357,12 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
             public void onPageSelected(int position) {
             }
 
-            // State 1 is dragging and 0 is idle. rl_layout is hidden while the finger drags and
-            // shown again at rest. The first page (currentIndex 0) and the last page each get their own
-            // pager settings; every other page gets setScrollble(true) and leftOrRight(true).
+            // rl_layout is hidden while the finger drags and shown again at rest. The first page
+            // (currentIndex 0) and the last page each get their own pager settings; every other
+            // page gets setScrollble(true) and leftOrRight(true).
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     rl_layout.setVisibility(View.GONE);
                     if (currentIndex == 0) {
                         viewpager.setScrollble(false);
@@ -374,7 +374,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener, Live
                         viewpager.setScrollble(true);
                         viewpager.leftOrRight(true);
                     }
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     rl_layout.setVisibility(View.VISIBLE);
                     if (currentIndex == 0) {
                         viewpager.setScrollble(false);

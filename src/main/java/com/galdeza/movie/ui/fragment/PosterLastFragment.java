@@ -493,15 +493,15 @@ public class PosterLastFragment extends PosterBaseFragment {
                     if ("special".equals(type)) {
                         //统计分享专题的次数
                         getTracker().trackEvent("", "", "click", "3003", null);
-                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, 6, mTitle, temp, contentWeb, tempPicture, mShareImg, mHtmlUrl, "false");
+                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, ShareSdkUtil.SHARE_SPECIAL, mTitle, temp, contentWeb, tempPicture, mShareImg, mHtmlUrl, "false");
                     } else if ("html".equals(type)) {
                         //统计分享H5的次数
                         getTracker().trackEvent("", "", "click", "3004", null);
-                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, 3, mTitle, temp, htmlText, tempPicture, mShareImg, mHtmlUrl, "false");
+                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, ShareSdkUtil.SHARE_H5, mTitle, temp, htmlText, tempPicture, mShareImg, mHtmlUrl, "false");
                     } else {
                         //统计分享视频的次数
                         getTracker().trackEvent("", "", "click", "3002", null);
-                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, 1, mTitle, temp, tempVideo, tempPicture, mShareImg, mHtmlUrl, "false");
+                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, ShareSdkUtil.SHARE_VIDEO, mTitle, temp, tempVideo, tempPicture, mShareImg, mHtmlUrl, "false");
                     }
                     // 统计分享次数
                     MobclickAgent.onEvent(getActivity(), "sign_on_share_video");
@@ -510,7 +510,7 @@ public class PosterLastFragment extends PosterBaseFragment {
             sharePicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, 2, mTitle, temp, tempVideo, tempPicture, mShareImg, mHtmlUrl, "false");
+                    ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, ShareSdkUtil.SHARE_IMAGE, mTitle, temp, tempVideo, tempPicture, mShareImg, mHtmlUrl, "false");
                     // 统计分享次数
                     MobclickAgent.onEvent(getActivity(), "sign_on_share_pic");
                 }

@@ -481,11 +481,11 @@ public class PosterListFragment extends PosterBaseFragment {
                     // The share text is chosen by type: special uses contentWeb, html uses
                     // htmlText, and all others use tempVideo.
                     if ("special".equals(type)) {
-                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, 6, mTitle, temp, contentWeb, tempPicture, mShareImg, mHtmlUrl, "false");
+                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, ShareSdkUtil.SHARE_SPECIAL, mTitle, temp, contentWeb, tempPicture, mShareImg, mHtmlUrl, "false");
                     } else if ("html".equals(type)) {
-                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, 3, mTitle, temp, htmlText, tempPicture, mShareImg, mHtmlUrl, "false");
+                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, ShareSdkUtil.SHARE_H5, mTitle, temp, htmlText, tempPicture, mShareImg, mHtmlUrl, "false");
                     } else {
-                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, 1, mTitle, temp, tempVideo, tempPicture, mShareImg, mHtmlUrl, "false");
+                        ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, ShareSdkUtil.SHARE_VIDEO, mTitle, temp, tempVideo, tempPicture, mShareImg, mHtmlUrl, "false");
                     }
                     MobclickAgent.onEvent(getActivity(), "sign_on_share_video");
                 }
@@ -494,7 +494,7 @@ public class PosterListFragment extends PosterBaseFragment {
                 @Override
                 public void onClick(View v) {
                     // Picture sharing passes the same arguments for every type.
-                    ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, 2, mTitle, temp, tempVideo, tempPicture, mShareImg, mHtmlUrl, "false");
+                    ShareSdkUtil.selectSharePlatform(getActivity(), R.id.back, ShareSdkUtil.SHARE_IMAGE, mTitle, temp, tempVideo, tempPicture, mShareImg, mHtmlUrl, "false");
                     MobclickAgent.onEvent(getActivity(), "sign_on_share_pic");
                 }
             });

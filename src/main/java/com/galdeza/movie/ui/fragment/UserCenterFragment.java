@@ -56,7 +56,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterAdapte
         if(userCenterList != null) {
             userCenterList.setLayoutManager(new LinearLayoutManager(getActivity()));
             userCenterList.addItemDecoration(new DividerItemDecoration(getActivity(),
-                    1));
+                    LinearLayoutManager.VERTICAL));
             userCenterList.setHasFixedSize(true);
             userCenterList.setAdapter(adapter = new UserCenterAdapter(getActivity()));
             adapter.setListener(this);

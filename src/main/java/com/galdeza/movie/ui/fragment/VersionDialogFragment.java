@@ -1,6 +1,7 @@
 package com.galdeza.movie.ui.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -68,8 +69,8 @@ public class VersionDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets only the layout's own background show.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.onActivityCreated(savedInstanceState);
         initData();
     }
