@@ -336,13 +336,13 @@ public class ADControl extends LinearLayout implements Animation.AnimationListen
 										setPositiveButton("取消", new DialogInterface.OnClickListener(){
 
 											@Override
-											public void onClick(DialogInterface arg0, int arg1) {
+											public void onClick(DialogInterface dialog, int which) {
 												
 											}}).
 										setNegativeButton("呼叫", new DialogInterface.OnClickListener(){
 
 											@Override
-											public void onClick(DialogInterface arg0, int arg1) {
+											public void onClick(DialogInterface dialog, int which) {
 												removeClickView();
 												ADTool.callPhone(getContext(), content.getAdClickUrl3());
 												new Thread(){
@@ -418,7 +418,7 @@ public class ADControl extends LinearLayout implements Animation.AnimationListen
 			cancel.setText("取消");
 			call.setOnClickListener(new OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					removeClickView();
 					ADTool.callPhone(getContext(), content.getAdClickUrl3());
 					new Thread(){
@@ -435,7 +435,7 @@ public class ADControl extends LinearLayout implements Animation.AnimationListen
 			cancel.setOnClickListener(listener);
 			fview.setOnTouchListener(new OnTouchListener(){
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
+				public boolean onTouch(View v, MotionEvent event) {
 					return true;
 				}
 			});
@@ -724,12 +724,12 @@ public class ADControl extends LinearLayout implements Animation.AnimationListen
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 
 	}
 

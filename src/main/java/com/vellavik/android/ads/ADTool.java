@@ -259,20 +259,20 @@ public class ADTool {
      * 快排文件
      * 
      * @param pData
-     * @param pDataNum
+     * @param files
      * @param left
      * @param right
      */
-    static void quickSort(long[] pData, File[] pDataNum, int left, int right) {
-        // Hoare-style partition around the middle element. pData and pDataNum must have equal
+    static void quickSort(long[] pData, File[] files, int left, int right) {
+        // Hoare-style partition around the middle element. pData and files must have equal
         // length, and left..right must be valid indices into both. Every swap is applied to both
         // arrays so they stay aligned.
         int i, j;// i 从左侧扫描数组，j 从右侧扫描数组，以中间一项作为基值
         long middle;
 
-        long strTemp;
+        long timeTemp;
 
-        File iTemp;
+        File fileTemp;
 
         i = left;
         j = right;
@@ -295,13 +295,13 @@ public class ADTool {
             }
 
             if (i <= j) {
-                strTemp = pData[i];
+                timeTemp = pData[i];
                 pData[i] = pData[j];
-                pData[j] = strTemp;
+                pData[j] = timeTemp;
 
-                iTemp = pDataNum[i];
-                pDataNum[i] = pDataNum[j];
-                pDataNum[j] = iTemp;
+                fileTemp = files[i];
+                files[i] = files[j];
+                files[j] = fileTemp;
                 // 继续扫描数组
                 i++;
                 j--;
@@ -311,10 +311,10 @@ public class ADTool {
 
         // 继续递归调用以完成排序
         if (left < j) {
-            quickSort(pData, pDataNum, left, j);
+            quickSort(pData, files, left, j);
         }
         if (right > i) {
-            quickSort(pData, pDataNum, i, right);
+            quickSort(pData, files, i, right);
         }
     }
 

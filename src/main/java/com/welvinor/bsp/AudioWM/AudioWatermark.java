@@ -371,11 +371,11 @@ public class AudioWatermark extends Thread {
 						if (historyHead[k] >= symbolsPerFrame * historyDepth)
 							historyHead[k] = 0;
 						/* Store 16 bins starting at binOffset (Re/Im) */
-						for (int s2B = 0, s2b = binOffset; s2B < 16; ++s2B, ++s2b) {
+						for (int bin = 0, fftBin = binOffset; bin < 16; ++bin, ++fftBin) {
 							// At 48000 Hz and 512 points a bin spans 93.75 Hz, so bins 192..207
 							// cover 18000 to about 19406 Hz.
-							historyBuf[k][pl][s2B][0] = realPart[s2b];
-							historyBuf[k][pl][s2B][1] = imagPart[s2b];
+							historyBuf[k][pl][bin][0] = realPart[fftBin];
+							historyBuf[k][pl][bin][1] = imagPart[fftBin];
 						}
 					}
 					consumedPos += this.hopSize;
@@ -383,15 +383,15 @@ public class AudioWatermark extends Thread {
 				// Running count of stored frames; it is reset only when an ID is found.
 				totalFrames += requiredDataBlockCount;
 				
-				int r2 = 0;
+				int foundBytes = 0;
 				int aligned = 0;
 
 				// Number of history frames to search
-				int dX = (totalFrames - requiredDataBlockCount) / symbolsPerFrame;
+				int searchFrames = (totalFrames - requiredDataBlockCount) / symbolsPerFrame;
 
 				// E.g. totalFrames 50 after 2 new blocks: (50 - 2) / 12 = 4 older frames are
 				// searched, with a cap of 6.
-				dX = dX > historyDepth ? historyDepth : dX;
+				searchFrames = searchFrames > historyDepth ? historyDepth : searchFrames;
 				
 				
 				for (int k = 0; k < channels && aligned == 0; ++k) {
@@ -415,7 +415,7 @@ public class AudioWatermark extends Thread {
 							}
 						}
 						// Search history for valid symbols
-						for (int g = 1; g <= dX && n + g * symbolsPerFrame <= symbolsPerFrame * historyDepth && aligned == 0; ++g) {
+						for (int g = 1; g <= searchFrames && n + g * symbolsPerFrame <= symbolsPerFrame * historyDepth && aligned == 0; ++g) {
 							// The start of the frame g frames back, shifted by n so that each new
 							// block is tried as a frame start. Each g adds one more older frame
 							// onto symbolAccum.
@@ -484,7 +484,7 @@ public class AudioWatermark extends Thread {
 											&& bitBuf[2] == (byte) (cksum >> 8)) {
 										 // The break only leaves the checksum loop; aligned stops
 										 // the outer loops.
-										 r2 = payloadBytes;
+										 foundBytes = payloadBytes;
 										/* if key-value sequence is valid. */
 										aligned = 1;
 										this.log_clear();
@@ -505,7 +505,7 @@ public class AudioWatermark extends Thread {
 					}
 				}
 				
-				if (r2 == payloadBytes) {
+				if (foundBytes == payloadBytes) {
 					synchronized (this) {
 					/* Clear payload chars */
 					Arrays.fill(payloadChars, (char)0);

@@ -389,7 +389,7 @@ public class ChatClient {
     public boolean updateUserInfo(String userName, String headUrl) {
         // This edits the object ChatManager returns and sends nothing to the server here. It
         // returns false only when there is no current user info.
-        UserInfo userInfo = ChatManager.getUserInfo2();
+        UserInfo userInfo = ChatManager.getUserInfo();
         if (userInfo == null) {
             return false;
         }
@@ -485,10 +485,10 @@ public class ChatClient {
      * @param originUri    图片原图的 Uri 地址
      * @param sendListener 发送结果回调
      */
-    public void sendImageMessage2(final String roomId, Uri thumbUri, Uri originUri, final OnSendMessageListener sendListener) {
+    public void sendImageMessage(final String roomId, Uri thumbUri, Uri originUri, final OnSendMessageListener sendListener) {
 
         ImageMessage imageMessage = ImageMessage.obtain(thumbUri, originUri, true);
-        imageMessage.setUserInfo(ChatManager.getUserInfo2());
+        imageMessage.setUserInfo(ChatManager.getUserInfo());
 
         // The image message is sent into the chat room conversation with the prefixed room id. The
         // two null arguments leave the push fields empty.
@@ -539,7 +539,7 @@ public class ChatClient {
     public void sendVoiceMessage(final String roomId, Uri voice, int duration, final OnSendMessageListener listener) {
 
         VoiceMessage voiceMessage = VoiceMessage.obtain(voice, duration);
-        voiceMessage.setUserInfo(ChatManager.getUserInfo2());
+        voiceMessage.setUserInfo(ChatManager.getUserInfo());
 
         // Voice messages go through the plain sendMessage call. There is no progress callback
         // here.

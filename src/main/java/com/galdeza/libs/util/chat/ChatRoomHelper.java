@@ -32,7 +32,7 @@ public class ChatRoomHelper {
      * @param messageCount 拉取的历史消息数量
      * @param listener     结果监听器
      */
-    public static void joinChatRoom2(final String roomId, final int messageCount, final OnOperationListener listener) {
+    public static void joinChatRoom(final String roomId, final int messageCount, final OnOperationListener listener) {
         // The call fails fast with code 2 when not connected, so the SDK join is never attempted.
         if (!ChatClient.getInstance().isConnected()) {
             if (listener != null) {

@@ -86,7 +86,7 @@ public class ChatRoomManager {
                         if (listener != null)
                             listener.onError(-10006, "当前连接不可用（连接已经被释放）");
                     } else {
-                        ChatRoomHelper.joinChatRoom2(targetId, defMessageCount, listener);
+                        ChatRoomHelper.joinChatRoom(targetId, defMessageCount, listener);
                     }
                 } else if (dataEntity != null && !TextUtils.isEmpty(dataEntity.getErrorCode())) {
                     if (listener != null)

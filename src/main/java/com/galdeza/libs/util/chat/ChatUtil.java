@@ -79,7 +79,7 @@ public class ChatUtil {
     }
 
     public static void joinChatroomNoCheck(String chatRoomId, int messageCount, IChat.OnOperationListener operationListener) {
-        ChatRoomHelper.joinChatRoom2(chatRoomId, messageCount, operationListener);
+        ChatRoomHelper.joinChatRoom(chatRoomId, messageCount, operationListener);
     }
 
     public static void quitChatRoom(String chatRoomId, IChat.OnOperationListener onOperationListener) {
@@ -131,7 +131,7 @@ public class ChatUtil {
         if (type.equals("private")) {
             ChatMessageSender.getInstance().sendImageMessage(ChatStore.addAppIdPrefix(targetId), thumUri, imageUri, listener);
         } else if (type.equals("chatRoom")) {
-            ChatClient.getInstance().sendImageMessage2(ChatStore.addAppIdPrefix(targetId), thumUri, imageUri, listener);
+            ChatClient.getInstance().sendImageMessage(ChatStore.addAppIdPrefix(targetId), thumUri, imageUri, listener);
         }
     }
 

@@ -33,7 +33,7 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
     protected Context context;
     protected SurfaceHolder surfaceHolder;
     private SurfaceHolder.Callback surfaceCallback;
-    private int videoWidth2 = 0, videoHeight2 = 0;
+    private int videoWidth = 0, videoHeight = 0;
     private boolean surfaceReady = false;
     private IMediaPlayer.OnPreparedListener preparedListener;
     private IMediaPlayer.OnBufferingUpdateListener bufferingUpdateListener;
@@ -49,9 +49,9 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
             // Playback is paused while the video size is applied and a layout is requested, then
             // restarted. The play-state listener therefore receives false and then true.
             pause();
-            videoWidth2 = getVideoWidth();
-            videoHeight2 = getVideoHeight();
-            setVideoSize(videoWidth2, videoHeight2);
+            videoWidth = getVideoWidth();
+            videoHeight = getVideoHeight();
+            setVideoSize(videoWidth, videoHeight);
             requestLayout();
             start();
             if (preparedListener != null) {
@@ -61,26 +61,26 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
     };
     private IMediaPlayer.OnBufferingUpdateListener internalBufferingListener = new IMediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
             if (bufferingUpdateListener != null) {
-                bufferingUpdateListener.onBufferingUpdate(iMediaPlayer, i);
+                bufferingUpdateListener.onBufferingUpdate(iMediaPlayer, percent);
             }
         }
     };
     private IMediaPlayer.OnVideoSizeChangedListener internalVideoSizeListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override
-        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i2, int i3, int i4) {
+        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
             // Ignored until onPrepared has stored a nonzero size, and also when the size has not
             // changed. The outer listener is always notified.
-            if ((videoWidth2 > 0 && videoHeight2 > 0)
-                    && (i != videoWidth2 || i2 != videoHeight2)) {
-                videoWidth2 = iMediaPlayer.getVideoWidth();
-                videoHeight2 = iMediaPlayer.getVideoHeight();
-                setVideoSize(videoWidth2, videoHeight2);
+            if ((videoWidth > 0 && videoHeight > 0)
+                    && (width != videoWidth || height != videoHeight)) {
+                videoWidth = iMediaPlayer.getVideoWidth();
+                videoHeight = iMediaPlayer.getVideoHeight();
+                setVideoSize(videoWidth, videoHeight);
                 requestLayout();
             }
             if (videoSizeListener != null)
-                videoSizeListener.onVideoSizeChanged(iMediaPlayer, i, i2, i3, i4);
+                videoSizeListener.onVideoSizeChanged(iMediaPlayer, width, height, sarNum, sarDen);
         }
     };
     private IMediaPlayer.OnSeekCompleteListener internalSeekListener = new IMediaPlayer.OnSeekCompleteListener() {
@@ -102,11 +102,11 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
     };
     private IMediaPlayer.OnErrorListener internalErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
+        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
             // Error codes are handed to the onPlayError hook, which does nothing in this class.
-            onPlayError(i, i2);
+            onPlayError(what, extra);
             if (errorListener != null) {
-                errorListener.onError(iMediaPlayer, i, i2);
+                errorListener.onError(iMediaPlayer, what, extra);
             }
             if (playStateListener != null)
                 playStateListener.onPlayState(false);
@@ -117,10 +117,10 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
     };
     private IMediaPlayer.OnInfoListener internalInfoListener = new IMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i2) {
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
             onMediaInfo(what);
             if (infoListener != null) {
-                infoListener.onInfo(iMediaPlayer, what, i2);
+                infoListener.onInfo(iMediaPlayer, what, extra);
             }
             return false;
         }
@@ -396,7 +396,7 @@ public class BaseCNMediaPlayerView extends CNVideoSurfaceView implements Surface
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Rebinds only if surfaceCreated did not already do so.
         if (!surfaceReady)
             setDisplay(surfaceHolder);

@@ -341,7 +341,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 		requestPlayUrl(mediaId, rateKey, mediaType);
 	}
 
-	protected void reportPlayEvent(int msg, int play) {
+	protected void reportPlayEvent(int state, int seconds) {
 		String tag = "1001";
 		// Null fields are replaced with "" in place, so concat below cannot throw.
 		mediaId = mediaId == null ? "" : mediaId;
@@ -350,7 +350,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 		String objId = mediaId.concat("_".concat(sourceTag));
 		ProbeParameter parameterData = new ProbeParameter("2001", "1.3", tag);
 		parameterData.objId = objId;
-		parameterData.uri = msg + "_" + play;
+		parameterData.uri = state + "_" + seconds;
 		ProbeUtil.probeApp(parameterData);
 	}
 

@@ -143,7 +143,7 @@ public class GaldezaVideoPage extends Activity implements
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		Log.i(TAG, ">>>surface changed");
 	}
 
@@ -217,7 +217,7 @@ public class GaldezaVideoPage extends Activity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		this.finish();
 	}
 

@@ -562,7 +562,7 @@ public interface IChat {
          * rethrow it. onError and onAttached declare nothing.
          */
         void onSuccess(Object mObject) throws JSONException;
-        void onError(Object mObject, int paramInt, String paramString);
+        void onError(Object message, int errorCode, String errorMsg);
         void onAttached(Object mObject);
     }
 

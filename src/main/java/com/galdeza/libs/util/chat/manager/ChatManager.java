@@ -67,7 +67,7 @@ public class ChatManager {
         }
     }
 
-    public static UserInfo getUserInfo2() {
+    public static UserInfo getUserInfo() {
         return userInfo;
     }
 

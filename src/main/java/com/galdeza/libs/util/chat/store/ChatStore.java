@@ -11,6 +11,6 @@ import io.rong.imlib.model.UserInfo;
 public class ChatStore extends ChatManager {
 
     public static UserInfo getUserInfo() {
-        return getUserInfo2();
+        return ChatManager.getUserInfo();
     }
 }
