@@ -740,11 +740,10 @@ public class ADControl extends LinearLayout implements Animation.AnimationListen
 			view.onClick();
 		}
 		// Finds the view just below the window's root view by walking up the parents, and keeps it
-		// as the container for full-screen overlays. The cast holds because this class is a
-		// ViewGroup. The control must be attached to a window when it is clicked. The result is
-		// looked up on the first click only.
+		// as the container for full-screen overlays. The control must be attached to a window when
+		// it is clicked. The result is looked up on the first click only.
 		if(rootView == null){
-			ViewParent parent = (ViewParent)this;
+			ViewParent parent = this;
 			while(parent.getParent()!=getRootView()){
 				parent = parent.getParent();
 			}

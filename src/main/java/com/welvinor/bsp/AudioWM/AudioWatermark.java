@@ -328,7 +328,7 @@ public class AudioWatermark extends Thread {
 							}
 						}
 						/* Initiate sin/cos tables (incremental) */
-						ur = -2.0f * PI / (double) n;
+						ur = -2.0f * PI / n;
 						// The twiddle tables come from repeated rotation by -2π/512, so entry i
 						// holds cos and sin of -2π·i/512.
 						c = Math.cos(ur);
@@ -467,7 +467,7 @@ public class AudioWatermark extends Thread {
 							for (int i = 0; i < payloadBytes + checkSumBytes; ++i) {
 								// Two 4-bit symbols per byte, high nibble first: bytes 0..2 are
 								// the check value and bytes 3..5 the payload.
-								bitBuf[i] = (byte)((byte) (symbolBest[i << 1] << 4 & 0xf0) | (symbolBest[(i << 1) + 1] & 0xf));
+								bitBuf[i] = (byte)((symbolBest[i << 1] << 4 & 0xf0) | (symbolBest[(i << 1) + 1] & 0xf));
 							}
 							/* Calculate CRC */
 							/* initial CRC set to 0 */
