@@ -34,7 +34,7 @@ public class CurtainstyleAd extends RelativeLayout {
     this.btn.setBackgroundColor(0);
     this.btn.setImageResource(R.drawable.abc_ab_solid_dark_holo);
     this.btn.setOnClickListener(new ClickListener());
-    // The content's layout rule at 476 reads this id, so it must be assigned first.
+    // The content's layout rule below reads this id, so it must be assigned first.
     this.btn.setId(2131036560);
 
     addView(this.btn, p1);

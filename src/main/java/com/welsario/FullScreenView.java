@@ -35,7 +35,7 @@ public class FullScreenView extends RelativeLayout
 		p1.addRule(13);
 
 		this.ad.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		// The close button's rules at 755 and 756 read this id, so it must be set before them.
+		// The close button's rules below read this id, so it must be set before them.
 		this.ad.setId(2131169536);
 		this.ad.setBackgroundColor(0);
 
