@@ -77,7 +77,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         // Probes are sent only when the user module class is present in the app.
         hasUserUtil = ProbeUtil.isClassAvailable("com.galdeza.libs.user.UserUtil");
         if (hasUserUtil) {
-            ProbeUtil.probeApp("2005", "1.1", "1300", null, null, null);
+            ProbeUtil.probeApp(Config.SDK_USER, Config.SDK_USER_VERSION, Config.EVENT_START, null, null, null);
         }
     }
 
@@ -90,7 +90,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         if (hasUserUtil) {
             // The stay duration is in milliseconds. For example, a start at 1000 and a stop at
             // 61000 send "60000".
-            ProbeUtil.probeApp("2005", "1.1", "1311", null, null, (stopTime - startTime) + "");
+            ProbeUtil.probeApp(Config.SDK_USER, Config.SDK_USER_VERSION, Config.EVENT_EXIT, null, null, (stopTime - startTime) + "");
         }
     }
 

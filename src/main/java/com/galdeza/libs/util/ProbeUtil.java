@@ -54,7 +54,7 @@ public class ProbeUtil {
                     .append("?sver=").append("1")
                     .append(".").append("0")
                     .append("&appid=").append(Config.getAppId())
-                    .append("&version=").append("2006").append("_").append("1.0")
+                    .append("&version=").append(Config.SDK_PROBE).append("_").append(Config.SDK_PROBE_VERSION)
                     .append("&eventid=").append(eventId)
                     .append("&uri=")
                     .append("&plat=").append("a").append("_").append(Config.getAppVersion())

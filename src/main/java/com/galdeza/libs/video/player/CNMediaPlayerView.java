@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 
+import com.galdeza.libs.util.Config;
 import com.galdeza.libs.util.NetUtil;
 import com.galdeza.libs.util.ProbeUtil;
 import com.galdeza.libs.util.data.okhttp3.Call;
@@ -342,26 +343,26 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 	}
 
 	protected void reportPlayEvent(int state, int seconds) {
-		String tag = "1001";
+		String tag = Config.EVENT_PLAY_TIME;
 		// Null fields are replaced with "" in place, so concat below cannot throw.
 		mediaId = mediaId == null ? "" : mediaId;
 		sourceTag = sourceTag == null ? "" : sourceTag;
 		// For example, mediaId "abc" and sourceTag "vid" give "abc_vid".
 		String objId = mediaId.concat("_".concat(sourceTag));
-		ProbeParameter parameterData = new ProbeParameter("2001", "1.3", tag);
+		ProbeParameter parameterData = new ProbeParameter(Config.SDK_PLAYER, "1.3", tag);
 		parameterData.objId = objId;
 		parameterData.uri = state + "_" + seconds;
 		ProbeUtil.probeApp(parameterData);
 	}
 
 	protected void reportSource(String ext, String exId) {
-		String tag = "1400";
+		String tag = Config.EVENT_PLAYER;
 		ext = ext == null ? "" : ext;
 		exId = exId == null ? "" : exId;
 		// The source kind ("id", "cid", "vid" or "") becomes sourceTag for every later report.
 		sourceTag = ext;
 		String objId = exId.concat("_".concat(ext));
-		ProbeParameter parameterData = new ProbeParameter("2001", "1.3", tag);
+		ProbeParameter parameterData = new ProbeParameter(Config.SDK_PLAYER, "1.3", tag);
 		parameterData.objId = objId;
 		ProbeUtil.probeApp(parameterData);
 	}
@@ -459,7 +460,7 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 
 	protected static void reportMessage(String mediaId, String sourceTag, String message) {
 		String actionType = "1.1";
-		String tag = "1000";
+		String tag = Config.EVENT_EXCEPTION;
 		message = message == null ? "" : message;
 		sourceTag = sourceTag == null ? "" : sourceTag;
 		mediaId = mediaId == null ? "" : mediaId;
