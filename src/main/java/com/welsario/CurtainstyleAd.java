@@ -1,8 +1,12 @@
 package com.welsario;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -22,16 +26,16 @@ public class CurtainstyleAd extends RelativeLayout {
   public CurtainstyleAd(Activity context) {
     super(context);
 
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
     setLayoutParams(params);
 
-    RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(-2, -2);
-    p1.addRule(15, -1);
+    RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    p1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     p1.alignWithParent = true;
 
     this.btn = new ImageView(getContext());
-    this.btn.setBackgroundColor(0);
+    this.btn.setBackgroundColor(Color.TRANSPARENT);
     this.btn.setImageResource(R.drawable.abc_ab_solid_dark_holo);
     this.btn.setOnClickListener(new ClickListener());
     // The content's layout rule below reads this id, so it must be assigned first.
@@ -39,15 +43,15 @@ public class CurtainstyleAd extends RelativeLayout {
 
     addView(this.btn, p1);
 
-    RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-    p2.addRule(1, this.btn.getId());
+    p2.addRule(RelativeLayout.RIGHT_OF, this.btn.getId());
 
     LinearLayout ll = new LinearLayout(getContext());
 
     addView(ll, p2);
 
-    LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     ImageView content = new ImageView(getContext());
 
@@ -55,18 +59,18 @@ public class CurtainstyleAd extends RelativeLayout {
 
     ll.addView(content, p3);
 
-    this.wm = ((WindowManager)context.getApplicationContext().getSystemService("window"));
+    this.wm = ((WindowManager)context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
 
     this.wp = new WindowManager.LayoutParams();
-    this.wp.type = 2002;
-    this.wp.format = 1;
-    this.wp.flags |= 8;
-    this.wp.flags |= 512;
-    this.wp.gravity = 53;
+    this.wp.type = WindowManager.LayoutParams.TYPE_PHONE;
+    this.wp.format = PixelFormat.RGBA_8888;
+    this.wp.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+    this.wp.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+    this.wp.gravity = Gravity.TOP | Gravity.RIGHT;
     this.wp.x = 0;
     this.wp.y = 0;
-    this.wp.width = -2;
-    this.wp.height = -2;
+    this.wp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+    this.wp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
     // The constructor attaches the view to the window manager itself. It stays there until removed
     // through wm.

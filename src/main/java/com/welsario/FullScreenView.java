@@ -1,6 +1,7 @@
 package com.welsario;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -23,21 +24,21 @@ public class FullScreenView extends RelativeLayout
 		super(activity);
 		this.activity = activity;
 
-		RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		setLayoutParams(rlParams);
-		setBackgroundColor(0);
+		setBackgroundColor(Color.TRANSPARENT);
 
 		this.ad = new ImageView(activity);
 		this.ad.setImageResource(R.drawable.abc_ab_share_pack_holo_dark);
 
-		RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(-2, -2);
-		p1.addRule(13);
+		RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		p1.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		this.ad.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		// The close button's rules below read this id, so it must be set before them.
 		this.ad.setId(2131169536);
-		this.ad.setBackgroundColor(0);
+		this.ad.setBackgroundColor(Color.TRANSPARENT);
 
 		addView(this.ad, p1);
 
@@ -46,9 +47,9 @@ public class FullScreenView extends RelativeLayout
 
 		this.closeBtn.setId(2131169537);
 
-		RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(-2, -2);
-		p2.addRule(6, this.ad.getId());
-		p2.addRule(7, this.ad.getId());
+		RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		p2.addRule(RelativeLayout.ALIGN_TOP, this.ad.getId());
+		p2.addRule(RelativeLayout.ALIGN_RIGHT, this.ad.getId());
 
 		addView(this.closeBtn, p2);
 		this.closeBtn.setOnClickListener(new CloseClickListener());
@@ -65,10 +66,10 @@ public class FullScreenView extends RelativeLayout
 	 */
 	public void showFullScreenAd() {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-				-2, -2);
+				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-		params.type = 2007;
-		params.flags = 8;
+		params.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
 		this.activity.getWindowManager().addView(this, params);
 	}

@@ -195,7 +195,7 @@ public class ADControl extends LinearLayout implements Animation.AnimationListen
 	
 	private void attemptToDownloadVideo(){
 		//use a local copy of the video if there is one, otherwise fetch it in the background
-		String filePath = ADTool.findLocalFile(content.getAdClickUrl1(),1);
+		String filePath = ADTool.findLocalFile(content.getAdClickUrl1(),ADTool.TYPE_VIDEO);
 		if(filePath != null){
 			content.setAdClickUrl1(filePath);
 		}else{

@@ -9,7 +9,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
@@ -512,8 +514,7 @@ public class ADTool {
      */
     public static final boolean isFullScreen(int flags) {
         LogUtil.o(tag, "isFullScreen");
-        // 1024 is the window flag for fullscreen (FLAG_FULLSCREEN).
-        return (flags & 1024) == 1024;
+        return (flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
     }
 
     public static final String getValueFromJsonObject(JSONObject adContent, String key) {
@@ -770,7 +771,7 @@ public class ADTool {
         }
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         // The image URL is HTML-escaped before it goes into the src attribute, so quotes in it

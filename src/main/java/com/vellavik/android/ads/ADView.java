@@ -2,6 +2,7 @@ package com.vellavik.android.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -502,7 +503,7 @@ public class ADView extends RelativeLayout {
 			// The pool gets id 100 so the close button can align to its right edge.
 			views.setId(100);
 			l1.addRule(ALIGN_RIGHT,100);
-			btn.setBackgroundColor(0);
+			btn.setBackgroundColor(Color.TRANSPARENT);
 			addView(closeButton, l1);
 		}
 
@@ -552,7 +553,7 @@ public class ADView extends RelativeLayout {
 
 			// This assumes every child of the pool is an ADControl.
 			ADControl childAt = (ADControl) views.getChildAt(views.getDisplayedChild());
-			childAt.eventHandler.sendEmptyMessage(8);
+			childAt.eventHandler.sendEmptyMessage(ADControl.MSG_SHOW);
 		}else{
 			LogUtil.e(tag,"广告池view 为空！！！");
 		}

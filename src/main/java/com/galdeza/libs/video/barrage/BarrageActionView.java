@@ -107,7 +107,7 @@ public class BarrageActionView<G extends BarrageMessage,T extends MessageView<G>
         boolean isLandscape = (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         int screenHeight = ScreenUtils.getScreenHeight(getContext());
         int screenWidth = ScreenUtils.getScreenWidth(getContext());
-        // The width is reset to wrap content (-2) before setData, so the previous message's fixed
+        // The width is reset to wrap content before setData, so the previous message's fixed
         // width does not carry over into the measure.
         int width;
         //要超过屏幕一屏宽的距离所花的时间 即为传递完成时间
@@ -117,7 +117,7 @@ public class BarrageActionView<G extends BarrageMessage,T extends MessageView<G>
 
 
         //初始化view宽度为包裹内容
-        freeView.getLayoutParams().width = -2;
+        freeView.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
         //传入message 设置数据
         freeView.setData(message);
         //测量view宽高
