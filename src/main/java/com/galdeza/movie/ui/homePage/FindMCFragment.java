@@ -24,7 +24,7 @@ import com.galdeza.movie.ui.homePage.utils.ListUtils;
 import com.galdeza.movie.ui.homePage.utils.NetWorkUtils;
 import com.galdeza.movie.ui.homePage.utils.UIUtils;
 import com.galdeza.movie.ui.homePage.view.PullRefreshViewHolder;
-import com.galdeza.movie.ui.homePage.view.lListView;
+import com.galdeza.movie.ui.homePage.view.IListView;
 import com.galdeza.movie.ui.widget.ScrollableViewPagerHandler;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * whose content_id is already shown are dropped.
  */
 public class FindMCFragment extends BaseFragment<NewsListPresenter> implements
-        lListView<MCResult.MCBean>,
+        IListView<MCResult.MCBean>,
         BGARefreshLayout.BGARefreshLayoutDelegate, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.refresh_layout)

@@ -23,7 +23,7 @@ import com.galdeza.movie.ui.homePage.utils.ListUtils;
 import com.galdeza.movie.ui.homePage.utils.NetWorkUtils;
 import com.galdeza.movie.ui.homePage.utils.UIUtils;
 import com.galdeza.movie.ui.homePage.view.PullRefreshViewHolder;
-import com.galdeza.movie.ui.homePage.view.lListView;
+import com.galdeza.movie.ui.homePage.view.IListView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged news feed. Pull-to-refresh and the initial load request page 1, and reaching the end asks
  * for the next page through the adapter's load-more.
  */
-public class NewsListFragment extends BaseFragment<NewsListPresenter> implements lListView<MCBean>, BGARefreshLayout.BGARefreshLayoutDelegate, BaseQuickAdapter.RequestLoadMoreListener {
+public class NewsListFragment extends BaseFragment<NewsListPresenter> implements IListView<MCBean>, BGARefreshLayout.BGARefreshLayoutDelegate, BaseQuickAdapter.RequestLoadMoreListener {
 
 	@Bind(R.id.fl_content)
 	FrameLayout mFlContent;

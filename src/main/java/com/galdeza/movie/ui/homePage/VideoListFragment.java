@@ -23,7 +23,7 @@ import com.galdeza.movie.ui.homePage.utils.ListUtils;
 import com.galdeza.movie.ui.homePage.utils.NetWorkUtils;
 import com.galdeza.movie.ui.homePage.utils.UIUtils;
 import com.galdeza.movie.ui.homePage.view.PullRefreshViewHolder;
-import com.galdeza.movie.ui.homePage.view.lListView;
+import com.galdeza.movie.ui.homePage.view.IListView;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Page 1 results go to the front of the list and later pages go to the end.
  */
 public class VideoListFragment extends BaseFragment<VideosListPresenter> implements
-        lListView<RecommendItem>, BGARefreshLayout.BGARefreshLayoutDelegate,BaseQuickAdapter.RequestLoadMoreListener {
+        IListView<RecommendItem>, BGARefreshLayout.BGARefreshLayoutDelegate,BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.refresh_layout)
     BGARefreshLayout mRefreshLayout;

@@ -6,7 +6,7 @@ import com.galdeza.movie.api.ApiServiceUtil;
 import com.galdeza.movie.model.RestResult;
 import com.galdeza.movie.model.recommend.RecommendItem;
 import com.galdeza.movie.ui.homePage.base.BasePresenter;
-import com.galdeza.movie.ui.homePage.view.lListView;
+import com.galdeza.movie.ui.homePage.view.IListView;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ import rx.Subscriber;
  *
  */
 
-public class ArticleListPresenter extends BasePresenter<lListView<RecommendItem>> {
-    public ArticleListPresenter(lListView view) {
+public class ArticleListPresenter extends BasePresenter<IListView<RecommendItem>> {
+    public ArticleListPresenter(IListView view) {
         super(view);
     }
 

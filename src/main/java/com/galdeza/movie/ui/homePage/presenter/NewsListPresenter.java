@@ -5,17 +5,17 @@ import android.content.Context;
 import com.galdeza.movie.api.ApiServiceUtil;
 import com.galdeza.movie.model.MCResult;
 import com.galdeza.movie.ui.homePage.base.BasePresenter;
-import com.galdeza.movie.ui.homePage.view.lListView;
+import com.galdeza.movie.ui.homePage.view.IListView;
 
 import java.util.List;
 
 import rx.Subscriber;
 
-public class NewsListPresenter extends BasePresenter<lListView> {
+public class NewsListPresenter extends BasePresenter<IListView> {
 
     private String spmKey;
 
-    public NewsListPresenter(lListView view,String spm) {
+    public NewsListPresenter(IListView view,String spm) {
         super(view);
         spmKey = spm;
     }

@@ -6,7 +6,7 @@ import com.galdeza.movie.api.ApiServiceUtil;
 import com.galdeza.movie.model.RestResult;
 import com.galdeza.movie.model.recommend.RecommendItem;
 import com.galdeza.movie.ui.homePage.base.BasePresenter;
-import com.galdeza.movie.ui.homePage.view.lListView;
+import com.galdeza.movie.ui.homePage.view.IListView;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import rx.Subscriber;
  *
  */
 
-public class VideosListPresenter extends BasePresenter<lListView<RecommendItem>> {
+public class VideosListPresenter extends BasePresenter<IListView<RecommendItem>> {
 
-    public VideosListPresenter(lListView view) {
+    public VideosListPresenter(IListView view) {
         super(view);
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Callback contract the list presenters use to report one page of results or a failure.
  */
-public interface lListView<T> {
+public interface IListView<T> {
     /**
      * 获取数据成功时回调
      *
