@@ -400,6 +400,7 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
             if (MovieApplication.isContError) {
                 SystemTools.show_msg(this, "节目维修中，请您观看精彩节目~");
                 finish();
+                return;
             }
             if (videoUrl.startsWith("http")) {
                 new SetVideoUrlTask().execute(videoUrl);

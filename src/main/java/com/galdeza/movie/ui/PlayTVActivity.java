@@ -707,6 +707,7 @@ public class PlayTVActivity extends PosterBaseActivity implements PlaybackContro
             if( MovieApplication.isContError){
                 SystemTools.show_msg(PlayTVActivity.this, "节目维修中，请您观看精彩节目~");
                 finish();
+                return;
             }
             // Network addresses are resolved in SetVideoUrlTask. Any other address goes straight
             // to setVideoPath, and a null address does nothing.

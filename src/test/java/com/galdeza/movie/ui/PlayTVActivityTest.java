@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galdeza.movie.Host;
 import com.galdeza.movie.R;
+import com.galdeza.movie.application.MovieApplication;
 import com.galdeza.movie.ui.fragment.DetailChatFragment;
 import com.galdeza.movie.util.AppUtils;
 import com.galdeza.stubs.server.ReplacementServer;
@@ -104,6 +105,24 @@ public class PlayTVActivityTest {
         assertFalse(live.isFinishing());
         assertTrue(((PlayLiveActivity) live).getSupportFragmentManager().findFragmentById(R.id.tvContent)
                 instanceof com.galdeza.movie.ui.fragment.DetailChatFragment);
+    }
+
+    @Test
+    public void aLiveEventUnderRepairClosesItsPageWithoutPlaying() throws Exception {
+        ReplacementServer.start();
+        Host host = new Host();
+        Activity live = host.start(new Intent().setClassName("com.galdeza.movie", PlayLiveActivity.class.getName())
+                .putExtra("title", "Premiere").putExtra("pic", "").putExtra("roomId", "room1")
+                .putExtra("mediaId", "7").putExtra("loadURL", "rtmp://localhost/live/7"));
+        host.run(500);
+        MovieApplication.isContError = true;
+        try {
+            live.findViewById(R.id.btn_net).performClick();
+        } finally {
+            MovieApplication.isContError = false;
+        }
+        assertTrue(live.isFinishing());
+        assertEquals(0, ((ViewGroup) live.findViewById(R.id.video_frame)).getChildCount());
     }
 
     @Test
