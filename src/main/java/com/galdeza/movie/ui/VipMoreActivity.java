@@ -91,9 +91,9 @@ public class VipMoreActivity extends Activity implements View.OnClickListener {
                     case SCROLL_STATE_FLING:
                         break;
                     case SCROLL_STATE_IDLE:
-                        // Paging continues while pnum differs from maxPnum. Once they are equal,
+                        // Paging continues while pnum is below maxPnum. Once they are equal,
                         // reaching the last item only shows a toast.
-                        if (pnum != maxPnum) {
+                        if (pnum < maxPnum) {
                             if (gv_live_more.getLastVisiblePosition() == gv_live_more.getCount() - 1) {
                                 // Waits 2 s, then the timer runs initLoad once. The task cancels
                                 // the timer on its first run, so the 1 s period never repeats, and

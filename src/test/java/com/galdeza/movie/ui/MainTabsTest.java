@@ -7,6 +7,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -165,6 +169,29 @@ public class MainTabsTest {
         final android.view.View loading = host.top().findViewById(R.id.iv_loading);
         runUntil(() -> !loading.isShown());
         assertFalse(loading.isShown());
+    }
+
+    @Test
+    public void moreStopsPagingAtTheLastPageWhenTheListStopsTwiceBeforeALoad() throws Exception {
+        Activity more = host.start(new Intent(main, VipMoreActivity.class).putExtra("catalogName", "全部")
+                .putExtra("moreURL", "http://api.video-service.example/front/searchHomeApi/searchHome.do"));
+        final GridView grid = (GridView) more.findViewById(R.id.gridView);
+        runUntil(() -> grid.getCount() > 0);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
+        grid.setSelection(grid.getCount() - 1);
+        host.run(100);
+        assertEquals(grid.getCount() - 1, grid.getLastVisiblePosition());
+        // the list stops at its end twice before the next page comes: the second stop asks past the last page
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        runUntil(() -> grid.getCount() == 11);
+        host.run(3000);
+        ShadowToast.reset();
+        grid.setSelection(grid.getCount() - 1);
+        host.run(100);
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        host.run(3000);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
