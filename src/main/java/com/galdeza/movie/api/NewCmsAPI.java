@@ -76,7 +76,6 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -468,7 +467,7 @@ public interface NewCmsAPI {
      * 页面弹窗
      */
     @POST("/front/fragmentActivity/pagePopup.do")
-    void getPopupPatch(@Query("pageId") String pageId, Callback<PagePopupBean> callback);
+    Call<PagePopupBean> getPopupPatch(@Query("pageId") String pageId);
 
     /***
      * 联通接口
@@ -487,7 +486,7 @@ public interface NewCmsAPI {
     Observable<FlowInfo> getFlowInfo();
 
     @POST("/inmobi/v1/getPubcontent.do")
-    void getInMobiNative(@Query("appId") String appId,
+    Call<InMobiNative> getInMobiNative(@Query("appId") String appId,
                          @Query("ADtype") String ADtype,
                          @Query("deviceType") String deviceType,
                          @Query("bundle") String bundle,
@@ -495,8 +494,7 @@ public interface NewCmsAPI {
                          @Query("ip") String ip,
                          @Query("ads") String ads,
                          @Query("iem") String iem,
-                         @Query("o1") String o1,
-                         Callback<InMobiNative> callback);
+                         @Query("o1") String o1);
 
 
     /*****
@@ -527,7 +525,7 @@ public interface NewCmsAPI {
      Observable<ActivityList> getActivityList(@Url String url);
 
     @POST("/front/fragmentActivity/collectFragment.do")
-    void getCollectPatch(@Query("userId") String userId, @Query("fragmentId") String fragmentId, Callback<CollectPatchBean> callback);
+    Call<CollectPatchBean> getCollectPatch(@Query("userId") String userId, @Query("fragmentId") String fragmentId);
 
     @POST
     Observable<FindInfoList> getFindInfoList(@Url String url);

@@ -74,6 +74,11 @@ public class ApiServiceUtilTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
+    public void thePagePopupRequestIsMadeOnTheCmsClient() {
+        assertTrue(RestAdapterUtils.getAPI(context).getPopupPatch("p1").request().url().toString().endsWith("/front/fragmentActivity/pagePopup.do?pageId=p1"));
+    }
+
+    @Test
     public void homePageHasTheBlocksOfTheDataFile() throws Exception {
         HomePageBean home = await(ApiServiceUtil.getHomePageData(context, "d1", "", "", "1.0", "information"));
         assertEquals("200", home.getCode());
