@@ -7,7 +7,7 @@ import com.galdeza.movie.dao.User;
 import com.google.gson.Gson;
 
 /**
- * 当前登录的账号（旧版个人中心）：登录或注册成功后保存用户名、密码和用户资料，供各页面读取。
+ * 当前登录的账号（旧版个人中心）：登录或注册成功后保存用户名和用户资料，供各页面读取。
  */
 public class UserService {
     private static final String PREFS = "active_account";
@@ -26,8 +26,7 @@ public class UserService {
     }
 
     public void signIn(String username, String password, User user) {
-        prefs.edit().putString("username", username).putString("password", password)
-                .putString("user", new Gson().toJson(user)).commit();
+        prefs.edit().putString("username", username).putString("user", new Gson().toJson(user)).commit();
     }
 
     public boolean hasActiveAccount() {

@@ -103,7 +103,6 @@ public class BandChangePwdActivity extends SwipeBackActivity implements View.OnC
                                 mSharedPreferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
                                 editor = mSharedPreferences.edit();
                                 editor.putString("userNumber", phone);
-                                editor.putString("password", pwd);
                                 editor.commit();
                                 BandChangePwdActivity.this.finish();
                             } else {

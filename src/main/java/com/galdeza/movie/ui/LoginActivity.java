@@ -334,7 +334,6 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 										.getSex());
 								editor.putString("lastTime", registerBean.getRet()
 										.getLastTime());
-								editor.putString("password", phonePassword);
 								editor.putString("havePassword", "true");
 								editor.putString("isThree", "false");
 								editor.putString("editQQ", AppUtils.editQQ);

@@ -214,7 +214,6 @@ public class UserSettingChangePwdActivity extends SwipeBackActivity implements V
                                 backCount--;
                                 mSharedPreferences=getSharedPreferences("user_info", Context.MODE_PRIVATE);
                                 editor = mSharedPreferences.edit();
-                                editor.putString("password",new_password);
                                 editor.putString("havePassword","true");
                                 editor.commit();
                                 AppUtils.password = new_password;

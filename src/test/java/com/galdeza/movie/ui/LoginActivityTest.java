@@ -106,6 +106,7 @@ public class LoginActivityTest {
         assertEquals("登录成功", toastAfter(() -> login.findViewById(R.id.btn_login).performClick()));
         assertTrue(login.isFinishing());
         assertNotNull(storedUser());
+        assertFalse(login.getSharedPreferences("user_info", Context.MODE_PRIVATE).getAll().containsValue("secret1234"));
     }
 
     @Test

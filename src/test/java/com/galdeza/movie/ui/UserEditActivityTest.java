@@ -31,6 +31,7 @@ import static com.galdeza.movie.ui.LoginActivityTest.signIn;
 import static com.galdeza.movie.ui.LoginActivityTest.toastAfter;
 import static com.galdeza.movie.ui.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,7 @@ public class UserEditActivityTest {
         type(pwd, R.id.et_pwd, "bound1234");
         type(pwd, R.id.et_real_pwd, "bound1234");
         assertEquals("成功", toastAfter(host, () -> pwd.findViewById(R.id.btn_ok).performClick()));
+        assertFalse(pwd.getSharedPreferences("user_info", Context.MODE_PRIVATE).getAll().containsValue("bound1234"));
 
         Activity login = host.start(screen(LoginActivity.class));
         login.findViewById(R.id.btn_fast_login).performClick();

@@ -1,6 +1,7 @@
 package com.galdeza.movie.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -66,6 +67,7 @@ public class UserLoginActivityTest {
         Activity login = login("15640001111", "pass1234", "登录成功！");
         assertTrue(login.isFinishing());
         assertEquals("15640001111", UserService.getInstance(login).getActiveAccountInfo().getUname());
+        assertFalse(login.getSharedPreferences("active_account", Context.MODE_PRIVATE).getAll().containsValue("pass1234"));
     }
 
     @Test

@@ -85,6 +85,7 @@ public class UserSettingActivityTest {
         type(change, R.id.et_new_pwd, "changed123");
         type(change, R.id.et_real_pwd, "changed123");
         toastAfter(host, () -> change.findViewById(R.id.btn_change_ok).performClick());
+        assertFalse(change.getSharedPreferences("user_info", Context.MODE_PRIVATE).getAll().containsValue("changed123"));
         Activity login = host.top();
         assertTrue(login instanceof LoginActivity);
         assertTrue(setting.isFinishing());
