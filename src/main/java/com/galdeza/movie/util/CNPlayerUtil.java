@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -235,8 +234,7 @@ public class CNPlayerUtil {
 				InputStream inputStream = conn.getInputStream();
 				// 因为在下面把流读取完,所以不能用available()作为循环条件,这里用了另外一个方法
 				if (inputStream.available() > 0) {
-					File file = new File(Environment
-							.getExternalStorageDirectory(), file_name);
+					File file = new File(context.getCacheDir(), file_name);
 					FileOutputStream outputStream = new FileOutputStream(file);
 					byte[] buffer = new byte[1024 * 4];
 					int len = 0;
