@@ -13,6 +13,7 @@ public class JinriToProgram1 {
      */
     public HomeProgramItem transform() {
         HomeProgramItem programItem = new HomeProgramItem();
+        programItem.setDocID(entity.getDocID());
         programItem.setMediaId(entity.getMediaId());
         programItem.setSubTitle( entity.getSubTitle());
         programItem.setTitle(entity.getTitle());

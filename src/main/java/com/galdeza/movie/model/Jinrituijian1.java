@@ -1,6 +1,7 @@
 package com.galdeza.movie.model;
 
 public class Jinrituijian1 extends ErrorMessage {
+    private String docID;
     private String img;
     private String mediaId;
     private String picType;
@@ -9,6 +10,10 @@ public class Jinrituijian1 extends ErrorMessage {
     private String type;
     private String url;
     private String vipFlag;
+
+    public String getDocID() {
+        return docID;
+    }
 
     public String getImg() {
         return img;
