@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -112,7 +113,7 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
 						}else if(msg.contains("注册成功")){
 							 showMsg("恭喜您！账号"+phoneNum+"已注册成功");
 							    	CmSdkRequestUtil.phoneNumberLogin(UserRegisterActivity.this,phoneNum,pwd2, 1, MovieApplication.key, handler); 
-							    String url1 = String.format("http://203.0.113.20:8081/dms-basic/register.jsp?name=%s&pwd=%s",phoneNum,pwd2);
+							    String url1 = String.format("http://203.0.113.20:8081/dms-basic/register.jsp?name=%s&pwd=%s",phoneNum,Uri.encode(pwd2));
 							    mQueue.add(new JsonObjectRequest(Method.POST, url1, null, new Listener<JSONObject>() {
 									@Override
 									public void onResponse(JSONObject response) {
@@ -122,7 +123,7 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
 									}
 								}, null));
 							    mQueue.start();
-								String url = String.format("http://api.example/GaldezaMobile/json/registerUser.action?uname=%s&pwd=%s&plat=a&ver=4.0",phoneNum,pwd2);
+								String url = String.format("http://api.example/GaldezaMobile/json/registerUser.action?uname=%s&pwd=%s&plat=a&ver=4.0",phoneNum,Uri.encode(pwd2));
 							    mQueue.add(new JsonObjectRequest(Method.POST, url, null, new Listener<JSONObject>() {
 									@Override
 									public void onResponse(JSONObject response) {

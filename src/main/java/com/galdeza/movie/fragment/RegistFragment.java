@@ -264,9 +264,9 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
     }
 
     private void register(final String phoneNum, final String pwd) {
-        String url = String.format("http://mobile.tvportal.example/PortalMobile/json/registerUser.action?uname=%s&pwd=%s&plat=a&ver=4.0", phoneNum, pwd);
+        String url = String.format("http://mobile.tvportal.example/PortalMobile/json/registerUser.action?uname=%s&pwd=%s&plat=a&ver=4.0", phoneNum, Uri.encode(pwd));
 
-        final String url0 = String.format("http://203.0.113.10:8081/dms-basic/register.jsp?name=%s&pwd=%s", phoneNum, pwd);
+        final String url0 = String.format("http://203.0.113.10:8081/dms-basic/register.jsp?name=%s&pwd=%s", phoneNum, Uri.encode(pwd));
         mQueue.add(new JsonObjectRequest(Request.Method.POST, url0, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
