@@ -238,13 +238,16 @@ public class DownloadedListAdapter extends SimpleAdapter implements CompoundButt
 
         /**
          * The checkbox is shown only in edit mode. The image is set only when the item has a
-         * non-empty URL.
+         * non-empty URL; the title is set on every bind, so a recycled row shows its own.
          */
         private void init(boolean mIsEdit, Download info) {
             delete_check.setVisibility(mIsEdit ? View.VISIBLE : View.GONE);
 
             if (info != null && !TextUtils.isEmpty(info.getImage())) {
                 image.setImageURI(Uri.parse(info.getImage()));
+            }
+            if (info != null) {
+                title.setText(info.getTitle());
             }
         }
 
