@@ -106,6 +106,9 @@ public class UserLoginActivityTest {
         ((android.widget.EditText) feedback.findViewById(R.id.fb_send_content)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         host.run(300);
         assertEquals(before + 1, list.getAdapter().getCount());
+        // the developer's greeting and the user's message each take their own side's layout
+        assertEquals(R.id.fb_reply_content, ((android.view.ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0).getId());
+        assertEquals(R.id.fb_reply_content, ((android.view.ViewGroup) list.getAdapter().getView(before, null, list)).getChildAt(1).getId());
     }
 
     @Test

@@ -52,12 +52,12 @@ public class FeekBackAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final Reply reply = mComversation.getReplyList().get(position);
         View view;
-        // Only type "dev_reply" takes the first layout. Any other type, including null, takes the
-        // second.
+        // Only type "dev_reply" takes the developer's layout. Any other type, including null, takes
+        // the user's.
         if ("dev_reply".equals(reply.type)) {
-            view = LayoutInflater.from(mContext).inflate(R.layout.custom_fb_user_reply, null);
-        } else {
             view = LayoutInflater.from(mContext).inflate(R.layout.custom_fb_dev_reply, null);
+        } else {
+            view = LayoutInflater.from(mContext).inflate(R.layout.custom_fb_user_reply, null);
         }
         TextView replyContent = (TextView) view.findViewById(R.id.fb_reply_content);
         ProgressBar replyProgressBar = (ProgressBar) view.findViewById(R.id.fb_reply_progressBar);
