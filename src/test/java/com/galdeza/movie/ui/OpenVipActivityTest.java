@@ -20,11 +20,14 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older VIP page and the pay dialogs of the open API. */
@@ -122,5 +125,22 @@ public class OpenVipActivityTest {
         code.getDialog().findViewById(R.id.code_submit).performClick();
         host.run(1000);
         assertEquals("兑换失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCouponAnsweredAfterThePageStoppedStillClosesItsDialog() throws Exception {
+        signedIn();
+        NewVipActivityTest.await(com.galdeza.movie.api.ApiServiceUtil.getConversionCodeData(RuntimeEnvironment.getApplication(),
+                AppUtils.userId, "d1", "", "GDZ2019C", "Android"));
+        ActivityController<PaymentActivity> page = Robolectric.buildActivity(PaymentActivity.class).setup();
+        DialogFragment coupon = OrderFreeCouponDialogFragment.getInstance("1002");
+        coupon.show(page.get().getSupportFragmentManager(), "pay");
+        host.run(300);
+        coupon.getDialog().findViewById(R.id.btn_ok).performClick();
+        // the user leaves for another app before the answer comes
+        page.pause().stop();
+        host.run(1000);
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(coupon.isAdded());
     }
 }

@@ -149,7 +149,10 @@ public class OrderCodeInputDialogFragment extends DialogFragment implements Trac
                     if(errorMessage.getErrorCode().equals("0")){
                         EventBus.getDefault().post(new EventPayment("", "200"));
                         ToastUtil.show(getActivity(),"兑换成功");
-                        dismiss();
+                        // The answer may come after the page stopped or was left.
+                        if (isAdded()) {
+                            dismissAllowingStateLoss();
+                        }
                         return;
                     }else {
 

@@ -97,7 +97,10 @@ public class OrderFreeCouponDialogFragment extends DialogFragment implements Tra
                         if (errorMessage.getErrorCode().equals("0")) {
                             EventBus.getDefault().post(new EventPayment("", "200"));
                             ToastUtil.show(getActivity(), "兑换成功");
-                            dismiss();
+                            // The answer may come after the page stopped or was left.
+                            if (isAdded()) {
+                                dismissAllowingStateLoss();
+                            }
                         }
                         else {
                             ToastUtil.show(getActivity(),"兑换失败");
