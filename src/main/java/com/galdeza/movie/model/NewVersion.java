@@ -1,6 +1,8 @@
 package com.galdeza.movie.model;
 
-public class NewVersion {
+import java.io.Serializable;
+
+public class NewVersion implements Serializable {
     private String code;
     private RetBean ret;
 
@@ -12,7 +14,7 @@ public class NewVersion {
         return ret;
     }
 
-    public static class RetBean {
+    public static class RetBean implements Serializable {
         private String versionmessage;
 
         public String getVersionmessage() {

@@ -1,6 +1,8 @@
 package com.galdeza.movie.model;
 
-public class Popup {
+import java.io.Serializable;
+
+public class Popup implements Serializable {
     private String code;
     private RetBean ret;
 
@@ -12,7 +14,7 @@ public class Popup {
         return ret;
     }
 
-    public static class RetBean {
+    public static class RetBean implements Serializable {
         private String contentId;
         private String isShow;
         private String pic;

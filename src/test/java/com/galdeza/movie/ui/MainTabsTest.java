@@ -25,8 +25,10 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -404,5 +406,23 @@ public class MainTabsTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://www.movieapp.example/a", page.getStringExtra("loadURL"));
+    }
+
+    @Test
+    public void theVersionDialogAndThePopupKeepTheirContentWhenTheScreenIsMadeAgain() throws Exception {
+        ActivityController<PaymentActivity> screen = Robolectric.buildActivity(PaymentActivity.class).setup();
+        NewVersion version = new Gson().fromJson("{\"code\":\"200\",\"ret\":{\"versionmessage\":\"新增日签&修复播放\"}}", NewVersion.class);
+        VersionDialogFragment.getInstance(version).show(screen.get().getSupportFragmentManager(), "version");
+        Popup popup = new Gson().fromJson("{\"code\":\"200\",\"ret\":{\"isShow\":\"true\",\"type\":\"H5\",\"title\":\"活动\",\"url\":\"http://www.movieapp.example/a\",\"pic\":\"\"}}", Popup.class);
+        PopupDialogFragment.getInstance("0", popup).show(screen.get().getSupportFragmentManager(), "pop");
+        host.run(100);
+        // a turn of the device makes the screen and its dialogs again
+        screen.recreate();
+        host.run(100);
+        DialogFragment notes = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("version");
+        assertEquals(2, ((ListView) notes.getDialog().findViewById(R.id.list_version)).getAdapter().getCount());
+        DialogFragment pop = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("pop");
+        pop.getDialog().findViewById(R.id.iv_popup).performClick();
+        assertEquals("http://www.movieapp.example/a", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("loadURL"));
     }
 }

@@ -47,18 +47,26 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
 
 
     /**
-     * mData and pageId are kept in fields, not in arguments. A fragment that the framework
-     * recreates from saved state therefore has mData null and pageId at its default.
+     * mData and pageId are kept in fields and in the arguments, so a fragment that the framework
+     * recreates from saved state gets them back.
      */
     public static PopupDialogFragment getInstance(String pageId,Popup data) {
         PopupDialogFragment fragment = new PopupDialogFragment();
         fragment.mData =data;
         fragment.pageId = pageId;
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        args.putString("pageId", pageId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mData = (Popup) getArguments().getSerializable("data");
+            pageId = getArguments().getString("pageId");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(getLayoutRes(), null);

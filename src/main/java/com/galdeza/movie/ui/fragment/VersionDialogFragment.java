@@ -31,17 +31,23 @@ public class VersionDialogFragment extends DialogFragment implements View.OnClic
     List<String> list = new ArrayList<String>();
 
     /**
-     * mData is assigned directly and initData dereferences it, so the dialog must be created
-     * through this factory.
+     * mData is kept in the field and in the arguments, and initData dereferences it, so the dialog
+     * must be created through this factory.
      */
     public static VersionDialogFragment getInstance(NewVersion data) {
         VersionDialogFragment dialog = new VersionDialogFragment();
         dialog.mData = data;
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mData = (NewVersion) getArguments().getSerializable("data");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // Binding here fills list_version and wires the close button before onActivityCreated
