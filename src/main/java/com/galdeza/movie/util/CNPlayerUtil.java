@@ -97,7 +97,7 @@ public class CNPlayerUtil {
 		SharedPreferencesHelper sp = new SharedPreferencesHelper(context);
 		if (sp.getIntValue(load_lib) == 2)
 			BVideoView.setNativeLibsDirectory(context.getFilesDir().getAbsolutePath());
-		return false;
+		return true;
 	}
 
 	private void initialized() {
