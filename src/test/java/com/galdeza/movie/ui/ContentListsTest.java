@@ -4,19 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galdeza.movie.Host;
 import com.galdeza.movie.R;
 import com.galdeza.stubs.server.ReplacementServer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The "more" lists of topics, news and promotions, started with the URLs their callers hand on. */
@@ -88,5 +93,32 @@ public class ContentListsTest {
         host.run(300);
         date = (TextView) list.getChildAt(0).findViewById(R.id.tv_information_date);
         assertEquals(height, date.getHeight());
+    }
+
+    @Test
+    public void aNewsRefreshThatFailsEndsItsPull() throws Exception {
+        // a list of two pages whose server fails after the first answer
+        final java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        ReplacementServer.route("/front/informationApi/failingList.do", ex -> {
+            if (answered.getAndSet(true)) {
+                ex.reply(500, "text/plain", "down");
+            } else {
+                ex.json("{\"code\":\"200\",\"ret\":{\"count\":2,\"list\":[]}}");
+            }
+        });
+        Host host = new Host();
+        Activity news = host.start(new Intent(RuntimeEnvironment.getApplication(), HomeInformationListActivity.class)
+                .putExtra("catalogName", "资讯").putExtra("loadURL", FRONT + "informationApi/failingList.do"));
+        RecyclerView list = (RecyclerView) news.findViewById(R.id.rvChannelList);
+        for (int i = 0; i < 150 && list.getAdapter() == null; i++) {
+            host.run(100);
+        }
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) news.findViewById(R.id.pull_refresh_scrollview);
+        // the pull at the list's end, as the view's touch handling makes it
+        pull.setRefreshing(false);
+        PullToRefreshBase.OnRefreshListener2<ScrollView> pulled = ReflectionHelpers.getField(pull, "mOnRefreshListener2");
+        pulled.onPullUpToRefresh(pull);
+        host.run(3000);
+        assertFalse(pull.isRefreshing());
     }
 }

@@ -204,7 +204,7 @@ public class HomeInformationListFragment extends Fragment{
 
                         @Override
                         public void onFailure(HttpException error, String msg) {
-
+                            pull_refresh_scrollview.onRefreshComplete();
                         }
                     });
 
