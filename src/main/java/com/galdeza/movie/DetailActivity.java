@@ -82,6 +82,8 @@ public class DetailActivity extends BaseActionBarActivity implements
 	private RequestQueue mQueue;
 
 	private String url;
+	// The auth message (501 or 503) to send again once the login it asked for succeeds; 0 for none.
+	private int authAfterLogin;
 
 	private String trackerPath;
 
@@ -596,16 +598,21 @@ public class DetailActivity extends BaseActionBarActivity implements
 				dismissProgressDialog();
 				SystemTools.show_msg(DetailActivity.this, "网络异常，请稍后重试！");
 				break;
-			// The detail request is repeated after login, because the first call returned 2
-			// without fetching anything.
+			// The request that returned 2 without fetching anything is repeated after login: the
+			// auth that asked for the login, or else the detail.
 			case LOGIN_SUCCESS:
 				String userId = (String) msg.obj;
 				Log.e("my_log_handle", " msg: " + msg.what + " " + "userId "
 						+ userId);
 				Log.e("my_log_handler", "登录成功");
-				CmSdkRequestUtil.getContentDetail(DetailActivity.this, nodeId,
-						contentId, ((MovieApplication) getApplication()).key,
-						handler);
+				if (authAfterLogin != 0) {
+					handler.sendEmptyMessage(authAfterLogin);
+					authAfterLogin = 0;
+				} else {
+					CmSdkRequestUtil.getContentDetail(DetailActivity.this, nodeId,
+							contentId, ((MovieApplication) getApplication()).key,
+							handler);
+				}
 				break;
 			case LOGIN_ERROR:
 				dismissProgressDialog();
@@ -652,6 +659,7 @@ public class DetailActivity extends BaseActionBarActivity implements
 				int dct = CmSdkRequestUtil.doAuthDian(DetailActivity.this, nodeId,contentId, "", ((MovieApplication) getApplication()).key, handler);
 				if (dct == 2) {
 					// 先登录后鉴权
+					authAfterLogin = 501;
 					CmSdkRequestUtil.doLogin(DetailActivity.this, ((MovieApplication) getApplication()).key, handler);
 				} else if (dct == 1) {
 					dismissProgressDialog();
@@ -672,6 +680,7 @@ public class DetailActivity extends BaseActionBarActivity implements
 				int apk = CmSdkRequestUtil.doAuthDown(DetailActivity.this, nodeId, contentId, "", ((MovieApplication) getApplication()).key, handler);
 				if (apk == 2) {
 					// 先登录后鉴权
+					authAfterLogin = 503;
 					CmSdkRequestUtil.doLogin(DetailActivity.this, ((MovieApplication) getApplication()).key, handler);
 				} else if (apk == 1) {
 					dismissProgressDialog();

@@ -103,4 +103,30 @@ public class ChannelMovieListActivityTest {
         assertEquals("9.7", again.getText().toString());
         MvSdkJar.signIn(false);
     }
+
+    @Test
+    public void aLoginThatLapsedBeforePlayIsMadeAgainAndTheOrderedFilmPlays() throws Exception {
+        ReplacementServer.start();
+        MvSdkJar.signIn(true);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Host host = new Host();
+        Activity detail = host.start(new Intent().setClassName("com.galdeza.movie", DetailActivity.class.getName())
+                .putExtra("contId", "cont1001").putExtra("nodeId", "node1001"));
+        TextView title = (TextView) detail.findViewById(R.id.title);
+        for (int i = 0; i < 300 && title.getText().length() == 0; i++) {
+            host.run(100);
+        }
+        MvSdkJar.order("cont1001");
+        // the network's login lapses: the auth of the play asks for a login first
+        MvSdkJar.signIn(false);
+        MvSdkJar.signIn(true);
+        detail.findViewById(R.id.btn_play).performClick();
+        Activity player = detail;
+        for (int i = 0; i < 100 && !(player instanceof PEPlayerActivity); i++) {
+            player = host.run(100);
+        }
+        MvSdkJar.signIn(false);
+        assertTrue(player instanceof PEPlayerActivity);
+    }
 }
