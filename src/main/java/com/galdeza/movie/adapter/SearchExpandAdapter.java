@@ -40,8 +40,6 @@ public class SearchExpandAdapter extends BaseExpandableListAdapter implements Vi
 
 	public void change(List<Key> list) {
 		if (list != null) {
-			key_list.clear();
-            // If list is the list already held, the clear() above has already emptied it.
             key_list = list;
 			notifyDataSetChanged();
 		}
