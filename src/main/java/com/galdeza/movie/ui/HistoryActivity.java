@@ -108,6 +108,8 @@ public class HistoryActivity extends BackBaseActivity implements UpdateCompleteB
             empty_layout.setVisibility(View.VISIBLE);
         }
         adapter.updateItems(list);
+        // The edit item's visibility follows the list, so the menu is made again for it.
+        invalidateOptionsMenu();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.widget.CheckBox;
 
 import com.galdeza.movie.Host;
@@ -28,6 +29,7 @@ import static com.galdeza.movie.ui.LoginActivityTest.screen;
 import static com.galdeza.movie.ui.LoginActivityTest.toastAfter;
 import static com.galdeza.movie.ui.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The user centre's favourites (from the older open API, or kept on the device) and local play history. */
@@ -129,5 +131,19 @@ public class FavoriteActivityTest {
         history.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         history.findViewById(R.id.select_all).performClick();
         assertEquals("删除(2)", ((android.widget.TextView) history.findViewById(R.id.delete)).getText().toString());
+    }
+
+    @Test
+    public void historyPlayedWhileThePageWasLeftCanBeEditedOnReturn() throws Exception {
+        Activity history = host.start(screen(HistoryActivity.class));
+        host.run(100);
+        Toolbar bar = (Toolbar) history.findViewById(R.id.toolbar);
+        assertFalse(bar.getMenu().findItem(R.id.action_save).isVisible());
+        Activity about = host.start(screen(AboutUsActivity.class));
+        app.getSharedPreferences("local_store", Context.MODE_PRIVATE).edit()
+                .putString("histories", "[{\"mediaId\":\"1002\",\"title\":\"天空之城\"}]").commit();
+        about.finish();
+        host.run(100);
+        assertTrue(bar.getMenu().findItem(R.id.action_save).isVisible());
     }
 }
