@@ -384,6 +384,7 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
     }
 
     public void setVideoPath(String url) {
+        onReleasePlayer();
         mVideo = new VideoObejct();
         mVideo.setUrl(url);
         if (url != null && url.endsWith(".mp4")) {

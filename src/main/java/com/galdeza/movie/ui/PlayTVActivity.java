@@ -399,6 +399,7 @@ public class PlayTVActivity extends PosterBaseActivity implements PlaybackContro
     protected void onReleasePlayer() {
         if (mPlayerView != null) {
             mPlayerView.release();
+            mPlayerView = null;
         }
         // Also empties the container so the next ImaPlayer is added to an empty frame.
         if (mPlayerLayout != null) {

@@ -1,7 +1,10 @@
 package com.galdeza.movie.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.content.pm.ActivityInfo;
@@ -11,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.galdeza.movie.Host;
 import com.galdeza.movie.R;
@@ -23,12 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTVActivityTest {
@@ -141,5 +148,58 @@ public class PlayTVActivityTest {
         Fragment chat = live.get().getSupportFragmentManager().findFragmentById(R.id.tvContent);
         assertTrue(chat instanceof DetailChatFragment);
         assertEquals("Premiere", ((TextView) chat.getView().findViewById(R.id.tv_live_title)).getText().toString());
+    }
+
+    /** The host's network from now on: a connection of the given type, or none. */
+    static void network(Integer type) {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                type == null ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void aRetryOnMobileDataAfterTheConnectionDroppedPlaysAgainOnceTheUserGoesOn() throws Exception {
+        ReplacementServer.start();
+        network(ConnectivityManager.TYPE_WIFI);
+        Host host = new Host();
+        Activity tv = host.start(new Intent().setClassName("com.galdeza.movie", PlayTVActivity.class.getName())
+                .putExtra("title", "电影频道").putExtra("pic", "").putExtra("mediaId", "l1")
+                .putExtra("mDataId", "l1").putExtra("shareURL", "").putExtra("loadURL", "http://localhost/live/l1.m3u8"));
+        ViewGroup frame = (ViewGroup) tv.findViewById(R.id.video_frame);
+        for (int i = 0; i < 100 && frame.getChildCount() == 0; i++) {
+            host.run(100);
+        }
+        // the connection drops while the channel plays and comes back as mobile data
+        network(null);
+        shadowOf((VideoView) frame.getChildAt(0)).getOnErrorListener().onError(null, 1, 0);
+        network(ConnectivityManager.TYPE_MOBILE);
+        tv.findViewById(R.id.btn_net).performClick();
+        assertEquals("我要继续观看", ((TextView) tv.findViewById(R.id.btn_net)).getText().toString());
+        tv.findViewById(R.id.btn_net).performClick();
+        for (int i = 0; i < 100 && frame.getChildCount() == 0; i++) {
+            host.run(100);
+        }
+        assertTrue(frame.getChildCount() > 0);
+    }
+
+    @Test
+    public void aLiveEventsReconnectAfterAPlaybackErrorReplacesItsPlayer() throws Exception {
+        ReplacementServer.start();
+        network(ConnectivityManager.TYPE_WIFI);
+        Host host = new Host();
+        Activity live = host.start(new Intent().setClassName("com.galdeza.movie", PlayLiveActivity.class.getName())
+                .putExtra("title", "Premiere").putExtra("pic", "").putExtra("roomId", "room1")
+                .putExtra("mediaId", "7").putExtra("loadURL", "http://localhost/live/7.m3u8"));
+        ViewGroup frame = (ViewGroup) live.findViewById(R.id.video_frame);
+        for (int i = 0; i < 100 && frame.getChildCount() == 0; i++) {
+            host.run(100);
+        }
+        View played = frame.getChildAt(0);
+        shadowOf((VideoView) played).getOnErrorListener().onError(null, 1, 0);
+        live.findViewById(R.id.reconnect).performClick();
+        for (int i = 0; i < 100 && frame.getChildAt(frame.getChildCount() - 2) == played; i++) {
+            host.run(100);
+        }
+        // the new player and its fullscreen switch, without the old ones
+        assertEquals(2, frame.getChildCount());
     }
 }
