@@ -53,7 +53,6 @@ public class VipMoreActivity extends Activity implements View.OnClickListener {
      */
     private int pnum = 0, maxPnum = 0;
     private TVLiveListBean data;
-    private Timer timer;
     private String moreURL;
     private RelativeLayout rl_loading;
 
@@ -101,7 +100,7 @@ public class VipMoreActivity extends Activity implements View.OnClickListener {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        timer = new Timer();
+                                        final Timer timer = new Timer();
                                         timer.schedule(new TimerTask() {
                                             @Override
                                             public void run() {
