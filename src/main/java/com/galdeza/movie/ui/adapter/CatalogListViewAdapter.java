@@ -16,6 +16,8 @@ import com.galdeza.movie.model.CatalogBean;
 import com.galdeza.movie.ui.PlayDetailActivity;
 import com.galdeza.movie.ui.base.BaseAdapter;
 import com.galdeza.movie.ui.widget.MyGridView;
+import com.galdeza.movie.util.DeviceUtils;
+import com.galdeza.movie.util.SystemTools;
 
 import java.util.List;
 
@@ -36,6 +38,10 @@ public class CatalogListViewAdapter extends BaseAdapter {
         this.mContext = context;
         this.ret = ret;
         mInflater = LayoutInflater.from(mContext);
+        // Three cells a row with four 8dp gaps, as in CatalogAdapter.
+        margin = SystemTools.dip2px(context, 8.0f);
+        item_width = (int) ((DeviceUtils.getScreenWidth(context) - margin * 4) / 3.0f);
+        item_height = (int) (item_width * 1.6307693f);
     }
 
 
