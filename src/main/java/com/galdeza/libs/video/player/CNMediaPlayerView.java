@@ -41,6 +41,8 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 	private String sourceTag;
 	private String rateKey = "rate2";
 	private String viewKey = "view1";
+	// The id and rate digit of the last play-address request, which retryToPlay repeats.
+	private String playId, playRate;
 	private String[] viewKeys = new String[] { "view1", "view2", "view3", "view4" };
 	private boolean isVod = false;
 	private List<ActivityExtViewsInfo> views;
@@ -253,6 +255,8 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 	}
 
 	private void requestPlayUrl(String cOrvId, String rate, String type) {
+		playId = cOrvId;
+		playRate = rate;
 		// attempt is sent as text so the server can hand out a different address on each try.
 		VideoApi.fetchPlayUrl(cOrvId, isVod, rate, String.valueOf(attempt), type,
 				new GenericsCallback(String.class) {
@@ -338,8 +342,8 @@ public class CNMediaPlayerView extends BaseCNMediaPlayerView {
 
 	public void retryToPlay() {
 		attempt++;
-		// This reuses the id, rateKey and type stored by the last start call.
-		requestPlayUrl(mediaId, rateKey, mediaType);
+		// This repeats the last request's id and rate, whichever start call made it.
+		requestPlayUrl(playId, playRate, mediaType);
 	}
 
 	protected void reportPlayEvent(int state, int seconds) {

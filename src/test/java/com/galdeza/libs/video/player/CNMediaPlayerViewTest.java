@@ -35,6 +35,11 @@ public class CNMediaPlayerViewTest {
         Libs.await(player::isPlaying);
         assertEquals(95000, player.getDuration());
         Libs.await(() -> LibsBackend.probes().toString().contains("objid=v1001_id"));
+        // a retry asks again for the address of the view and rate that play, which starts anew
+        player.retryToPlay();
+        Libs.await(() -> results.size() > 1 || !player.isPlaying());
+        assertEquals(1, results.size());
+        Libs.await(player::isPlaying);
 
         player.initPlayer("v9999", "vod", (code, msg, rates) -> results.add(code + " " + msg + " " + rates));
         Libs.await(() -> results.size() == 2);
