@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.content.pm.ActivityInfo;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -150,16 +148,10 @@ public class PlayTVActivityTest {
         assertEquals("Premiere", ((TextView) chat.getView().findViewById(R.id.tv_live_title)).getText().toString());
     }
 
-    /** The host's network from now on: a connection of the given type, or none. */
-    static void network(Integer type) {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                type == null ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     @Test
     public void aRetryOnMobileDataAfterTheConnectionDroppedPlaysAgainOnceTheUserGoesOn() throws Exception {
         ReplacementServer.start();
-        network(ConnectivityManager.TYPE_WIFI);
+        PlayDetailActivityTest.network(ConnectivityManager.TYPE_WIFI);
         Host host = new Host();
         Activity tv = host.start(new Intent().setClassName("com.galdeza.movie", PlayTVActivity.class.getName())
                 .putExtra("title", "电影频道").putExtra("pic", "").putExtra("mediaId", "l1")
@@ -169,9 +161,9 @@ public class PlayTVActivityTest {
             host.run(100);
         }
         // the connection drops while the channel plays and comes back as mobile data
-        network(null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         shadowOf((VideoView) frame.getChildAt(0)).getOnErrorListener().onError(null, 1, 0);
-        network(ConnectivityManager.TYPE_MOBILE);
+        PlayDetailActivityTest.network(ConnectivityManager.TYPE_MOBILE);
         tv.findViewById(R.id.btn_net).performClick();
         assertEquals("我要继续观看", ((TextView) tv.findViewById(R.id.btn_net)).getText().toString());
         tv.findViewById(R.id.btn_net).performClick();
@@ -184,7 +176,7 @@ public class PlayTVActivityTest {
     @Test
     public void aLiveEventsReconnectAfterAPlaybackErrorReplacesItsPlayer() throws Exception {
         ReplacementServer.start();
-        network(ConnectivityManager.TYPE_WIFI);
+        PlayDetailActivityTest.network(ConnectivityManager.TYPE_WIFI);
         Host host = new Host();
         Activity live = host.start(new Intent().setClassName("com.galdeza.movie", PlayLiveActivity.class.getName())
                 .putExtra("title", "Premiere").putExtra("pic", "").putExtra("roomId", "room1")
