@@ -121,4 +121,91 @@ public class ContentListsTest {
         host.run(3000);
         assertFalse(pull.isRefreshing());
     }
+
+    @Test
+    public void aTopicListThatCannotBeLoadedOrReadEndsItsLoading() throws Exception {
+        ReplacementServer.route("/front/topicApi/unreadableList.do", ex -> ex.reply(200, "text/plain", "not a list"));
+        // a list whose server fails after the first answer
+        final java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        ReplacementServer.route("/front/topicApi/failingList.do", ex -> {
+            if (answered.getAndSet(true)) {
+                ex.reply(500, "text/plain", "down");
+            } else {
+                ex.json("{\"code\":\"200\",\"ret\":{\"list\":[]}}");
+            }
+        });
+        Host host = new Host();
+        for (String address : new String[] {"topic list", FRONT + "topicApi/unreadableList.do"}) {
+            Activity broken = host.start(new Intent(RuntimeEnvironment.getApplication(), HomePageTopicMoreActivity.class)
+                    .putExtra("catalogName", "专题").putExtra("loadURL", address));
+            View loading = broken.findViewById(R.id.rl_loading);
+            for (int i = 0; i < 50 && loading.getVisibility() == View.VISIBLE; i++) {
+                host.run(100);
+            }
+            assertEquals(address, View.GONE, loading.getVisibility());
+            broken.finish();
+            host.run(0);
+        }
+
+        Activity more = host.start(new Intent(RuntimeEnvironment.getApplication(), HomePageTopicMoreActivity.class)
+                .putExtra("catalogName", "专题").putExtra("loadURL", FRONT + "topicApi/failingList.do"));
+        RecyclerView list = (RecyclerView) more.findViewById(R.id.rvChannelList);
+        for (int i = 0; i < 150 && list.getAdapter() == null; i++) {
+            host.run(100);
+        }
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) more.findViewById(R.id.pull_refresh_scrollview);
+        pull.setRefreshing(false);
+        PullToRefreshBase.OnRefreshListener2<ScrollView> pulled = ReflectionHelpers.getField(pull, "mOnRefreshListener2");
+        pulled.onPullDownToRefresh(pull);
+        host.run(3500);
+        assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void newsPagesThatFailAreAskedForAgainByTheNextPull() throws Exception {
+        // the first answer of each page fails
+        final java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ReplacementServer.route("/front/informationApi/retriedList.do", ex -> {
+            String page = ex.param("pageNo", "");
+            if (asked.contains(page)) {
+                asked.add(page);
+                ex.json("{\"code\":\"200\",\"ret\":{\"count\":2,\"list\":[]}}");
+            } else {
+                asked.add(page);
+                ex.reply(500, "text/plain", "down");
+            }
+        });
+        Host host = new Host();
+        Activity news = host.start(new Intent(RuntimeEnvironment.getApplication(), HomeInformationListActivity.class)
+                .putExtra("catalogName", "资讯").putExtra("loadURL", FRONT + "informationApi/retriedList.do"));
+        host.run(1000);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) news.findViewById(R.id.pull_refresh_scrollview);
+        PullToRefreshBase.OnRefreshListener2<ScrollView> pulled = ReflectionHelpers.getField(pull, "mOnRefreshListener2");
+        pulled.onPullDownToRefresh(pull);
+        host.run(2000);
+        pulled.onPullUpToRefresh(pull);
+        host.run(2000);
+        pulled.onPullUpToRefresh(pull);
+        host.run(2000);
+        assertEquals(java.util.Arrays.asList("1", "1", "2", "2"), asked);
+    }
+
+    @Test
+    public void listsLeftBeforeTheirAnswerCameCloseQuietly() throws Exception {
+        ReplacementServer.route("/front/slowList.do", ex -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.json("{\"code\":\"200\",\"ret\":{\"count\":1,\"list\":[]}}");
+        });
+        Host host = new Host();
+        for (Class<?> page : new Class<?>[] {HomeInformationListActivity.class, HomePageTopicMoreActivity.class}) {
+            Activity left = host.start(new Intent(RuntimeEnvironment.getApplication(), page)
+                    .putExtra("catalogName", "列表").putExtra("loadURL", FRONT + "slowList.do"));
+            left.finish();
+            host.run(2000);
+        }
+    }
 }

@@ -101,7 +101,8 @@ public class HomeInformationListFragment extends Fragment{
     private void initView() {
         if(getActivity()!=null)
             Glide.with(getActivity()).load(R.drawable.logo_gif).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_loading);
-        // Both gestures go through GetDataTask, which loads only while pageNo is below maxPage.
+        // Both gestures go through GetDataTask, which loads a pull-up only while pageNo is below
+        // maxPage.
         pull_refresh_scrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
@@ -154,6 +155,8 @@ public class HomeInformationListFragment extends Fragment{
 
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
+                            // The screen may have been left before the answer came.
+                            if (getActivity() == null) return;
                             data = AppUtils.jsonToBean(responseInfo.result, InformationList.class);
                             if (data != null) {
                                 if ("200".equals(data.getCode())) {
@@ -204,6 +207,8 @@ public class HomeInformationListFragment extends Fragment{
 
                         @Override
                         public void onFailure(HttpException error, String msg) {
+                            // The page is asked for again on the next pull.
+                            pageNo--;
                             pull_refresh_scrollview.onRefreshComplete();
                         }
                     });
@@ -219,7 +224,7 @@ public class HomeInformationListFragment extends Fragment{
     /**
      * Waits one second off the main thread, then, on the main thread, either loads the next page
      * or reports that none remain. Example: with maxPage 3 and pageNo 3, a pull-up only shows the
-     * toast.
+     * toast. A pull-down always loads the first page again.
      */
     private class GetDataTask extends AsyncTask<Void, Void, Void> {
 
@@ -235,11 +240,11 @@ public class HomeInformationListFragment extends Fragment{
 
         @Override
         protected void onPostExecute(Void result) {
-            if (pageNo < maxPage) {
+            if (isDown || pageNo < maxPage) {
                 onLoadData();
 
             } else {
-                ToastUtil.getShortToastByString(getActivity(), "没有更多数据了");
+                ToastUtil.getShortToastByString(context, "没有更多数据了");
                 pull_refresh_scrollview.onRefreshComplete();
             }
         }

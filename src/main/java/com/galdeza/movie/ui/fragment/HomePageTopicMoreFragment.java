@@ -161,6 +161,8 @@ public class HomePageTopicMoreFragment extends Fragment{
 
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
+                            // The screen may have been left before the answer came.
+                            if (getActivity() == null) return;
                             data = AppUtils.jsonToBean(responseInfo.result, TopicListBean.class);
                             if (data != null) {
                                 if ("200".equals(data.getCode())) {
@@ -194,15 +196,20 @@ public class HomePageTopicMoreFragment extends Fragment{
                                 } else {
                                     pull_refresh_scrollview.onRefreshComplete();
                                 }
+                            } else {
+                                // An answer that can't be read ends the loading as a failure does.
+                                empty.setVisibility(View.GONE);
+                                pull_refresh_scrollview.onRefreshComplete();
                             }
                         }
 
                         @Override
                         public void onFailure(HttpException error, String msg) {
-                            // Hides the loading view and, after 2000 ms, stops the restart spin.
-                            // TimerTask runs on the timer's own thread, so it posts message 0
-                            // instead of touching the button directly.
+                            // Hides the loading view, ends the pull and, after 2000 ms, stops the
+                            // restart spin. TimerTask runs on the timer's own thread, so it posts
+                            // message 0 instead of touching the button directly.
                             empty.setVisibility(View.GONE);
+                            pull_refresh_scrollview.onRefreshComplete();
                             final java.util.Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -217,8 +224,10 @@ public class HomePageTopicMoreFragment extends Fragment{
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            empty.setVisibility(View.GONE);
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            empty.setVisibility(View.GONE);
         }
 
     }
