@@ -48,8 +48,8 @@ public class VipMoreActivity extends Activity implements View.OnClickListener {
     private List<TVLiveListBean.RetBean.ListBean> mData = new ArrayList<>();
     private VipMoreAdapter adapter;
     /**
-     * pnum is the last page requested, 0 before any load. maxPnum is the page total from the last
-     * successful response, 0 until one arrives.
+     * pnum is the last page requested that did not fail, 0 before any load. maxPnum is the page
+     * total from the last successful response, 0 until one arrives.
      */
     private int pnum = 0, maxPnum = 0;
     private TVLiveListBean data;
@@ -183,8 +183,9 @@ public class VipMoreActivity extends Activity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    // Failure only hides the loading view, and the grid keeps what it already
-                    // shows.
+                    // Failure hides the loading view, and the grid keeps what it already shows.
+                    // The page is asked for again on the next stop at the end.
+                    pnum -= 1;
                     rl_loading.setVisibility(View.GONE);
                 }
             });

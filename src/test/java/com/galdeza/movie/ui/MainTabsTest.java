@@ -197,6 +197,39 @@ public class MainTabsTest {
     }
 
     @Test
+    public void morePageThatFailsIsAskedForAgainAtTheNextStop() throws Exception {
+        // two pages; the first answer for the second page fails
+        final java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ReplacementServer.route("/front/vipApi/retriedMore.do", ex -> {
+            String page = ex.param("pnum", "");
+            boolean again = asked.contains(page);
+            asked.add(page);
+            if (page.equals("2") && !again) {
+                ex.reply(500, "text/plain", "down");
+                return;
+            }
+            StringBuilder items = new StringBuilder();
+            for (int i = 0; i < (page.equals("1") ? 10 : 1); i++) {
+                items.append(i == 0 ? "" : ",").append("{\"pic\":\"\",\"title\":\"节目").append(page).append(i).append("\",\"angleIcon\":\"\"}");
+            }
+            ex.json("{\"code\":\"200\",\"ret\":{\"totalPnum\":2,\"list\":[" + items + "]}}");
+        });
+        Activity more = host.start(new Intent(main, VipMoreActivity.class).putExtra("catalogName", "全部")
+                .putExtra("moreURL", "http://api.video-service.example/front/vipApi/retriedMore.do"));
+        final GridView grid = (GridView) more.findViewById(R.id.gridView);
+        runUntil(() -> grid.getCount() > 0);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
+        for (int stop = 0; stop < 2; stop++) {
+            grid.setSelection(grid.getCount() - 1);
+            host.run(100);
+            scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            host.run(3000);
+        }
+        assertEquals(java.util.Arrays.asList("1", "2", "2"), asked);
+        assertEquals(11, grid.getCount());
+    }
+
+    @Test
     public void theMeTabsRowsOpenTheirScreens() throws Exception {
         main.findViewById(R.id.vip_fragment).performClick();
         host.run(500);
