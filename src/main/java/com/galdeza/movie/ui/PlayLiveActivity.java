@@ -375,6 +375,8 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
     @Override
     protected void onDestroy() {
         onReleasePlayer();
+        // A connection made after the page was left adds no chat to it.
+        ChatUtil.removeConnectListener(connectListener);
         if (sph != null)
             sph.remove("isUnicomFre");
         if (sph != null)
@@ -384,6 +386,8 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
     }
 
     public void setVideoPath(String url) {
+        // An address that comes after the page was left builds no player.
+        if (isFinishing()) return;
         onReleasePlayer();
         mVideo = new VideoObejct();
         mVideo.setUrl(url);

@@ -374,6 +374,8 @@ public class PlayTVActivity extends PosterBaseActivity implements PlaybackContro
 	//===========================播放===============================================
     
     public void setVideoPath(String url) {
+    	// An address that comes after the page was left builds no player.
+    	if (isFinishing()) return;
     	LogUtils.LOGE("URL = " + url);
         // Fullscreen state is read before the old player is released so the new one restores it.
         // The first call starts windowed.

@@ -194,4 +194,27 @@ public class PlayTVActivityTest {
         // the new player and its fullscreen switch, without the old ones
         assertEquals(2, frame.getChildCount());
     }
+
+    @Test
+    public void pagesLeftWhileTheirAddressIsResolvedBuildNoPlayer() throws Exception {
+        ReplacementServer.start();
+        ReplacementServer.route("/ips-slow/", ex -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.reply(200, "text/plain", "");
+        });
+        PlayDetailActivityTest.network(ConnectivityManager.TYPE_WIFI);
+        Host host = new Host();
+        for (Class<?> page : new Class<?>[] {PlayTVActivity.class, PlayLiveActivity.class}) {
+            Activity left = host.start(new Intent().setClassName("com.galdeza.movie", page.getName())
+                    .putExtra("title", "电影频道").putExtra("pic", "").putExtra("mediaId", "l1").putExtra("roomId", "room1")
+                    .putExtra("mDataId", "l1").putExtra("shareURL", "").putExtra("loadURL", "http://localhost/ips-slow/l1.m3u8"));
+            left.finish();
+            host.run(2000);
+            assertEquals(0, ((ViewGroup) left.findViewById(R.id.video_frame)).getChildCount());
+        }
+    }
 }
