@@ -538,6 +538,7 @@ public class PlayLiveActivity extends PosterBaseActivity implements PlaybackCont
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    playGoDie(error);
                 }
             });
         } catch (MalformedURLException e) {

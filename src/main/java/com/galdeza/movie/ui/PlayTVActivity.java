@@ -891,6 +891,7 @@ public class PlayTVActivity extends PosterBaseActivity implements PlaybackContro
 
     				@Override
     				public void onFailure(HttpException error, String msg) {
+    					playGoDie(error);
     				}
         	  	});
           } catch (MalformedURLException e) {
