@@ -468,8 +468,8 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * Same endpoint and form as uploadPic, but with isBackPic "true". On success it only shows the
-     * message and stores no URL in AppUtils or prefs.
+     * Same endpoint and form as uploadPic, but with isBackPic "true". On success the returned URL
+     * is kept in AppUtils.userBackPic and in the "user_info" prefs under "userBackPic".
      */
     private void uploadBackPic() {
         showDialog();
@@ -497,6 +497,11 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
                     if (null != mData) {
                         if (mData.getCode() == 200) {
                             mData = AppUtils.jsonToBean(responseInfo.result, UserPicBean.class);
+                            AppUtils.userBackPic = mData.getRet().getPic();
+                            mSharedPreferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
+                            editor = mSharedPreferences.edit();
+                            editor.putString("userBackPic", mData.getRet().getPic());
+                            editor.commit();
                             closeDialog();
                             if (null != mData) {
                                 ToastUtil.getLongToastByString(UserEditActivity.this, mData.getMsg());

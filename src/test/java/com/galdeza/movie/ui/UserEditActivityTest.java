@@ -86,6 +86,16 @@ public class UserEditActivityTest {
         deliver(edit, pick);
         assertEquals("成功", toastAfter(host, () -> { }));
         assertTrue(AppUtils.userPic, AppUtils.userPic.endsWith("_300.png"));
+
+        // the background is kept as well, so the screen shows it when it comes back
+        edit.findViewById(R.id.iv_bg).performClick();
+        Activity pickBackground = host.run(0);
+        list = (ListView) ((android.view.ViewGroup) pickBackground.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(null, 0, 0);
+        host.run(0);
+        deliver(edit, pickBackground);
+        assertEquals("成功", toastAfter(host, () -> { }));
+        assertTrue(AppUtils.userBackPic, AppUtils.userBackPic.endsWith("_300.png"));
     }
 
     @Test
