@@ -228,12 +228,14 @@ public class CNPlayerUtil {
 				int index = path.lastIndexOf('/');
 				String temp = path.substring(index + 1);
 				index = temp.lastIndexOf('?');
-				file_name = temp.substring(0, index);
+				file_name = index < 0 ? temp : temp.substring(0, index);
 
 				// 获得服务器响应的流
 				InputStream inputStream = conn.getInputStream();
 				// 因为在下面把流读取完,所以不能用available()作为循环条件,这里用了另外一个方法
-				if (inputStream.available() > 0) {
+				// available() is 0 while no data has arrived yet, so the length is asked instead
+				// (-1 when the server sends none).
+				if (conn.getContentLength() != 0) {
 					File file = new File(context.getCacheDir(), file_name);
 					FileOutputStream outputStream = new FileOutputStream(file);
 					byte[] buffer = new byte[1024 * 4];
