@@ -181,6 +181,12 @@ public class DownloadService extends Service implements DownloadListener {
             if (task != null) {
                 int status = task.getStatus();
                 if (status != 5 && status != 3) {
+                    // A running or waiting download stops here too, so that it can be resumed.
+                    ActiveTask activeTask = this.activeTasks.remove(Long.valueOf(task.getId()));
+                    if (activeTask != null) {
+                        activeTask.worker.cancel();
+                    }
+                    this.waitingTasks.remove(Long.valueOf(task.getId()));
                     task.setStatus(4);
                     this.taskStore.update(task);
                 }
