@@ -26,6 +26,14 @@ public class CommentAdapter extends BaseAdapter<CommentListBean> {
      */
     private List<Integer> praises = new ArrayList<Integer>();
 
+    /**
+     * One row for each comment of the bean that the adapter holds.
+     */
+    @Override
+    public int getCount() {
+        return mItems.isEmpty() ? 0 : mItems.get(0).getRet().getList().size();
+    }
+
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         if (convertView == null) {
@@ -34,7 +42,7 @@ public class CommentAdapter extends BaseAdapter<CommentListBean> {
             // view comes in.
             convertView.setTag(new CommentItemHolder(convertView));
         }
-        final CommentListBean item = getItem(position);
+        final CommentListBean item = getItem(0);
         CommentItemHolder holder = (CommentItemHolder) convertView.getTag();
         // A null picture becomes an empty string because Uri.parse does not accept null.
         holder.image.setImageURI(Uri.parse(item.getRet().getList().get(position).getUserPic() == null ? "" : item.getRet().getList().get(position).getUserPic()));
