@@ -99,7 +99,8 @@ public class HomePageTopicMoreFragment extends Fragment{
     }
 
     private void initView() {
-        // The loading view stays up until a response arrives or the network check fails.
+        // The loading view stays up until a response arrives, the address can't be read or the
+        // network check fails.
         empty.setVisibility(View.VISIBLE);
         if(getActivity()!=null)
             Glide.with(getActivity()).load(R.drawable.logo_gif).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_loading);
