@@ -58,6 +58,10 @@ public class MovieApplication extends com.galdeza.movie.MovieApplication {
         activities.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public void exit() {
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {

@@ -366,6 +366,7 @@ public class MainActivity extends PosterBaseActivity implements
         // Cancels both pending requests so their callbacks do not run against a destroyed
         // activity.
         ApiServiceUtil.unsubscribe(commonSub, infoSub);
+        MovieApplication.getInstance().removeActivity(this);
         if (instance == this) {
             instance = null;
         }

@@ -425,6 +425,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
         // Unsubscribing stops the config and ip callbacks from touching views after destroy.
         ApiServiceUtil.unsubscribe(commonSub, ipSub);
         SplashManager.getInstance().onDestroy();
+        MovieApplication.getInstance().removeActivity(this);
     }
 
     @Override

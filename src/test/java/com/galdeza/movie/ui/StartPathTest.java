@@ -12,6 +12,9 @@ import com.galdeza.movie.R;
 import com.galdeza.movie.util.SharedPreferencesHelper;
 import com.galdeza.stubs.server.ReplacementServer;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +74,12 @@ public class StartPathTest {
         host.run(100);
         assertEquals(MainActivity.class, host.top().getClass());
         assertTrue(splash.isFinishing());
+        // the application lets the left start screen go
+        host.run(100);
+        Field open = com.galdeza.movie.application.MovieApplication.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        assertTrue(splash.isDestroyed());
+        assertFalse(((List<?>) open.get(app)).contains(splash));
     }
 
     @Test
